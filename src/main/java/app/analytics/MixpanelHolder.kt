@@ -1,0 +1,13 @@
+package app.analytics
+
+import android.app.Application
+import od.i_2
+
+class MixpanelHolder(val application: Application) {
+
+    /**
+     * Must be assigned before AnalyticsCenter identifies or tracks, or access throws.
+     */
+    lateinit var mixpanel: i_2
+
+}

@@ -1,0 +1,11 @@
+package app.auth
+
+import io.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object BlankViewModelFactory : Function2<Scope, DefinitionParameters, RatingModels> {
+    /**
+     * Scope and parameters are ignored; every call returns a new RatingModels.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParameters) = RatingModels()
+}

@@ -1,0 +1,15 @@
+package app.auth
+
+import app.pages.PageState
+import kotlinx.coroutines.flow.FlowCollector
+
+class DeletePlaylistCollector(
+    private val viewModel: PlaylistViewModel,
+) : FlowCollector<PageState<*>> {
+    /**
+     * Passes each state of the delete flow unfiltered to createResult.
+     */
+    override suspend fun emit(value: PageState<*>) {
+        viewModel.createResult.j(value)
+    }
+}

@@ -1,0 +1,14 @@
+package app.auth
+
+import io.a_2
+import lo.h_2
+
+/**
+ * Scope and parameters are ignored; every call returns a new instance.
+ */
+object HomeViewModelFactory : (h_2, a_2) -> ProfileSetupViewModel {
+
+    override fun invoke(scope: h_2, parameters: a_2): ProfileSetupViewModel {
+        return ProfileSetupViewModel()
+    }
+}

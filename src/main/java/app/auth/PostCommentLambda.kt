@@ -1,0 +1,27 @@
+package app.auth
+
+import channel.r0
+import com.obtefen.police.mvvm.model.data.comment.PostCommentReqBody
+
+internal class PostCommentLambda(
+    private val authorName: String,
+    private val authorAvatar: String,
+    private val mentionsText: String,
+    private val viewModel: PostViewModel,
+    private val postId: String,
+) {
+    suspend operator fun invoke() {
+        // An empty mentionsText is sent as null, and a null visibilityState is sent as false.
+        viewModel.repository.postComment(
+            postId,
+            PostCommentReqBody(
+                authorName,
+                authorAvatar,
+                if (mentionsText.isEmpty()) null else mentionsText.r0(),
+                viewModel.visibilityState.value ?: false
+            )
+        ).collect(
+            PostCommentCollector(viewModel)
+        )
+    }
+}

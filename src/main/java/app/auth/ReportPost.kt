@@ -1,0 +1,16 @@
+package app.auth
+
+import app.model.PostTarget
+import app.model.ValueHolder
+import app.viewmodel.CommonViewModel
+
+suspend fun reportPost(
+    vm: CommonViewModel,
+    postId: String,
+    data: ValueHolder
+) {
+    // Suspends until the flow completes; each emission replaces deleteResult.
+    vm.repository.report(PostTarget(postId), data).collect {
+        vm.deleteResult.value = it
+    }
+}

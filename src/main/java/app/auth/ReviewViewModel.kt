@@ -1,0 +1,19 @@
+package app.auth
+
+import androidx.lifecycle.MutableLiveData
+import app.pages.PageState
+import app.viewmodel.BaseViewModel
+import com.obtefen.police.mvvm.model.data.rate.Company
+import com.obtefen.police.mvvm.model.data.rate.CompanyComment
+import rate.RateRepository
+
+class ReviewViewModel(val repo: RateRepository) : BaseViewModel() {
+    val companies = MutableLiveData<PageState<List<Company>>>()
+    val companyResult = MutableLiveData<PageState<Company>>()
+    val selectedCompany = MutableLiveData<Company>()
+    val companyComments = MutableLiveData<PageState<List<CompanyComment>>>()
+    /**
+     * Created on first access; values are untyped, so callers must cast what they read back.
+     */
+    val hashMapCache by lazy { HashMap<String, Any>() }
+}

@@ -1,0 +1,10 @@
+package app.auth
+
+import app.viewmodel.PostViewModel
+
+suspend fun searchPosts(vm: PostViewModel, query: String) {
+    // Suspends until the flow completes; each emission replaces searchResult.
+    vm.repository.searchPosts(query).collect {
+        vm.searchResult.value = it
+    }
+}

@@ -1,0 +1,16 @@
+package app.auth
+
+import io.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class SecondServiceViewModelFactory : Function2<Scope, DefinitionParameters, PostViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PostViewModel {
+        // Parameters are ignored; PostViewModel's dependency comes from the scope and must be
+        // registered there.
+        return PostViewModel(scope.get())
+    }
+
+    companion object {
+        val instance = SecondServiceViewModelFactory()
+    }
+}

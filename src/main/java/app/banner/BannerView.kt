@@ -1,0 +1,160 @@
+package app.banner
+
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.t_2
+import app.analytics.AnalyticsCenter
+import app.auth.BannerViewModel
+import app.auth.LoadBannerInfoJob
+import app.core.extension.launchAutoScroll
+import app.feed.TagFilter
+import app.link.LinkRouter
+import app.listener.BannerClickListener
+import app.pages.PageState
+import app.request.ReportRequest
+import app.ui.BaseView
+import app.ui.lists.BannerAdapter
+import app.ui.navigation.Navigation
+import com.obtefen.police.constants.Constants
+import com.obtefen.police.databinding.ViewBannerBinding
+import com.obtefen.police.mvvm.model.data.banner.BannerInfo
+import kotlin.jvm.internal.e0_2
+import zm.t1_2
+
+class BannerView(context: Context) : BaseView<ViewBannerBinding>(context), BannerClickListener {
+
+    lateinit var bannerAdapter: BannerAdapter
+    lateinit var bannerViewModel: BannerViewModel
+
+    var autoScrollJob: t1_2? = null
+    /**
+     * Delay between automatic page changes, 5000 ms or 5 s per banner.
+     */
+    val autoScrollIntervalMs = 5000L
+
+    override val layoutWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override val layoutHeight: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override val lifeCycleObserver: t_2?
+        get() = null
+
+    override fun onAdd() {}
+
+    override fun onRemove() {
+        binding.vp2Banner.adapter = bannerAdapter
+    }
+
+    /**
+     * Resolved once, on first access. Where the lookup comes from depends on whether this is a
+     * bo.b_2.
+     */
+    private val analyticCenter: AnalyticsCenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: bo.a_2 = this
+        (if (component is bo.b_2) component.e() else component.getKoin().a.b)
+            .a(null, AnalyticsCenter::class, null) as AnalyticsCenter
+    }
+    private val constants: Constants by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: bo.a_2 = this
+        (if (component is bo.b_2) component.e() else component.getKoin().a.b)
+            .a(null, Constants::class, null) as Constants
+    }
+
+    /**
+     * onExpand and onContentAttached read the adapter and view model, so this must run first or
+     * the lateinit access throws.
+     */
+    override fun onRefresh() {
+        bannerAdapter = BannerAdapter(this)
+        // Needs an attached activity and throws if baseActivity is null.
+        val activity = baseActivity!!
+        bannerViewModel = z8.a_2.O(activity, BannerViewModel::class) {
+            val storeOwner = activity as ViewModelStoreOwner
+            wn.a_2(storeOwner.viewModelStore, activity as? q1.c_2)
+        } as BannerViewModel
+    }
+
+    override fun onExpand() {
+        bannerViewModel.bannerInfoLiveData.observe(baseActivity!!) { data ->
+            when (data) {
+                is PageState.Loaded -> {
+                    // An empty list hides the whole banner instead of showing an empty pager.
+                    if (data.data.isEmpty()) {
+                        visibility = View.GONE
+                    } else {
+                        visibility = View.VISIBLE
+                        bannerAdapter.submitList(data.data)
+                        // Stop old auto-scroll if exists.
+                        autoScrollJob?.let {
+                            if (it.a()) it.e(null)
+                        }
+                        // Start new auto-scroll on vp2Banner.
+                        autoScrollJob = binding.vp2Banner.launchAutoScroll(
+                            coroutineScope = bn.i_2.X(baseActivity!!),
+                            intervalMs = autoScrollIntervalMs
+                        )
+                    }
+                }
+
+                is PageState.Failed -> {
+
+                }
+
+                PageState.Loading -> {
+
+                }
+            }
+        }
+    }
+
+    override fun onContentAttached(itemView: View) {
+        super.onContentAttached(itemView)
+        q4.j_2.J(e0_2.X(bannerViewModel), null, 0, LoadBannerInfoJob(bannerViewModel, null), 3)
+    }
+
+    override fun onBannerClick(bannerInfo: BannerInfo) {
+        // A missing name is reported as an empty string.
+        val bannerName = bannerInfo.name ?: ""
+        analyticCenter.trackEvent(ReportRequest(bannerName, 0))
+
+        val redirectLink = bannerInfo.link
+        val scheme = constants.getTokenKey()
+
+        val openPost: (String) -> Unit = {
+            Navigation.navigator.openPostDetail(baseActivity!!, it, false)
+        }
+        val openPosts: (String) -> Unit = {
+            Navigation.navigator.openPostsPaging(baseActivity!!, TagFilter(it), false)
+        }
+        val openRedirectScreen: (String) -> Unit = {
+            LinkRouter.openLink(baseActivity!!, redirectLink)
+        }
+        val uri = Uri.parse(redirectLink)
+        // Links outside the app scheme, and in-app links with any authority but "post", go to the
+        // generic link router.
+        if (uri.scheme != scheme) {
+            openRedirectScreen(redirectLink)
+        } else {
+            when (uri.authority) {
+                "post" -> {
+                    val postTags = uri.getQueryParameter("tags")
+                    if (postTags != null) {
+                        openPosts(postTags)
+                    } else {
+                        // With neither tags nor a path segment, the click does nothing beyond the
+                        // analytics event.
+                        val postId = uri.pathSegments.firstOrNull() ?: return
+                        openPost(postId)
+                    }
+                }
+
+                else -> openRedirectScreen(redirectLink)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback
+
+import java.io.File
+import java.util.concurrent.Callable
+
+/** Returns the application's cache directory. */
+class CacheDirProvider : Callable<File> { override fun call(): File = AppContextHolder.applicationContext.cacheDir }

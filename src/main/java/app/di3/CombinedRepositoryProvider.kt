@@ -1,0 +1,21 @@
+package app.di3
+
+import io.a_2
+import lo.Scope
+import app.dating.repository.DatingUserRepository
+
+object CombinedRepositoryProvider
+    : Function2<Scope, a_2, DatingUserRepository> {
+
+    // Both collaborators are resolved from the scope, typed by the constructor parameters.
+    override fun invoke(
+        scope: Scope,
+        params: a_2
+    ): DatingUserRepository {
+
+        return DatingUserRepository(
+            remote = scope.get(),
+            local = scope.get()
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.di3
+
+import io.a_2
+import lo.Scope
+import app.billing2.CompanyViewModel
+
+object CompanyViewModelProvider : Function2<Scope, a_2, CompanyViewModel> {
+
+    /**
+     * Builds a new CompanyViewModel on every call; scope and params are unused.
+     */
+    override fun invoke(
+        scope: Scope,
+
+        params: a_2
+    ): CompanyViewModel {
+
+        return CompanyViewModel()
+    }
+}

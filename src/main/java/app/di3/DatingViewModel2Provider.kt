@@ -1,0 +1,20 @@
+package app.di3
+
+import io.a_2
+import lo.Scope
+import app.billing2.DatingViewModel2
+
+object DatingViewModel2Provider : Function2<Scope, a_2, DatingViewModel2> {
+
+    /**
+     * Builds a new DatingViewModel2 on every call; scope and params are unused.
+     */
+    override fun invoke(
+        scope: Scope,
+
+        params: a_2
+    ): DatingViewModel2 {
+
+        return DatingViewModel2()
+    }
+}

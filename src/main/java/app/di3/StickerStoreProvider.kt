@@ -1,0 +1,20 @@
+package app.di3
+
+import io.a_2
+import lo.Scope
+import app.billing2.StickerStore
+
+object StickerStoreProvider : Function2<Scope, a_2, StickerStore> {
+
+    /**
+     * Builds a new StickerStore on every call; scope and params are unused.
+     */
+    override fun invoke(
+        scope: Scope,
+
+        params: a_2
+    ): StickerStore {
+
+        return StickerStore()
+    }
+}

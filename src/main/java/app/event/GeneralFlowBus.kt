@@ -1,0 +1,59 @@
+package app.event
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.font.TypefaceDecoder
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+object GeneralFlowBus {
+
+	/**
+	 * No replay or buffer: emit waits for every collector, and events sent while none is
+	 * collecting are lost.
+	 */
+	val events = MutableSharedFlow<Any>()
+
+	/**
+	 * Collectors end with the owner's lifecycle; a second call doubles every delivery.
+	 */
+	fun initListener(flowBusListener: ActionHost, lifecycleOwner: LifecycleOwner) {
+
+		events.asSharedFlow()
+			.filterIsInstance<InternetStatusEvent>()
+			.onEach { flowBusListener.onInternetStatus(it.internetStatus) }
+			.launchIn(lifecycleOwner.lifecycleScope)
+
+		events.asSharedFlow()
+			.filterIsInstance<OnCompanyCommentListener>()
+			.onEach { flowBusListener.onCompanyComment(it.key, it.value) }
+			.launchIn(lifecycleOwner.lifecycleScope)
+
+		events.asSharedFlow().filterIsInstance<DeviceEvent>()
+			.onEach { flowBusListener.onDeviceEvent(it.name, it.value) }
+			.launchIn(lifecycleOwner.lifecycleScope)
+
+		events.asSharedFlow().filterIsInstance<NetworkEvent>()
+			.onEach { flowBusListener.onNetworkEvent() }
+			.launchIn(lifecycleOwner.lifecycleScope)
+
+		events.asSharedFlow().filterIsInstance<FlowEvent>()
+			.onEach { flowBusListener.onFlowEvent() }
+			.launchIn(lifecycleOwner.lifecycleScope)
+
+	}
+
+	/**
+	 * Launched so callers never suspend on slow collectors.
+	 */
+	fun publish(event: TypefaceDecoder) {
+		GlobalScope.launch {
+			events.emit(event)
+		}
+	}
+}

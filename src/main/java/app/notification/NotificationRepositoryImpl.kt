@@ -1,0 +1,37 @@
+package app.notification
+
+import app.main.NotificationTabFragment
+import app.pages.PageState
+import com.obtefen.police.mvvm.model.data.login.PatchMeReqBody
+import com.obtefen.police.mvvm.model.data.notification.NotificationInfo
+import com.obtefen.police.mvvm.model.datasource.account.AccountLocalDataSource2
+import com.obtefen.police.mvvm.model.datasource.main.NotificationRemoteDataSource
+import k1.j1_2
+import kotlinx.coroutines.flow.Flow
+import repository.BaseRepository
+
+/**
+ * List and read requests go to the notification source; badge reset goes through the account
+ * patch.
+ */
+class NotificationRepositoryImpl(
+    private val notificationRemoteDataSource: NotificationRemoteDataSource,
+    private val accountRemoteDataSource: AccountLocalDataSource2
+) : BaseRepository(), NotificationRepository {
+    /**
+     * Passes the flow through unchanged, so collectors see whatever the data source emits.
+     */
+    override fun getNotifications(type: NotificationTabFragment.Type): Flow<j1_2<NotificationInfo>> {
+        return notificationRemoteDataSource.getNotifications(type)
+    }
+
+    // Resets the badge count stored on the user's account to zero
+    override fun clearNotificationBadge(): Flow<PageState<Unit>> =
+        accountRemoteDataSource.patchMyUserInfo(PatchMeReqBody(PatchMeReqBody.Updater(badgeCount = 0)))
+
+    /**
+     * Each call targets a single notification id; no batching happens here.
+     */
+    override fun readNotification(notificationId: Long): Flow<PageState<Unit>> =
+        notificationRemoteDataSource.readNotification(notificationId)
+}

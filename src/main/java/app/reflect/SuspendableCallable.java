@@ -1,0 +1,11 @@
+package app.reflect;
+
+import functions.FunctionBase;
+
+/**
+ * A callable member that is also a FunctionBase; isSuspend keeps its signature.
+ */
+public interface SuspendableCallable<R> extends CallableMember<R>, FunctionBase<R> {
+    @Override
+    boolean isSuspend();
+}

@@ -1,0 +1,11 @@
+package app.reflect;
+
+/**
+ * Visibility levels as returned by CallableMember.getVisibility.
+ */
+public enum Visibility {
+    PUBLIC,
+    PROTECTED,
+    INTERNAL,
+    PRIVATE
+}

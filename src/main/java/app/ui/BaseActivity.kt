@@ -1,0 +1,41 @@
+package app.ui
+
+import app.core.extension.finishSlideRight
+import app.event.GeneralEvent
+import app.host.ActivityHolder
+import cb.y0_2
+import app.event.GeneralFlowBus
+import z1.a_2
+
+abstract class BaseActivity<VB : a_2> : app.callback2.BaseActivity<VB>() {
+
+    /**
+     * The holder is created from this activity, passed in as `this`.
+     */
+    val presenter = y0_2.D {
+        ActivityHolder(this)
+    }
+
+
+    final override fun onLoaded() {}
+
+    override fun onChatStarted(chatId: String, userName: String) {}
+
+    override fun onChatEnded(chatId: String, userName: String) {}
+
+    final override fun onResumed() {}
+
+    /**
+     * Closing is handled here, so subclasses that inherit this back press skip the default finish.
+     */
+    override fun isBackPressEnabled(): Boolean {
+        // The last activity of the task is being closed
+        if (isTaskRoot) {
+            GeneralFlowBus.publish(GeneralEvent.ROOT_ACTIVITY_CLOSED)
+        }
+        // The root-closed event is published before finishing, while the activity is still alive.
+        finishSlideRight()
+        return true
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.ui
+
+import z1.a_2
+
+abstract class BaseFragment<VB : a_2> : app.callback2.BaseBottomSheetDialog<VB>() {
+
+    final override fun onLoaded() {}
+
+    final override fun onChatStarted(chatId: String, userName: String) {}
+
+    final override fun onChatEnded(chatId: String, userName: String) {}
+
+    final override fun onResumed() {}
+
+    /**
+     * Null whenever e0() is not one of these BaseActivity hosts.
+     */
+    val baseActivity get() = e0() as? BaseActivity<*>
+
+}

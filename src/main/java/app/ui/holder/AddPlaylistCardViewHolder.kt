@@ -1,0 +1,25 @@
+package app.ui.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import extension.inflaterOf
+import viewholder.BaseViewHolder
+import app.ui.lists.PlaylistListener
+import com.obtefen.police.databinding.HolderAddPlaylistCardBinding
+
+/**
+ * View holder for the add-playlist card.
+ */
+class AddPlaylistCardViewHolder(
+    parent: RecyclerView,
+    val playlistListener: PlaylistListener
+) : BaseViewHolder<HolderAddPlaylistCardBinding>(
+    HolderAddPlaylistCardBinding.inflate(parent.inflaterOf, parent, false)
+) {
+
+    companion object {
+        /**
+         * All holders here use 0, so an adapter mixing them needs other values to tell them apart.
+         */
+        const val VIEW_TYPE = 0
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import extension.inflaterOf
+import viewholder.BaseViewHolder
+import app.ui.lists.PlaylistListener
+import com.obtefen.police.databinding.HolderAddPlaylistBinding
+
+/**
+ * View holder for the add-playlist item.
+ */
+class AddPlaylistViewHolder(
+    parent: RecyclerView,
+    val playlistListener: PlaylistListener
+) : BaseViewHolder<HolderAddPlaylistBinding>(
+    HolderAddPlaylistBinding.inflate(parent.inflaterOf, parent, false)
+) {
+
+    companion object {
+        /**
+         * Zero, like the other holders here, so this value alone does not distinguish view types.
+         */
+        const val VIEW_TYPE = 0
+    }
+}

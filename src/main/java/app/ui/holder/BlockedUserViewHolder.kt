@@ -1,0 +1,22 @@
+package app.ui.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.core.extension.inflaterOf
+import app.ui.BaseViewHolder
+import com.torletia.base.mvvm.model.data.user.UserInfo
+import com.obtefen.police.databinding.HolderBlockedUserBinding
+
+class BlockedUserViewHolder(parent: RecyclerView) :
+
+    BaseViewHolder<HolderBlockedUserBinding>(
+        HolderBlockedUserBinding.inflate(
+            parent.inflaterOf(), parent, false
+        )
+    ) {
+    /**
+     * Read at tap time, so replacing it changes what happens on an already bound row. While it is
+     * null, taps are ignored.
+     */
+    var onUserClick: ((UserInfo) -> Unit)? = null
+
+}

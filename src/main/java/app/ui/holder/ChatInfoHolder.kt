@@ -1,0 +1,30 @@
+package app.ui.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import chat.ChatInfoListener
+import com.obtefen.police.databinding.HolderChatInfoBinding
+import extension.inflaterOf
+import org.koin.core.component.get
+import app.di6.UserSession
+import app.ui.BaseViewHolder
+
+class ChatInfoHolder(parent: RecyclerView, val listener: ChatInfoListener?) : BaseViewHolder<HolderChatInfoBinding>(
+    // Inflated reflectively through the binding's static inflate method
+    HolderChatInfoBinding::class.java
+        .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        .invoke(null, inflaterOf(parent), parent, false) as HolderChatInfoBinding
+) {
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+
+    /**
+     * UserSession is fetched from Koin on first access and then reused; SYNCHRONIZED makes
+     * concurrent first reads share one lookup.
+     */
+    val lazyService = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<UserSession>()
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.holder
+
+import app.di6.UserSession
+import koin.KoinComponent
+import koin.KoinScopeComponent
+
+/**
+ * Looks up UserSession in the holder's scope when it is scoped, otherwise in Koin's root scope.
+ */
+class ChatLazy(val koinScope: KoinComponent) : () -> UserSession {
+    override fun invoke(): UserSession =
+        (if (koinScope is KoinScopeComponent) koinScope.scope else koinScope.getKoin().scopeRegistry.rootScope)
+            .get(UserSession::class)
+}

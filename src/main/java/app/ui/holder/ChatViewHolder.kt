@@ -1,0 +1,39 @@
+package app.ui.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.p_2
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.ChatViewModel
+import app.core.extension.getInflaterOf
+import app.di6.UserSession
+import com.obtefen.police.databinding.HolderSentChatMessageBinding
+import org.koin.core.component.inject
+
+/**
+ * Inflated reflectively with attachToParent false; RecyclerView attaches the item view itself.
+ */
+class ChatViewHolder(
+   parent: RecyclerView,
+   val chatListener: ChatViewModel,
+   val avatarLoader: ChatMessageListener,
+   val lifecycleOwner: p_2
+) : BaseViewHolder<HolderSentChatMessageBinding>(
+   HolderSentChatMessageBinding::class.java
+      .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+      .invoke(null, parent.getInflaterOf(), parent, false) as HolderSentChatMessageBinding
+) {
+
+   companion object {
+      const val VIEW_TYPE = 0
+   }
+
+   /**
+    * Starts null and belongs to this holder instance, so it persists across recycling.
+    */
+   var job: LaunchedJob? = null
+   /**
+    * Resolved through Koin on first access, not during construction.
+    */
+   val store: UserSession by inject()
+}

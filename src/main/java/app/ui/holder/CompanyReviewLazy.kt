@@ -1,0 +1,14 @@
+package app.ui.holder
+
+import app.di6.UserSession
+import koin.KoinComponent
+import koin.KoinScopeComponent
+
+/**
+ * Same lookup as ChatLazy. Resolution happens only when the wrapping lazy is first read.
+ */
+class CompanyReviewLazy(val koinScope: KoinComponent) : () -> UserSession {
+    override fun invoke(): UserSession =
+        (if (koinScope is KoinScopeComponent) koinScope.scope else koinScope.getKoin().scopeRegistry.rootScope)
+            .get(UserSession::class)
+}

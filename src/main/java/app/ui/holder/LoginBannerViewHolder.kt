@@ -1,0 +1,21 @@
+package app.ui.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.core.extension.inflaterOf
+import app.ui.BaseViewHolder
+import com.obtefen.police.databinding.HolderLoginBannerBinding
+
+/**
+ * Banner holder that takes no listener or data. Only its parent is needed to inflate it.
+ */
+class LoginBannerViewHolder(parent: RecyclerView) :
+
+    BaseViewHolder<HolderLoginBannerBinding>(
+        HolderLoginBannerBinding.inflate(
+            parent.inflaterOf(),
+            parent,
+            false
+        )
+    ) {
+
+}

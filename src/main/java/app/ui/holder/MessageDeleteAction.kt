@@ -1,0 +1,13 @@
+package app.ui.holder
+
+import com.torletia.base.mvvm.model.data.chat.MessageInfo
+
+/**
+ * Click callback that passes this message to the listener with both flags false.
+ */
+class MessageDeleteAction(val info: MessageInfo, val viewHolder: ReceivedChatViewHolder) :
+    () -> Unit {
+    override fun invoke() {
+        viewHolder.listener.m0(info, false, false)
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.holder
+
+import com.obtefen.police.mvvm.model.data.post.PostInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class PostButtonsUpdate(
+    private val viewHolder: PostInfoViewHolder,
+    private val post: PostInfo
+) {
+    operator fun invoke(scope: CoroutineScope) {
+        val postId = post.postId
+        val viewModel = viewHolder.viewModel
+        // The extra-info flow is cached per post id
+        val flow = if (viewModel.requestMap.value.containsKey(postId)) {
+            viewModel.requestMap.value.get(postId)!!
+        } else {
+            val flow = (viewModel.repository.getPostExtraInfo(
+                postId
+            ))
+
+            // Stored before collecting, so later binds for the same post reuse this flow instead
+            // of requesting it again.
+            viewModel.requestMap.value.put(
+                postId,
+                flow
+            )
+            flow
+        }
+        // Each call starts another collector in scope, which runs until that scope is cancelled.
+        flow.onEach {
+            PostExtraInfoUpdate(viewHolder, it)
+        }.launchIn(scope)
+    }
+}

@@ -1,0 +1,8 @@
+package app.upload
+
+/**
+ * Holds the file name returned for an upload.
+ */
+data class UploadFileResBody(
+    val fileName: String
+)

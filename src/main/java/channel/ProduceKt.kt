@@ -1,0 +1,25 @@
+package channel
+
+import channel.r_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
+
+/**
+ * Suspends until the channel of this [r_2] is closed and then invokes [activity],
+ * also when the wait ends with an exception. May only be called from the producer's own coroutine.
+ */
+public suspend fun r_2<*>.awaitClose2(activity: () -> Unit) {
+    // The check compares the caller's Job with this by identity, so a child coroutine fails with
+    // IllegalStateException.
+    check(coroutineContext[Job] === this) { "awaitClose() can only be invoked from the producer context" }
+    try {
+        suspendCancellableCoroutine<Unit> { cont ->
+            p { cont.resume(Unit) }
+        }
+    } finally {
+        // Runs after a normal wake-up and after cancellation alike.
+        activity()
+    }
+}

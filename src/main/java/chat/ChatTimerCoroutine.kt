@@ -1,0 +1,45 @@
+package chat
+
+import timing.isScopeActive
+import timing.suspendFor
+import zm.TaskScope
+
+suspend fun DatingChatListFragment.runChatTimer(
+    coroutineScope: TaskScope,
+    startDelayMillis: Long,
+    charcoal: Long,
+    intervalMillis: Long,
+    fragment: DatingChatListFragment,
+    snapshotList: List<ChatInfo>
+) {
+    suspendFor(startDelayMillis)
+
+    var elapsed = 0L
+    var remaining = charcoal
+
+    // elapsed would never grow with a non-positive interval, so the countdown shows once and the
+    // loop is skipped.
+    if (intervalMillis <= 0) {
+        DatingChatListFragment.updateMatchingUsersCountdown(fragment, snapshotList, remaining)
+        return
+    }
+
+    while (isScopeActive(coroutineScope)) {
+        // Reload chats once the timer has run out.
+        if (elapsed >= charcoal) {
+            // cancel the chat collect job if it's running and clean up
+            fragment.chatCollectJob?.cancel(null)
+            fragment.chatCollectJob = null
+            // This repeats on every later tick, since elapsed keeps growing.
+            fragment.reloadChats()
+        }
+
+        DatingChatListFragment.updateMatchingUsersCountdown(fragment, snapshotList, remaining)
+
+        suspendFor(intervalMillis)
+        elapsed += intervalMillis
+        // remaining goes negative after expiry: charcoal 5000, interval 2000 gives 3000, 1000,
+        // -1000.
+        remaining = charcoal - elapsed
+    }
+}

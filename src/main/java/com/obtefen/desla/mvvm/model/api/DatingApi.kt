@@ -1,0 +1,151 @@
+package com.obtefen.desla.mvvm.model.api
+
+import app.annotation.Body
+import app.annotation.HeaderMap
+import app.annotation.GET
+import app.annotation.PATCH
+import app.annotation.POST
+import app.annotation.Query
+import app.annotation.QueryMap
+import app.annotation.Url
+import com.torletia.base.mvvm.model.data.user.BlockUserReqBody
+import com.obtefen.desla.mvvm.model.data.DatingChatInfo
+import com.obtefen.desla.mvvm.model.data.DatingLoginReqBody
+import com.obtefen.desla.mvvm.model.data.DatingMatchingUsersData
+import com.obtefen.desla.mvvm.model.data.DatingMessageInfo
+import com.obtefen.desla.mvvm.model.data.DatingPatchMeReqBody
+import com.obtefen.desla.mvvm.model.data.DatingSignupReqBody
+import com.obtefen.desla.mvvm.model.data.DatingUser
+import com.obtefen.desla.mvvm.model.data.GetFilteredUsersResBody
+import com.obtefen.desla.mvvm.model.data.MyDatingUserProfile
+import com.obtefen.desla.mvvm.model.data.PostUserFeelReqBody
+import com.obtefen.desla.mvvm.model.data.SignedMessageData
+import hf.ApiResponse
+import com.torletia.base.mvvm.model.data.rate.Character
+
+interface DatingApi {
+    @POST
+    suspend fun login(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: DatingLoginReqBody
+    ): ApiResponse<MyDatingUserProfile>
+
+    @POST
+    suspend fun signup(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: DatingSignupReqBody
+    ): ApiResponse<MyDatingUserProfile>
+
+    /**
+     * ApiResponse<Unit> reports only success or failure and carries no data. blockUser and
+     * postUserFeel follow the same rule.
+     */
+    @PATCH
+    suspend fun patchMe(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: DatingPatchMeReqBody
+    ): ApiResponse<Unit>
+
+    @GET
+    suspend fun getMe(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): ApiResponse<MyDatingUserProfile>
+
+    @GET
+    suspend fun getDatingUsers(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): ApiResponse<List<DatingUser>>
+
+    @GET
+    suspend fun getCharacterList(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): ApiResponse<List<Character>>
+
+    @GET
+    suspend fun getSignedMessage(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): ApiResponse<SignedMessageData>
+
+    /**
+     * Paged by the before and count query parameters. Both are non-null, so both are always sent.
+     */
+    @GET
+    suspend fun getChats(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("before") before: Long,
+        @Query("count") count: Int
+    ): ApiResponse<List<DatingChatInfo>>
+
+    @GET
+    suspend fun getChatInfo(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): ApiResponse<DatingChatInfo>
+
+    /**
+     * Paged the same way as getChats, with before and count always sent.
+     */
+    @GET
+    suspend fun getChatMessages(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("before") before: Long,
+        @Query("count") count: Int
+    ): ApiResponse<List<DatingMessageInfo>>
+
+    /**
+     * Both coordinates are nullable, so matching users can be requested without a location.
+     */
+    @GET
+    suspend fun getMatchingUsers(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("longitude") longitude: Double?,
+        @Query("latitude") latitude: Double?
+    ): ApiResponse<DatingMatchingUsersData>
+
+    /**
+     * Sent as PATCH with no body. The reply carries the user's profile.
+     */
+    @PATCH
+    suspend fun getFreeVip(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): ApiResponse<MyDatingUserProfile>
+
+
+    @POST
+    suspend fun blockUser(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: BlockUserReqBody
+    ): ApiResponse<Unit>
+
+    @POST
+    suspend fun postUserFeel(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: PostUserFeelReqBody
+    ): ApiResponse<Unit>
+
+    @GET
+    suspend fun getBlockDatingUsers(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): ApiResponse<List<DatingUser>>
+
+    @GET
+    suspend fun getFilteredUsers(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @QueryMap map: @JvmSuppressWildcards Map<String, String>
+    ): ApiResponse<GetFilteredUsersResBody>
+}

@@ -1,0 +1,20 @@
+package com.obtefen.desla.mvvm.model.datasource
+
+import app.pages.PageState
+import response.ApiResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Handles the success state when restoring purchases.
+ *
+ * @param result API success result.
+ * @param flow Flow to emit the success state.
+ */
+internal suspend fun DatingPaymentRemoteDataSource.RestorePurchaseSuccessCollector(
+    result: ApiResponse.ApiResultSuccess<Unit>,
+    flow: FlowCollector<PageState<Unit>>
+) {
+    // The whole success wrapper is forwarded unchanged; callOnSuccess alone decides what state
+    // flow receives.
+    callOnSuccess(flow = flow, source = result)
+}

@@ -1,0 +1,23 @@
+package com.obtefen.desla.network.adapter
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import dating2.EatingHabit
+
+class EatingHabitAdapter {
+    /**
+     * A JSON null reaches here as null; from() decides its mapping.
+     */
+    @FromJson
+    fun fromJson(
+        value: String?,
+    ): EatingHabit = EatingHabit.from(value)
+
+    /**
+     * Writes the same value string that from() reads back in.
+     */
+    @ToJson
+    fun toJson(
+        eatingHabit: EatingHabit,
+    ): String = eatingHabit.value
+}

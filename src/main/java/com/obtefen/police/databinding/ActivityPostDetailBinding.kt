@@ -1,0 +1,85 @@
+package com.obtefen.police.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.appbar.AppBarLayout
+import com.obtefen.police.R
+
+import kotlin.jvm.internal.e0_2
+
+import z1.a_2
+
+class ActivityPostDetailBinding private constructor(
+  private val rootView: LinearLayout,
+  val appBarLayout: AppBarLayout,
+  val ivBack: ImageView,
+  val llEmpty: LinearLayout,
+  val llPostInfoRoot: LinearLayout,
+  val rvPostInfo: RecyclerView,
+  val tvCategory: TextView,
+) : a_2 {
+  override fun getRoot(): LinearLayout = rootView
+
+  companion object {
+    fun inflate(inflater: LayoutInflater): ActivityPostDetailBinding = inflate(inflater, null, false)
+
+    fun inflate(
+      inflater: LayoutInflater,
+      parent: ViewGroup?,
+      attachToParent: Boolean,
+    ): ActivityPostDetailBinding {
+      val root = inflater.inflate(R.layout.activity_post_detail, parent, false)
+      if (attachToParent) {
+        parent!!.addView(root)
+      }
+      return bind(root)
+    }
+
+    fun bind(rootView: View): ActivityPostDetailBinding {
+      var id: Int
+      val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+      if (appBarLayout != null) {
+        id = R.id.ivBack
+        val ivBack = e0_2.M(rootView, R.id.ivBack) as ImageView?
+        if (ivBack != null) {
+          id = R.id.llEmpty
+          val llEmpty = e0_2.M(rootView, R.id.llEmpty) as LinearLayout?
+          if (llEmpty != null) {
+            id = R.id.llPostInfoRoot
+            val llPostInfoRoot = e0_2.M(rootView, R.id.llPostInfoRoot) as LinearLayout?
+            if (llPostInfoRoot != null) {
+              id = R.id.rvPostInfo
+              val rvPostInfo = e0_2.M(rootView, R.id.rvPostInfo) as RecyclerView?
+              if (rvPostInfo != null) {
+                id = R.id.tvCategory
+                val tvCategory = e0_2.M(rootView, R.id.tvCategory) as TextView?
+                if (tvCategory != null) {
+                  return ActivityPostDetailBinding(
+                    rootView = rootView as LinearLayout,
+                    appBarLayout = appBarLayout,
+                    ivBack = ivBack,
+                    llEmpty = llEmpty,
+                    llPostInfoRoot = llPostInfoRoot,
+                    rvPostInfo = rvPostInfo,
+                    tvCategory = tvCategory,
+                  )
+                }
+              }
+            }
+          }
+        }
+      } else {
+        id = R.id.appBarLayout
+      }
+      val missingId = rootView.resources.getResourceName(id)
+      throw NullPointerException("Missing required view with ID: $missingId")
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package com.obtefen.police.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.appbar.AppBarLayout
+import com.obtefen.police.R
+
+import kotlin.jvm.internal.e0_2
+
+import z1.a_2
+
+class ActivitySearchResultBinding private constructor(
+  private val rootView: LinearLayout,
+  val appBarLayout: AppBarLayout,
+  val flContent: FrameLayout,
+  val ivBack: ImageView,
+  val llNoResult: LinearLayout,
+  val rvPosts: RecyclerView,
+  val tvTitle: TextView,
+) : a_2 {
+  override fun getRoot(): LinearLayout = rootView
+
+  companion object {
+    fun inflate(inflater: LayoutInflater): ActivitySearchResultBinding = inflate(inflater, null, false)
+
+    fun inflate(
+      inflater: LayoutInflater,
+      parent: ViewGroup?,
+      attachToParent: Boolean,
+    ): ActivitySearchResultBinding {
+      val root = inflater.inflate(R.layout.activity_search_result, parent, false)
+      if (attachToParent) {
+        parent!!.addView(root)
+      }
+      return bind(root)
+    }
+
+    fun bind(rootView: View): ActivitySearchResultBinding {
+      var id: Int
+      val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+      if (appBarLayout != null) {
+        id = R.id.flContent
+        val flContent = e0_2.M(rootView, R.id.flContent) as FrameLayout?
+        if (flContent != null) {
+          id = R.id.ivBack
+          val ivBack = e0_2.M(rootView, R.id.ivBack) as ImageView?
+          if (ivBack != null) {
+            id = R.id.llNoResult
+            val llNoResult = e0_2.M(rootView, R.id.llNoResult) as LinearLayout?
+            if (llNoResult != null) {
+              id = R.id.rvPosts
+              val rvPosts = e0_2.M(rootView, R.id.rvPosts) as RecyclerView?
+              if (rvPosts != null) {
+                id = R.id.tvTitle
+                val tvTitle = e0_2.M(rootView, R.id.tvTitle) as TextView?
+                if (tvTitle != null) {
+                  return ActivitySearchResultBinding(
+                    rootView = rootView as LinearLayout,
+                    appBarLayout = appBarLayout,
+                    flContent = flContent,
+                    ivBack = ivBack,
+                    llNoResult = llNoResult,
+                    rvPosts = rvPosts,
+                    tvTitle = tvTitle,
+                  )
+                }
+              }
+            }
+          }
+        }
+      } else {
+        id = R.id.appBarLayout
+      }
+      val missingId = rootView.resources.getResourceName(id)
+      throw NullPointerException("Missing required view with ID: $missingId")
+    }
+  }
+}

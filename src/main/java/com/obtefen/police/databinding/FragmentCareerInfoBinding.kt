@@ -1,0 +1,89 @@
+package com.obtefen.police.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.obtefen.police.R
+import kotlin.jvm.internal.e0_2
+import z1.a_2
+
+/**
+ * Binding for fragment_career_info. Both lists are typed EpoxyRecyclerView, so a plain
+ * RecyclerView under those IDs fails the cast in bind.
+ */
+class FragmentCareerInfoBinding private constructor(
+    private val rootView: LinearLayout,
+    val appBarLayout: AppBarLayout,
+    val ervDepartment: EpoxyRecyclerView,
+    val ervFacility: EpoxyRecyclerView,
+    val ivBack: ImageView,
+    val tvNextStep: TextView,
+    val tvTitle: TextView
+) : a_2 {
+
+    override fun getRoot(): LinearLayout {
+        return rootView
+    }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): FragmentCareerInfoBinding {
+            return inflate(inflater, null, false)
+        }
+
+        @JvmStatic
+        fun inflate(
+            inflater: LayoutInflater,
+            parent: ViewGroup?,
+            attachToParent: Boolean
+        ): FragmentCareerInfoBinding {
+            val root = inflater.inflate(R.layout.fragment_career_info, parent, false)
+            if (attachToParent) {
+                // Throws NullPointerException if attachToParent is true but parent is null.
+                parent!!.addView(root)
+            }
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): FragmentCareerInfoBinding {
+            // Lookups run in a fixed order and id is updated before each one, so the thrown
+            // message names exactly the first view that is absent.
+            var id = R.id.appBarLayout
+            val appBarLayout = e0_2.M(rootView, id) as AppBarLayout?
+            if (appBarLayout != null) {
+              id = R.id.ervDepartment
+              val ervDepartment = e0_2.M(rootView, id) as EpoxyRecyclerView?
+              if (ervDepartment != null) {
+                id = R.id.ervFacility
+                val ervFacility = e0_2.M(rootView, id) as EpoxyRecyclerView?
+                if (ervFacility != null) {
+                  id = R.id.ivBack
+                  val ivBack = e0_2.M(rootView, id) as ImageView?
+                  if (ivBack != null) {
+                    id = R.id.tvNextStep
+                    val tvNextStep = e0_2.M(rootView, id) as TextView?
+                    if (tvNextStep != null) {
+                      id = R.id.tvTitle
+                      val tvTitle = e0_2.M(rootView, id) as TextView?
+                      if (tvTitle != null) {
+                        // This needs a LinearLayout root. A different root type throws
+                        // ClassCastException, not the missing-view error.
+                        return FragmentCareerInfoBinding((rootView as LinearLayout), appBarLayout,
+                            ervDepartment, ervFacility, ivBack, tvNextStep, tvTitle)
+                      }
+                    }
+                  }
+                }
+              }
+            }
+            val missingId = rootView.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: "+missingId)
+        }
+    }
+}

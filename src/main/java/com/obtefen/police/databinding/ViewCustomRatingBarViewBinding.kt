@@ -1,0 +1,88 @@
+package com.obtefen.police.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.obtefen.police.R
+import kotlin.jvm.internal.e0_2
+import z1.a_2
+
+/**
+ * Holds the seven views of view_custom_rating_bar_view. All are required, so bind never yields a
+ * partial binding.
+ */
+class ViewCustomRatingBarViewBinding private constructor(
+    private val rootView: LinearLayout,
+    @JvmField val ivIconBad: ImageView,
+    @JvmField val ivIconGood: ImageView,
+    @JvmField val tvRatingFive: TextView,
+    @JvmField val tvRatingFour: TextView,
+    @JvmField val tvRatingOne: TextView,
+    @JvmField val tvRatingThree: TextView,
+    @JvmField val tvRatingTwo: TextView
+) : a_2 {
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ViewCustomRatingBarViewBinding =
+            inflate(inflater, null, false)
+
+        @JvmStatic
+        fun inflate(
+            inflater: LayoutInflater,
+            parent: ViewGroup?,
+            attachToParent: Boolean
+        ): ViewCustomRatingBarViewBinding {
+            // parent only supplies layout params here. Attaching is done below, so bind still
+            // receives the inflated root itself.
+            val root = inflater.inflate(R.layout.view_custom_rating_bar_view, parent, false)
+            if (attachToParent) {
+                // Needs a non-null parent whenever attachToParent is true.
+                parent!!.addView(root)
+            }
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(rootView: View): ViewCustomRatingBarViewBinding {
+            // Tracks the view being looked up so a missing one can be reported by name
+            var id = R.id.ivIconBad
+            // Lookups run in constructor order and stop at the first null. Only the first missing
+            // view is reported, even if several are absent.
+            run {
+                val ivIconBad = e0_2.M(rootView, R.id.ivIconBad) as ImageView? ?: return@run
+                id = R.id.ivIconGood
+                val ivIconGood = e0_2.M(rootView, R.id.ivIconGood) as ImageView? ?: return@run
+                id = R.id.tvRatingFive
+                val tvRatingFive = e0_2.M(rootView, R.id.tvRatingFive) as TextView? ?: return@run
+                id = R.id.tvRatingFour
+                val tvRatingFour = e0_2.M(rootView, R.id.tvRatingFour) as TextView? ?: return@run
+                id = R.id.tvRatingOne
+                val tvRatingOne = e0_2.M(rootView, R.id.tvRatingOne) as TextView? ?: return@run
+                id = R.id.tvRatingThree
+                val tvRatingThree = e0_2.M(rootView, R.id.tvRatingThree) as TextView? ?: return@run
+                id = R.id.tvRatingTwo
+                val tvRatingTwo = e0_2.M(rootView, R.id.tvRatingTwo) as TextView? ?: return@run
+
+                // Returning here leaves bind directly. Only an early return@run reaches the throw
+                // below.
+                return ViewCustomRatingBarViewBinding(
+                    rootView as LinearLayout,
+                    ivIconBad,
+                    ivIconGood,
+                    tvRatingFive,
+                    tvRatingFour,
+                    tvRatingOne,
+                    tvRatingThree,
+                    tvRatingTwo
+                )
+            }
+            val resourceName = rootView.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.obtefen.police.mvvm.model.data.comment
+
+import json.JsonName
+
+/**
+ * The body holds a single field, serialized under the JSON key count.
+ */
+data class UpvoteCommentReqBody(
+    @JsonName(name = "count")
+    val count: Int
+)

@@ -1,0 +1,11 @@
+package com.obtefen.police.mvvm.model.data.login
+
+import com.torletia.base.mvvm.model.data.user.UserDetailInfo
+import json.JsonName
+
+/**
+ * Unlike LoginResBody, data is non-null here, so this type expects the user object to be present.
+ */
+data class GetMeResponseBody(
+    @JsonName(name = "data") val data: UserDetailInfo
+)

@@ -1,0 +1,10 @@
+package com.obtefen.police.mvvm.model.data.post
+
+import kf.p_2
+
+/**
+ * No range check is made here, so a zero or negative count passes through unchanged.
+ */
+data class UpvotePostReqBody(
+    @p_2(name = "count")val count: Int
+)

@@ -1,0 +1,14 @@
+package com.obtefen.police.mvvm.model.data.rate
+
+import answer.AnswerType
+import json.JsonName
+
+/**
+ * @property rate Rate score given to the associated question.
+ */
+data class ScoreAnswer(
+    @JsonName(name = "question_id")
+    override val questionId: Int,
+    @JsonName(name = "rate")
+    val rate: Int,
+) : Answer(questionId = questionId, type = AnswerType.Choice.value)

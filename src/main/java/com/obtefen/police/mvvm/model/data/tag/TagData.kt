@@ -1,0 +1,10 @@
+package com.obtefen.police.mvvm.model.data.tag
+
+import kf.p_2
+
+/**
+ * Tag may be null, so callers must handle a missing value.
+ */
+data class TagData(
+    @p_2(name = "tag") val tag: String?
+)

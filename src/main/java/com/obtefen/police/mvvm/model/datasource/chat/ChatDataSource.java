@@ -1,0 +1,44 @@
+package com.obtefen.police.mvvm.model.datasource.chat;
+
+import com.torletia.base.mvvm.model.data.chat.ChatInfo;
+import com.torletia.base.mvvm.model.data.chat.MessageInfo;
+import com.torletia.base.mvvm.model.data.chat.StickerData;
+
+import java.util.List;
+
+import k1.j1_2;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.Flow;
+
+import app.pages.PageState;
+
+public interface ChatDataSource {
+  Flow<PageState<StickerData>> getSticker(int stickerId);
+
+  Flow<PageState<ChatInfo>> createChatroom(String userId);
+
+  Flow<PageState<ChatInfo>> getChatInfo(String chatroomId);
+
+  /**
+   * Chat lists and message lists come as j1_2, unlike the single-result calls, which use
+   * PageState.
+   */
+  Flow<j1_2<ChatInfo>> getChats();
+
+  Flow<PageState<Unit>> deleteChatroom(String chatroomId);
+
+  Flow<j1_2<MessageInfo>> getChatMessages(String chatroomId);
+
+  /**
+   * Text, image URLs and a sticker id all travel in the same call.
+   */
+  Flow<PageState<Unit>> sendMessage(String chatroomId, String message, List<String> imageUrls, String stickerId);
+
+  Flow<PageState<Unit>> unsendMessage(String messageId);
+
+  Flow<PageState<Unit>> deleteMessage(String messageId);
+
+  Flow<PageState<Unit>> readMessages(String chatroomId);
+}

@@ -1,0 +1,25 @@
+package com.obtefen.police.mvvm.model.datasource.main
+
+import com.obtefen.police.mvvm.model.api.ApiServices
+import koin.KoinComponent
+import koin.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class PostApiLookup(
+    private val thisInject: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : Function0<ApiServices> {
+    /**
+     * Uses the component's own scope when it is a scope component, else the root scope; resolves
+     * again on every call, nothing stored.
+     */
+    override fun invoke(): ApiServices {
+        return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get(
+            ApiServices::class,
+            qualifier,
+            parameters
+        )
+    }
+}

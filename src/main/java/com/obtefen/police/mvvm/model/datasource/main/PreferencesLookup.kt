@@ -1,0 +1,25 @@
+package com.obtefen.police.mvvm.model.datasource.main
+
+import app.analytics.AnalyticsCenter
+import koin.KoinComponent
+import koin.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class PreferencesLookup(
+    private val thisInject: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+) : Function0<AnalyticsCenter> {
+    /**
+     * Uses the component's own scope when it is a scope component, else the root scope; resolves
+     * again on every call, nothing stored.
+     */
+    override fun invoke(): AnalyticsCenter {
+        return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get(
+            AnalyticsCenter::class,
+            qualifier,
+            parameters
+        )
+    }
+}

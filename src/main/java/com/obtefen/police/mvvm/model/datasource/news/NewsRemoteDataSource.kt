@@ -1,0 +1,81 @@
+package com.obtefen.police.mvvm.model.datasource.news
+
+import auth.AuthHeaderProvider
+import app.pages.PageState
+import com.obtefen.police.constants.Constants
+import com.obtefen.police.mvvm.model.api.ApiServices
+import com.obtefen.police.mvvm.model.data.post.PostInfo
+import com.obtefen.police.mvvm.model.data.realm.Database
+import response.ApiResponse
+import response.ErrorCode
+import response.ErrorMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+import org.koin.core.component.inject
+import base.BaseDataSource2
+
+class NewsRemoteDataSource : BaseDataSource2() {
+
+    /**
+     * Koin resolves these lazily, on first access inside a flow, not at construction.
+     */
+    private val apiManager by inject<ApiServices>()
+    private val authManager by inject<AuthHeaderProvider>()
+    private val database by inject<Database>()
+    private val constants by inject<Constants>()
+
+
+    /**
+     * The request and database write run on Dispatchers.IO; emitLoading runs in onStart, so
+     * loading always comes before any result.
+     */
+    fun getLatestNews(size: Int): Flow<PageState<List<PostInfo>>> {
+        return flow<PageState<List<PostInfo>>> {
+            val apiResponse = apiManager.getMainApi().getPosts(
+                url = constants.getDefaultAvatarUrl(),
+                headers = authManager.getHeaders(null),
+                // no upper bound on the page number
+                pageNumber = Int.MAX_VALUE.toLong(),
+                pageSize = size
+            )
+            // Errors returned as a code go to callOnError; those carrying a message go to
+            // callOnException.
+            when(apiResponse){
+                is ApiResponse.ApiResultSuccess->{
+                    // Runs before callOnSuccess, so the extra post info is written before the
+                    // success result is handled.
+                    database.updatePostExtraInfo(apiResponse.data)
+                    callOnSuccess(apiResponse)
+                }
+                is ErrorCode -> callOnError(apiResponse)
+                is ErrorMessage -> callOnException(apiResponse)
+            }
+        }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * Same request and handling as getLatestNews; only the url passed differs.
+     */
+    fun getSuggestedNews(size: Int): Flow<PageState<List<PostInfo>>> {
+        return flow<PageState<List<PostInfo>>> {
+            val apiResponse = apiManager.getMainApi().getPosts(
+                url = constants.getErrorMessage(),
+                headers = authManager.getHeaders(null),
+                // no upper bound on the page number
+                pageNumber = Int.MAX_VALUE.toLong(),
+                pageSize = size
+            )
+            when(apiResponse){
+                is ApiResponse.ApiResultSuccess->{
+                    database.updatePostExtraInfo(apiResponse.data)
+                    callOnSuccess(apiResponse)
+                }
+                is ErrorCode -> callOnError(apiResponse)
+                is ErrorMessage -> callOnException(apiResponse)
+            }
+        }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
+    }
+}

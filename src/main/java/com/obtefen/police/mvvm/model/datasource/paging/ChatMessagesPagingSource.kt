@@ -1,0 +1,31 @@
+package com.obtefen.police.mvvm.model.datasource.paging
+
+import androidx.paging.PagingSource
+import auth.AuthHeaderProvider
+import channel.toResult
+import com.obtefen.police.constants.Constants
+import com.obtefen.police.mvvm.model.api.ApiServices
+import org.koin.core.component.get
+import paging.BasePagingSource
+
+/**
+ * Loads pages of messages for the one chat given by chatId; another chat needs another instance.
+ */
+class ChatMessagesPagingSource(private val chatId: String) : BasePagingSource() {
+
+    /**
+     * Resolved from Koin on first use, not when the source is built.
+     */
+    private val authManager : AuthHeaderProvider by lazy { get() }
+    private val apiManager : ApiServices by lazy { get() }
+    private val constants : Constants by lazy { get() }
+
+    override suspend fun getData(key: Long, params: PagingSource.LoadParams<*>): Any? {
+        return apiManager.chatApi.getChatMessages(
+            url  = constants.getChatPinUrl(chatId),
+            headers = authManager.headers(null),
+            key = key,
+            loadSize = params.loadSize
+        ).toResult()
+    }
+}

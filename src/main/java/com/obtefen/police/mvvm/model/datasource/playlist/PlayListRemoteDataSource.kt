@@ -1,0 +1,281 @@
+package com.obtefen.police.mvvm.model.datasource.playlist
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import auth.AuthHeaderProvider
+import base.BaseDataSource2
+import com.airbnb.epoxy.a0
+import com.obtefen.police.constants.Constants
+import com.obtefen.police.mvvm.model.api.ApiServices
+import com.obtefen.police.mvvm.model.data.playlist.GetPlaylistEntityResBody
+import com.obtefen.police.mvvm.model.data.playlist.PlayListItemUpdateReqBody
+import com.obtefen.police.mvvm.model.data.playlist.PlaylistData
+import com.obtefen.police.mvvm.model.data.playlist.PlaylistEntityData
+import com.obtefen.police.mvvm.model.data.playlist.UpdatePlaylistReqBody
+import com.obtefen.police.mvvm.model.data.realm.Database
+import com.obtefen.police.mvvm.model.datasource.paging.MyLatestFavoriteItemsPagingSource
+import com.obtefen.police.mvvm.model.datasource.paging.MyUnlistedFavoriteItemsPagingSource
+import app.feed.PostType
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
+import network.bodyOrNull
+import org.koin.core.component.inject
+import app.playlist.AddToPlaylistResBody
+import app.playlist.PlaylistExtraInfo
+import app.playlist.PlaylistItem
+import app.playlist.PostPlaylistItem
+import response.ApiResponse
+import response.ErrorCode
+import response.ErrorMessage
+import app.di6.UserSession
+import app.pages.PageState
+import state.emitErrorCode
+import state.emitErrorMessage
+import state.emitResult
+import state.emitValue
+import app.ui.holder.AppUtils
+import zm.m0_2
+
+class PlayListRemoteDataSource() : BaseDataSource2() {
+
+
+    private val apiManager: ApiServices by inject()
+
+    private val constants: Constants by inject()
+    private val userInfoManager: UserSession by inject()
+    private val authManager: AuthHeaderProvider by inject()
+    private val database: Database by inject()
+
+    private suspend fun <T> FlowCollector<PageState<T>>.callOnSuccess(result: ApiResponse.Success<T>) =
+        emitResult(result)
+
+    private suspend fun <T> FlowCollector<PageState<T>>.callOnSuccess(value: T) =
+        emitValue(value)
+
+    private suspend fun <T> FlowCollector<PageState<T>>.callOnError(error: ErrorCode) =
+        emitErrorCode(error)
+
+    private suspend fun <T> FlowCollector<PageState<T>>.callOnException(exception: ErrorMessage) =
+        emitErrorMessage(exception)
+
+    /**
+     * The value is null and the message is the throwable's message, which may itself be null.
+     */
+    private suspend fun <T> FlowCollector<PageState<T>>.callOnException(throwable: Throwable) {
+        AppUtils.emitPair(this, null, throwable.message)
+    }
+
+    fun getMyPlayLists() = flow<PageState<List<PlaylistData>>> {
+        val apiResult = apiManager.playListApi.getMyPlayLists(
+            constants.themeMessage,
+            authManager.getAuthHeaders(null)
+        )
+        // Each outcome is checked separately; a result that matches none of the three emits only
+        // the loading state.
+        if (apiResult is ApiResponse.Success) {
+            // The default playlist is put in front of the user's own playlists
+            val ret = apiResult.body.data.toMutableList()
+            // The default playlist takes its count from body.info.count. A success therefore
+            // always holds at least one entry, even when data is empty.
+            ret.add(0, PlaylistData.defaultPlaylist(apiResult.body.info.count))
+            callOnSuccess(ret)
+        }
+        if (apiResult is ErrorCode) {
+            callOnError(apiResult)
+        }
+        if (apiResult is ErrorMessage) {
+            callOnException(apiResult)
+        }
+    }.onStart { emitLoading() }.flowOn(m0_2.b)
+
+
+    fun updatePlayListItemSaveState(
+        playlistData: PlaylistData,
+        item: PlaylistItem,
+        isSaved: Boolean
+    ) = flow<PageState<AddToPlaylistResBody>> {
+        // isSaved is the state before the change: true calls the delete URL, false calls the add
+        // URL. The result echoes that same flag back.
+        val url = if (isSaved) constants.getPlaylistDeleteUrl(playlistData.playListId)
+        else constants.getPlaylistSongsUrl(playlistData.playListId)
+        val apiResult = apiManager.playListApi.updatePlayListItem(
+            url,
+            authManager.getAuthHeaders(null),
+            PlayListItemUpdateReqBody(
+                item.id,
+                item.type
+            )
+        )
+        if (apiResult is ApiResponse.Success) {
+            val ret = AddToPlaylistResBody(playlistData, isSaved)
+            callOnSuccess(ret)
+        }
+        if (apiResult is ErrorCode) {
+            callOnError(apiResult)
+        }
+        if (apiResult is ErrorMessage) {
+            callOnException(apiResult)
+        }
+    }.onStart { emitLoading() }.flowOn(m0_2.b)
+
+
+    fun getAllPlaylistsWithItemExtraInfo(item: PlaylistItem) = flow<PageState<List<PlaylistExtraInfo>>> {
+        val allPlaylistsApiResult = apiManager.playListApi.getMyPlayLists(
+            constants.themeMessage,
+            authManager.getAuthHeaders(null)
+        )
+
+
+        // If the playlist request fails, the list is empty and the failure is not reported, so the
+        // result is an empty success rather than an error.
+        val playlists = allPlaylistsApiResult.bodyOrNull()?.data ?: emptyList()
+
+        // Only PostPlaylistItem is supported; any other item type throws, and the catch below
+        // turns that into an error state. A failed lookup counts as "in no playlist".
+        val playListsOfCurrentItem = when (item) {
+            is PostPlaylistItem -> {
+                val playlistsOfItemUrl =
+                    constants.getPlaylistsOfItemUrl(item.id)
+                apiManager.playListApi.getPlaylistsOfItem(
+                    playlistsOfItemUrl,
+                    authManager.getAuthHeaders(null)
+                ).bodyOrNull()
+            }
+            else -> throw a0()
+        } ?: emptyList()
+
+        // An item is marked as saved when some playlist of the item has the same playListId.
+        val ret = playlists.map { playlistData ->
+            val isInPlaylist =
+                playListsOfCurrentItem.map { it.playListId }.contains(playlistData.playListId)
+            PlaylistExtraInfo(playlistData, isInPlaylist)
+        }
+        callOnSuccess(ret)
+
+    }.onStart { emitLoading() }.catch { throwable ->
+        callOnException(throwable)
+    }.flowOn(m0_2.b)
+
+    /**
+     * Creation sends the bare Updater, while updatePlayList wraps it in patch.
+     */
+    fun createPlayList(name: String, isPrivate: Boolean) = flow<PageState<Unit>> {
+        val apiResult = apiManager.playListApi.createPlayList(
+            constants.versionMessage,
+            authManager.getAuthHeaders(null),
+            UpdatePlaylistReqBody.Updater(title = name, private = isPrivate)
+        )
+        if (apiResult is ApiResponse.Success) {
+            callOnSuccess(apiResult)
+        }
+        if (apiResult is ErrorCode) {
+            callOnError(apiResult)
+        }
+        if (apiResult is ErrorMessage) {
+            callOnException(apiResult)
+        }
+    }.onStart { emitLoading() }.flowOn(m0_2.b)
+
+    fun updatePlayList(playListId: String, name: String, isPrivate: Boolean) = flow<PageState<Unit>> {
+        val updatePlaylistApiResult = apiManager.playListApi.updatePlayList(
+            constants.getPlaylistRemoveUrl(playListId), authManager.getAuthHeaders(null),
+            UpdatePlaylistReqBody(patch = UpdatePlaylistReqBody.Updater(name ,isPrivate))
+        )
+
+        if (updatePlaylistApiResult is ApiResponse.Success) {
+            callOnSuccess(updatePlaylistApiResult)
+        }
+        if (updatePlaylistApiResult is ErrorCode) {
+            callOnError(updatePlaylistApiResult)
+        }
+        if (updatePlaylistApiResult is ErrorMessage) {
+            callOnException(updatePlaylistApiResult)
+        }
+
+    }.onStart { emitLoading() }.flowOn(m0_2.b)
+
+    fun deletePlayList(playListId: String) = flow<PageState<Unit>> {
+        val apiResult = apiManager.playListApi.deletePlayList(
+            constants.getPlaylistAddUrl(playListId), authManager.getAuthHeaders(null)
+        )
+        if (apiResult is ApiResponse.Success) {
+            callOnSuccess(apiResult)
+        }
+        if (apiResult is ErrorCode) {
+            callOnError(apiResult)
+        }
+        if (apiResult is ErrorMessage) {
+            callOnException(apiResult)
+        }
+    }.onStart { emitLoading() }.flowOn(m0_2.b)
+
+    fun getPlayListDetail(playListId: String) = flow<PageState<GetPlaylistEntityResBody>> {
+        val apiResult = apiManager.playListApi.getPlayListDetail(
+            constants.playlistUrl(playListId),
+            authManager.getAuthHeaders(null)
+        )
+        if (apiResult is ApiResponse.Success) {
+            callOnSuccess(apiResult)
+        }
+        if (apiResult is ErrorCode) {
+            callOnError(apiResult)
+        }
+        if (apiResult is ErrorMessage) {
+            callOnException(apiResult)
+        }
+    }.onStart { emitLoading() }.flowOn(m0_2.b)
+
+    /**
+     * The page size is 10 and the initial key is null. The factory builds a new paging source each
+     * time, because the Pager needs a new instance on every refresh.
+     */
+    fun getMyLatestFavoriteItemsPaging() = Pager(
+        PagingConfig(
+            10
+        ),
+        null,
+        { MyLatestFavoriteItemsPagingSource() }
+    ).flow
+
+    /**
+     * Same paging setup as getMyLatestFavoriteItemsPaging, but it reads unlisted favorites.
+     */
+    fun getMyUnlistedFavoriteItemsPaging() = Pager(
+        PagingConfig(
+            10
+        ),
+        null,
+        { MyUnlistedFavoriteItemsPagingSource() }
+    ).flow
+
+
+    fun getMyLatestFavoriteItems(size: Int) = flow<PageState<List<PlaylistEntityData>>> {
+        val apiResult =
+            apiManager.playListApi.getPlaylistEntities(
+                constants.sessionKey,
+                authManager.getAuthHeaders(null),
+                page = 2147483647,
+                limit = size
+            )
+        if (apiResult is ApiResponse.Success) {
+            // Only Post entries with a non-null post are written to the database, but the whole
+            // unfiltered response is emitted. The database is written first, so collectors see the
+            // updated extra info.
+            val entries = apiResult.body.filter { playlistEntityData ->
+                playlistEntityData.type == PostType.Post
+            }
+            val posts = entries.mapNotNull { it.post }
+            database.updatePostExtraInfo(posts)
+            callOnSuccess(apiResult)
+        }
+        if (apiResult is ErrorCode) {
+            callOnError(apiResult)
+        }
+        if (apiResult is ErrorMessage) {
+            callOnException(apiResult)
+        }
+    }.onStart { emitLoading() }.flowOn(m0_2.b)
+}

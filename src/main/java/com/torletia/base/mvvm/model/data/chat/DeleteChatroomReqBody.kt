@@ -1,0 +1,10 @@
+package com.torletia.base.mvvm.model.data.chat
+
+import kf.p_2
+
+/**
+ * Request body holding a single receiver id for deleting a chatroom.
+ */
+data class DeleteChatroomReqBody(
+    @p_2(name = "receiver_id") val receiverId: String
+)

@@ -1,0 +1,34 @@
+package com.torletia.base.mvvm.model.data.user
+
+import android.os.Parcel
+import android.os.Parcelable
+import kf.p_2
+
+data class BucketDetail
+(
+        @p_2(name = "expired_at") val expiredAt: Long,
+        @p_2(name = "bucket_reason") val bucketReason: String
+): Parcelable {
+    // Long first, then String, the same order createFromParcel reads. Changing one side without
+    // the other corrupts both fields.
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(expiredAt)
+        parcel.writeString(bucketReason)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<BucketDetail> {
+        override fun createFromParcel(parcel: Parcel): BucketDetail {
+            return BucketDetail(
+                    parcel.readLong(),
+                    parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<BucketDetail?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.torletia.core.extension
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+/**
+ * i1 returns horizontalScroll unchanged, as set at construction.
+ */
+class HorizontalGridLayoutManager(spanCount: Int, val horizontalScroll: Boolean) :
+    GridLayoutManager(spanCount) {
+    override fun i1(): Boolean {
+        return horizontalScroll
+    }
+}

@@ -1,0 +1,23 @@
+package companylist
+
+import app.feed.FacilityFilter
+import com.obtefen.police.mvvm.model.data.rate.Company
+import com.obtefen.police.mvvm.view.rate.review.CompanyInfoActivity
+import kotlinx.coroutines.flow.collect
+
+/** Loads the posts of a company and submits every emitted page to the activity's post adapter. */
+class CompanyPostsLoader(
+    private val activity: CompanyInfoActivity,
+    private val it: Company
+) {
+
+    suspend fun load() {
+        val viewModel = activity.getPostViewModel()
+        // Posts are filtered by this company's key, with isRefresh set to false.
+        val posts = viewModel.repository.getPosts(FacilityFilter(companyKey = it.companyKey), isRefresh = false)
+        // Suspends until the flow completes, handing each emitted page to the adapter in order.
+        posts.collect { data ->
+            activity.postPagingAdapter.H(data)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package dating
+
+import swipe.ActionDirection
+
+/**
+ * True if either horizontal direction is present; an empty list gives false.
+ */
+fun List<ActionDirection>.canScrollHorizontally(): Boolean {
+    return contains(ActionDirection.Right) || contains(ActionDirection.Left)
+}
+
+fun List<ActionDirection>.canScrollVertically(): Boolean {
+    return contains(ActionDirection.Top) || contains(ActionDirection.Bottom)
+}

@@ -1,0 +1,30 @@
+package dating.chat
+
+import androidx.recyclerview.widget.RecyclerView
+import app.core.extension.inflaterOf
+import app.dating.ui.MatchingPhotoListener
+import app.ui.BaseViewHolder
+import com.obtefen.desla.databinding.HolderMatchingUserDatingPhotoBinding
+
+/**
+ * Inflated unattached because RecyclerView adds item views itself; attaching here would give the
+ * view a parent twice.
+ */
+class MatchingPhotoViewHolder(
+    parent: RecyclerView,
+    val photoListener: MatchingPhotoListener
+) : BaseViewHolder<HolderMatchingUserDatingPhotoBinding>(
+    HolderMatchingUserDatingPhotoBinding.inflate(
+        inflaterOf(parent),
+        parent,
+        false
+    )
+) {
+
+    companion object {
+        /**
+         * Same value as the VIEW_TYPE of the other holders in this package.
+         */
+        const val VIEW_TYPE = 0
+    }
+}

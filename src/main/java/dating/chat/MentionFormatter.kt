@@ -1,0 +1,5 @@
+package dating.chat
+
+object MentionFormatter : (String) -> String {
+    override fun invoke(mentionHandle: String): String = "@$mentionHandle"
+}

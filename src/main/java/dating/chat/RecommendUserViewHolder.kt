@@ -1,0 +1,32 @@
+package dating.chat
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.core.extension.inflaterOf
+import app.dating.ui.DatingUserListener
+import app.ui.BaseViewHolder
+import com.obtefen.desla.databinding.HolderMyRecommendDatingUserBinding
+
+/**
+ * Binding inflated by reflection through the static inflate(LayoutInflater, ViewGroup, Boolean). A
+ * missing method throws NoSuchMethodException at construction.
+ */
+class RecommendUserViewHolder(
+    recyclerView: RecyclerView,
+    val listener: DatingUserListener
+) : BaseViewHolder<HolderMyRecommendDatingUserBinding>(
+    HolderMyRecommendDatingUserBinding::class.java
+        .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+        .invoke(null, recyclerView.inflaterOf(), recyclerView, false) as HolderMyRecommendDatingUserBinding
+) {
+    companion object {
+        /**
+         * Same value as the other holders here, so an adapter cannot tell them apart by it.
+         */
+        @JvmField
+        val viewType = 0
+    }
+}

@@ -1,0 +1,43 @@
+package dating.chat
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.p_2
+import androidx.recyclerview.widget.RecyclerView
+import app.billing2.DatingChatViewModel
+import app.core.extension.inflaterOf
+import app.ui.BaseViewHolder
+import com.obtefen.desla.databinding.HolderDatingSentChatMessageBinding
+import job.LaunchedJob
+import listener.ChatListener2
+
+/**
+ * Sent-message row; inflated with attachToParent false because RecyclerView adds item views
+ * itself.
+ */
+class SentChatMessageHolder(
+    parent: RecyclerView,
+    val listener: DatingChatViewModel,
+    val callback: ChatListener2,
+    val lifecycleOwner: p_2
+) : BaseViewHolder<HolderDatingSentChatMessageBinding>(
+    // The binding is created through its generated static inflate(LayoutInflater, ViewGroup, boolean)
+    HolderDatingSentChatMessageBinding::class.java
+        .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        .invoke(null, inflaterOf(parent), parent, false) as HolderDatingSentChatMessageBinding
+) {
+
+    /**
+     * Must be assigned before its first read, or Kotlin throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var helper: LaunchedJob
+    /**
+     * The initializer runs at most once, under a lock, on first access.
+     */
+    private val lazyState = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ChatSessionResolver(this))
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+}

@@ -1,0 +1,13 @@
+package worker.impl
+
+import androidx.work.CoroutineWorker
+
+private suspend fun CoroutineWorker.startWork() {
+    // Catching Throwable also catches cancellation, so A always completes, either exceptionally or
+    // with doWork's result.
+    try {
+        A.set(doWork())
+    } catch (throwable: Throwable) {
+        A.setException(throwable)
+    }
+}
