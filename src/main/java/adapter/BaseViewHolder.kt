@@ -9,7 +9,7 @@ import clicks.ClickDispatcher
 import com.obtefen.police.R
 
 abstract class BaseViewHolder<T>(parent: RecyclerView)
-    : RecyclerView.b0_2(LayoutInflater.from(parent.context).inflate(R.layout.holder_post_image, parent, false)) {
+    : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.holder_post_image, parent, false)) {
 
     var itemCount: Int = 0
     val viewCache: SparseArray<View> = SparseArray()
@@ -21,7 +21,7 @@ abstract class BaseViewHolder<T>(parent: RecyclerView)
     abstract fun bind(position: Int, itemData: T)
 
     init {
-        u.setOnClickListener(ClickDispatcher(2, this))
+        itemView.setOnClickListener(ClickDispatcher(2, this))
     }
 
 }

@@ -1,7 +1,7 @@
 package annotations
 
-import properties.PropertyInfo
-import structure.FieldModel
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as PropertyInfo
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as FieldModel
 
 interface FieldAnnotationVisitor {
     fun visitField(field: FieldModel, fieldDescriptor: PropertyInfo)

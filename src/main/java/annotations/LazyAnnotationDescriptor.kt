@@ -1,31 +1,31 @@
 package annotations
 
-import annotation.AnnotationInfo
-import collections.CollectionUtils
-import collections.SectionViewModel
-import components.ResolverComponents
-import constants.ConstValue
-import delegates.getValue
-import descriptors.SourceInfo
-import load.ExternalAnnotationInfo
-import names.QualifiedName
-import names.SimpleName
-import resolve.ResolverContext
-import structure.AnnotationModel
-import types.SimpleType
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor as AnnotationInfo
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as ResolverComponents
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as ConstValue
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as SourceInfo
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.PossiblyExternalAnnotationDescriptor as ExternalAnnotationInfo
+import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation as AnnotationModel
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 open class LazyAnnotationDescriptor(
     c: ResolverContext,
     annotationEntryOrSingleArgument: AnnotationModel?,
-    override val fqName: QualifiedName
+    private val fqName: QualifiedName
 ) : AnnotationInfo, ExternalAnnotationInfo {
+    override fun getFqName(): QualifiedName = fqName
+
     /**
      * Falls back to SourceInfo.NONE with no annotation element; the cast throws unless components
      * is ResolverComponents.
      */
-    final override val source: SourceInfo = annotationEntryOrSingleArgument?.let {
-        (c.components as ResolverComponents).sourceFactory.source(it)
-    } ?: SourceInfo.NONE
+    private val source: SourceInfo = annotationEntryOrSingleArgument?.let {
+        (c.components as ResolverComponents).sourceElementFactory.source(it)
+    } ?: SourceInfo.NO_SOURCE
+    final override fun getSource(): SourceInfo = source
     /**
      * The built-in class lookup runs on the first read of type, not at construction.
      */
@@ -35,19 +35,19 @@ open class LazyAnnotationDescriptor(
             .getBuiltInClassByFqName(fqName)
             .defaultType
     }
-    final override val type: SimpleType by typeStorage
+    final override fun getType(): SimpleType = typeStorage()
 
     /**
      * Empty by default; subclasses override this with their own lazily built maps.
      */
-    override val allValueArguments: Map<SimpleName, ConstValue<*>>
-        get() = SectionViewModel.EMPTY
+    override fun getAllValueArguments(): Map<SimpleName, ConstValue<*>> =
+        emptyMap()
 
-    val firstArgument = annotationEntryOrSingleArgument?.arguments()?.let { CollectionUtils.firstOrNull(it) }
+    val firstArgument = annotationEntryOrSingleArgument?.arguments?.firstOrNull()
 
     init {
-        annotationEntryOrSingleArgument?.isExternal()
+        annotationEntryOrSingleArgument?.isIdeExternalAnnotation
     }
 
-    final override val isExternal: Boolean = false
+    final override fun isIdeExternalAnnotation(): Boolean = false
 }

@@ -1,7 +1,7 @@
 package callbacks
 
-import transition.Transition
-import transition.TransitionValues
+import androidx.transition.Transition
+import androidx.transition.TransitionValues
 
 /**
  * Any callback may be null, and that event is then ignored. Capture values are passed on
@@ -11,12 +11,12 @@ class TransitionCallbacks (
     val startCallback: ((Transition) -> Unit)?,
     val endCallback: ((Transition) -> Unit)?,
     val pauseCallback: ((Transition) -> Unit)?,
-    val captureCallback: ((TransitionValues?) -> Unit)?,
+    val captureCallback: ((Transition) -> Unit)?,
     val resumeCallback: ((Transition) -> Unit)?,
 ) : Transition.TransitionListener {
 
-    override fun onTransitionCapture(transitionValues: TransitionValues?) {
-        captureCallback?.invoke(transitionValues)
+    override fun onTransitionCancel(transition: Transition) {
+        captureCallback?.invoke(transition)
     }
 
     override fun onTransitionPause(transition: Transition) {

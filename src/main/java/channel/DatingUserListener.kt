@@ -1,28 +1,29 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package channel
 
-import channel.a_2
-import channel.g_2
-import channel.r_2
+import kotlinx.coroutines.channels.Channel as a_2
+import channel.ChannelCoroutine as g_2
+import kotlinx.coroutines.channels.ProducerScope as r_2
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.e0_2
+import kotlinx.coroutines.handleCoroutineException
 
 internal class DatingUserListener<E>(
     parentContext: CoroutineContext,
     channel: a_2<E>
-) : g_2(parentContext, channel), r_2<E> {
+) : g_2<E>(parentContext, channel), r_2<E> {
 
-    override fun a(): Boolean {
-        return super.a()
-    }
+    override val isActive: Boolean
+        get() = super.isActive
 
-    override fun r0(activity: Throwable?, handled: Boolean) {
+    override fun onCancelled(activity: Throwable, handled: Boolean) {
         // Passed to e0_2.Y only when w.m(activity) returns false and handled is false.
-        if (!w.m(activity) && !handled) e0_2.Y(v, activity)
+        if (!channel.close(activity) && !handled) handleCoroutineException(context, activity)
     }
 
-    override fun s0(asset: Any?) {
+    override fun onCompleted(asset: Unit) {
         // Throws ClassCastException if completion carries anything but Unit.
         asset as Unit
-        w.m(null)
+        channel.close(null)
     }
 }

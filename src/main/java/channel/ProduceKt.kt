@@ -1,6 +1,6 @@
 package channel
 
-import channel.r_2
+import kotlinx.coroutines.channels.ProducerScope as r_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.coroutineContext
@@ -16,7 +16,7 @@ public suspend fun r_2<*>.awaitClose2(activity: () -> Unit) {
     check(coroutineContext[Job] === this) { "awaitClose() can only be invoked from the producer context" }
     try {
         suspendCancellableCoroutine<Unit> { cont ->
-            p { cont.resume(Unit) }
+            invokeOnClose { cont.resume(Unit) }
         }
     } finally {
         // Runs after a normal wake-up and after cancellation alike.

@@ -1,14 +1,15 @@
 package chat
 
 import kotlinx.coroutines.flow.FlowCollector
-import paging.FilteredPageFlow
-import paging.PageData
+import androidx.paging.PagingData as PageData
+import androidx.paging.filter
+import com.obtefen.desla.mvvm.model.data.DatingChatInfo
 
 class ChatListFlowMapper<T : Any>(val upstream: FlowCollector<PageData<T>>) : FlowCollector<PageData<T>> {
     override suspend fun emit(value: PageData<T>) {
         // A new filter is built for every emitted page.
-        val filter = ChatInfoWithMessageFilter(null)
+        val filter: suspend (T) -> Boolean = { (it as DatingChatInfo).message != null }
         // Only the page flow is wrapped; the receiver passes through unchanged.
-        upstream.emit(PageData(FilteredPageFlow(filter, value.pageFlow), value.receiver))
+        upstream.emit(value.filter(filter))
     }
 }

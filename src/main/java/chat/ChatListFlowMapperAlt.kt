@@ -1,13 +1,14 @@
 package chat
 
 import kotlinx.coroutines.flow.FlowCollector
-import paging.FilteredPageFlow
-import paging.PageData
+import androidx.paging.PagingData as PageData
+import androidx.paging.filter
+import com.obtefen.desla.mvvm.model.data.DatingChatInfo
 
 class ChatListFlowMapperAlt<T : Any>(val upstream: FlowCollector<PageData<T>>) : FlowCollector<PageData<T>> {
     override suspend fun emit(value: PageData<T>) {
         // Differs from ChatListFlowMapper only in the filter class it wraps with.
-        val filter = ChatInfoWithoutMessageFilter(null)
-        upstream.emit(PageData(FilteredPageFlow(filter, value.pageFlow), value.receiver))
+        val filter: suspend (T) -> Boolean = { (it as DatingChatInfo).message == null }
+        upstream.emit(value.filter(filter))
     }
 }

@@ -2,7 +2,8 @@ package chat
 
 import com.obtefen.desla.mvvm.view.chat.DatingChatroomActivity
 import kotlinx.coroutines.flow.FlowCollector
-import paging.PageData
+import androidx.paging.PagingData as PageData
+import com.obtefen.desla.mvvm.model.data.DatingMessageInfo as ChatMessage
 
 class ChatMessageCollector(
     val activity: DatingChatroomActivity
@@ -10,6 +11,6 @@ class ChatMessageCollector(
 
     override suspend fun emit(value: PageData<ChatMessage>) {
         // Every page from the flow goes straight to the adapter, unfiltered and in order.
-        activity.chatMessagePagingAdapter.submitPageData(value)
+        activity.chatMessagePagingAdapter.submitData(value)
     }
 }

@@ -8,6 +8,6 @@ suspend fun DatingChatroomActivity.loadChatMessages() {
     val chatId = getChatViewModel().draftText
 
     // collect suspends until the flow completes or the caller is cancelled.
-    viewModel.chatRepository().getChatMessages(chatId)
+    viewModel.chatService.getChatMessages(chatId)
         .collect(ChatMessageCollector(this))
 }

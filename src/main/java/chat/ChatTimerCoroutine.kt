@@ -1,8 +1,8 @@
 package chat
 
-import timing.isScopeActive
-import timing.suspendFor
-import zm.TaskScope
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.delay as suspendFor
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 suspend fun DatingChatListFragment.runChatTimer(
     coroutineScope: TaskScope,
@@ -10,7 +10,7 @@ suspend fun DatingChatListFragment.runChatTimer(
     charcoal: Long,
     intervalMillis: Long,
     fragment: DatingChatListFragment,
-    snapshotList: List<ChatInfo>
+    snapshotList: List<com.obtefen.desla.mvvm.model.data.DatingUser>
 ) {
     suspendFor(startDelayMillis)
 
@@ -20,11 +20,11 @@ suspend fun DatingChatListFragment.runChatTimer(
     // elapsed would never grow with a non-positive interval, so the countdown shows once and the
     // loop is skipped.
     if (intervalMillis <= 0) {
-        DatingChatListFragment.updateMatchingUsersCountdown(fragment, snapshotList, remaining)
+        fragment.updateMatchingUsersCountdown(snapshotList, remaining)
         return
     }
 
-    while (isScopeActive(coroutineScope)) {
+    while (coroutineScope.isActive) {
         // Reload chats once the timer has run out.
         if (elapsed >= charcoal) {
             // cancel the chat collect job if it's running and clean up
@@ -34,7 +34,7 @@ suspend fun DatingChatListFragment.runChatTimer(
             fragment.reloadChats()
         }
 
-        DatingChatListFragment.updateMatchingUsersCountdown(fragment, snapshotList, remaining)
+        fragment.updateMatchingUsersCountdown(snapshotList, remaining)
 
         suspendFor(intervalMillis)
         elapsed += intervalMillis

@@ -4,6 +4,7 @@ import app.chat.ChatInfoAdapter
 import app.chat.RecommendUserAdapter
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.graphics.ColorFilter
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
@@ -46,11 +47,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dating.DatingRepository
 import app.pages.PageState
 import util.addSpacing
-import util.formatDuration
-import util.showToast
-import util.useGridLayoutManager
-import util.useHorizontalLayoutManager
-import viewmodel.DatingChatViewModel
+import app.core.extension.formatDuration
+import app.core.extension.showToast
+import app.core.extension.useGridLayoutManager
+import app.core.extension.useHorizontalLayoutManager
+import app.billing2.DatingChatViewModel
 import app.billing2.DatingViewModel
 import java.util.Calendar
 import java.util.TimeZone
@@ -78,13 +79,13 @@ class DatingChatListFragment : BaseSheetFragment<FragmentDatingChatListBinding>(
 
     lateinit var loadingDialog: LoadingDialog
 
-    private var chatCollectJob: Job? = null
+    var chatCollectJob: Job? = null
 
     private val matchViewModel by sharedStateViewModel<DatingViewModel>()
     private val chatListViewModel by viewModel<DatingChatViewModel>()
     private val settingsViewModel: DatingRepository by inject()
 
-    private fun updateMatchingUsersCountdown(
+    fun updateMatchingUsersCountdown(
         list: List<DatingUser>,
         countdown: Long
     ) {
@@ -238,7 +239,7 @@ class DatingChatListFragment : BaseSheetFragment<FragmentDatingChatListBinding>(
                             // The error can arrive after the fragment is detached; the toast is
                             // shown only while it is attached.
                             if (isAdded) {
-                                baseActivity?.showToast(0, loadState.error.message)
+                                baseActivity?.showToast(loadState.error.message)
                             }
                         }
 
@@ -257,10 +258,10 @@ class DatingChatListFragment : BaseSheetFragment<FragmentDatingChatListBinding>(
         newMatchChatPagingAdapter = RecommendUserAdapter(this)
         chatPagingAdapter = ChatInfoAdapter(this)
         datingUserCardDialog = DatingCardDialog().apply {
-            dialogFragmentManager = this@DatingChatListFragment.childFragmentManager
+            hostFragmentManager = this@DatingChatListFragment.childFragmentManager
         }
         loadingDialog = LoadingDialog().apply {
-            dialogFragmentManager = this@DatingChatListFragment.childFragmentManager
+            hostFragmentManager = this@DatingChatListFragment.childFragmentManager
         }
     }
 
@@ -291,7 +292,7 @@ class DatingChatListFragment : BaseSheetFragment<FragmentDatingChatListBinding>(
 
                 is PageState.Loaded -> {
                     // The whole list is replaced, so every item is rebound.
-                    allLikedMeDatingUsersAdapter.items = likedMeState.data
+                    allLikedMeDatingUsersAdapter.users = likedMeState.data
                     allLikedMeDatingUsersAdapter.notifyDataSetChanged()
                 }
 
@@ -428,7 +429,7 @@ class DatingChatListFragment : BaseSheetFragment<FragmentDatingChatListBinding>(
      * A full reload resets the matching state, refreshes the paged chats and fetches matching
      * users again.
      */
-    private fun reloadChats() {
+    fun reloadChats() {
         matchViewModel.onReset()
         chatPagingAdapter.refresh()
         fetchLocation()
@@ -436,7 +437,7 @@ class DatingChatListFragment : BaseSheetFragment<FragmentDatingChatListBinding>(
 
     override fun onChatDeleteRequested(chatInfo: DatingChatInfo) {
         ConfirmBlockUserDialog().apply {
-            dialogFragmentManager = this@DatingChatListFragment.childFragmentManager
+            hostFragmentManager = this@DatingChatListFragment.childFragmentManager
             setTextResources(
                 context = baseActivity!!,
                 titleTextId = R.string.chatroom_delete_chatroom_title,

@@ -9,6 +9,6 @@ class OpenImageViewerAction(
      * Each call reloads the activity's image viewer.
      */
     override fun invoke() {
-        activity.imageViewer.reload()
+        activity.imageViewer.dismiss()
     }
 }

@@ -6,7 +6,7 @@ import com.torletia.base.mvvm.model.data.chat.StickerData;
 
 import java.util.List;
 
-import k1.j1_2;
+import androidx.paging.PagingData;
 
 import kotlin.Unit;
 
@@ -26,9 +26,9 @@ public interface ChatRepository {
 
     Flow<PageState<ChatInfo>> getChatInfo(String chatInfoId);
 
-    Flow<j1_2<MessageInfo>> getChatMessages(String chatRoomId);
+    Flow<PagingData<MessageInfo>> getChatMessages(String chatRoomId);
 
-    Flow<j1_2<ChatInfo>> getChats();
+    Flow<PagingData<ChatInfo>> getChats();
 
     /**
      * Stickers are looked up by int id, unlike the String ids elsewhere.

@@ -5,9 +5,9 @@ import com.torletia.base.mvvm.model.data.chat.ChatInfo
 import com.torletia.base.mvvm.model.data.chat.MessageInfo
 import com.torletia.base.mvvm.model.data.chat.StickerData
 import com.obtefen.police.mvvm.model.datasource.chat.ChatRemoteDataSource
-import k1.j1_2
+import androidx.paging.PagingData as j1_2
 import kotlinx.coroutines.flow.Flow
-import sd.BaseRepository
+import repository.BaseRepository
 
 /**
  * Every call forwards unchanged to the remote data source. No caching, mapping or retry happens

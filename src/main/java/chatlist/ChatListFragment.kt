@@ -10,9 +10,9 @@ import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivityChatListBinding
 import app.dating.filter.CommonDialog
 import extension.setItemSpacing
-import extension.showToast
-import extension.useGridLayoutManager
-import k1.b0_2
+import app.core.extension.showToast
+import app.core.extension.useGridLayoutManager
+import androidx.paging.LoadState
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import listener.ChatInfoListener
@@ -44,27 +44,27 @@ class ChatListFragment : BaseChatDialogFragment<ActivityChatListBinding>(), Chat
         lifecycleScope.launch {
             // Emissions are skipped while `a` stays equal, so repeated identical states don't
             // re-toggle the views.
-            chatPagingAdapter.z
-                .distinctUntilChangedBy { it.a }
+            chatPagingAdapter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
                 .collect { state ->
-                    when (val refreshState = state.a) {
-                        is b0_2.c_2 -> {
+                    when (val refreshState = state.refresh) {
+                        is LoadState.NotLoading -> {
                             // True when the adapter holds items: the list is shown and the empty
                             // view hidden; with zero items the reverse.
-                            val shouldShowEmptyView: Boolean = chatPagingAdapter.i() > 0
+                            val shouldShowEmptyView: Boolean = chatPagingAdapter.itemCount > 0
 
                             binding.rvMessage.isVisible = shouldShowEmptyView
                             binding.llEmpty.isVisible = !shouldShowEmptyView
 
-                            if (shouldShowEmptyView) binding.rvMessage.g0(0)
+                            if (shouldShowEmptyView) binding.rvMessage.scrollToPosition(0)
                         }
-                        is b0_2.a_2 -> {
-                            if (!w0()) {
-                                showToast(0, baseActivity!!, refreshState.b.message)
+                        is LoadState.Error -> {
+                            if (!isDetached) {
+                                showToast(0, baseActivity!!, refreshState.error.message)
                             }
                         }
                         // This state needs no view change.
-                        b0_2.b_2.b -> {
+                        LoadState.Loading -> {
                         }
                     }
                 }
@@ -81,9 +81,9 @@ class ChatListFragment : BaseChatDialogFragment<ActivityChatListBinding>(), Chat
     }
 
     override fun initViewModelObserver() {
-        lifecycleScope.e {
+        lifecycleScope.launchWhenCreated {
             chatViewModel.repository.getChats().collect { pagingData ->
-                chatPagingAdapter.H(pagingData)
+                chatPagingAdapter.submitData(pagingData)
 
                 // Cleared on every new paging emission, which also ends a pull-to-refresh spinner.
                 binding.swipeRefreshLayout.isRefreshing = false
@@ -91,7 +91,7 @@ class ChatListFragment : BaseChatDialogFragment<ActivityChatListBinding>(), Chat
 
         }
 
-        chatViewModel.reportResult.e(viewLifecycleOwner) {
+        chatViewModel.reportResult.observe(viewLifecycleOwner) {
             when (it) {
                 is PageState.Loading -> loadingDialog.showSafely()
                 is PageState.Loaded -> {
@@ -145,13 +145,13 @@ class ChatListFragment : BaseChatDialogFragment<ActivityChatListBinding>(), Chat
      */
     override fun onChatEnded(chatId: String, userName: String) {
         // When chat ends, refresh the list.
-        if (!w0()) {
+        if (!isDetached) {
             refreshChatList()
         }
     }
 
     private fun refreshChatList() {
-        chatPagingAdapter.F()
+        chatPagingAdapter.refresh()
     }
 
     /**

@@ -12,13 +12,12 @@ import app.ui.dialog.CommonDialogFragment
 import app.ui.lists.CompanyClickListener
 import app.ui.lists.CompanyReviewAdapter
 import app.ui.navigation.Navigation
-import channel.CoroutineResults
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.obtefen.police.R
 import com.obtefen.police.databinding.FragmentCompanyListItemBinding
 import com.obtefen.police.mvvm.model.data.rate.Company
 import com.obtefen.police.mvvm.view.rate.review.CompanyInfoActivity
 import com.obtefen.police.mvvm.view.rate.survey.SurveyActivity
-import wn.ViewModelStoreFactory
 
 /**
  * One page of the company list. It shows only the companies whose location equals the location
@@ -26,10 +25,7 @@ import wn.ViewModelStoreFactory
  */
 class CompanyItemFragment : BaseChatDialogFragment<FragmentCompanyListItemBinding>(), CompanyClickListener {
     private val viewModel: Lazy<ReviewViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        CoroutineResults.getViewModel(this, {
-            val r = requireActivity()
-            ViewModelStoreFactory(r.viewModelStore, r)
-        }, ReviewViewModel::class)
+        requireActivity().getViewModel<ReviewViewModel>()
     }
 
     private var location = ""
@@ -43,8 +39,8 @@ class CompanyItemFragment : BaseChatDialogFragment<FragmentCompanyListItemBindin
         // goSurveyDialog is a lateinit created in onSkip. If this ran before onSkip, the access
         // would throw.
         goSurveyDialog.onPositiveCallback = {
-            val baseActivity = getBaseActivity()!!
-            Navigation.navigator.openWithAnimation(
+            val baseActivity = this.baseActivity!!
+            Navigation.navigator.startActivitySafely(
                 baseActivity, Intent(
                     baseActivity,
                     SurveyActivity::class.java
@@ -58,7 +54,7 @@ class CompanyItemFragment : BaseChatDialogFragment<FragmentCompanyListItemBindin
     override fun onClear() {
         binding!!.run {
             // Span count 2 matches the span sizes returned below.
-            rvCompany.layoutManager = GridLayoutManager(getBaseActivity()!!, 2).apply {
+            rvCompany.layoutManager = GridLayoutManager(baseActivity!!, 2).apply {
                 // Items of view type 2 take one column, every other type spans the full row
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
@@ -91,12 +87,12 @@ class CompanyItemFragment : BaseChatDialogFragment<FragmentCompanyListItemBindin
         }
 
         goSurveyDialog = CommonDialogFragment().apply {
-            dialogFragmentManager = childFragmentManager
+            hostFragmentManager = childFragmentManager
             configureFromResources(
-                resTitle = R.string.go_survey_dialog_title,
-                resContent = R.string.go_survey_dialog_content,
-                resPositiveTxt = R.string.common_ok,
-                resNegativeTxt = R.string.common_cancel
+                titleRes = R.string.go_survey_dialog_title,
+                contentRes = R.string.go_survey_dialog_content,
+                positiveTextRes = R.string.common_ok,
+                negativeTextRes = R.string.common_cancel
             )
 
         }
@@ -119,7 +115,7 @@ class CompanyItemFragment : BaseChatDialogFragment<FragmentCompanyListItemBindin
                     // redraws every row. If no company matches, the list is left empty.
                     companyReviewAdapter.items.clear()
                     companyReviewAdapter.items.addAll(
-                        pageState.data.filter { it.location == location }.map { CompanyReviewAdapter.Row.CompanyRow(it) }
+                        pageState.data.filter { it.location == location }.map { CompanyReviewAdapter.Row.Data(it) }
                     )
                     companyReviewAdapter.notifyDataSetChanged()
                 }
@@ -132,9 +128,9 @@ class CompanyItemFragment : BaseChatDialogFragment<FragmentCompanyListItemBindin
     override fun onCompanyClicked(company: Company) {
         // Company details open only after the survey is done. Otherwise the dialog is shown, and
         // its positive button opens the survey.
-        if (getChatService().isSurveyDone) {
-            val baseActivity = getBaseActivity()!!
-            Navigation.navigator.openWithAnimation(
+        if (chatService.isSurveyDone) {
+            val baseActivity = this.baseActivity!!
+            Navigation.navigator.startActivitySafely(
                 baseActivity, Intent(
                     baseActivity,
                     CompanyInfoActivity::class.java

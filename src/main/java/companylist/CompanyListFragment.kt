@@ -6,10 +6,9 @@ import android.view.ViewGroup
 import app.auth.ReviewViewModel
 import app.pages.PageState
 import app.ui.dialog.BaseChatDialogFragment
-import channel.CoroutineResults
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.obtefen.police.databinding.FragmentCompanyListBinding
 import ui.pager.TabPagerMediator
-import wn.ViewModelStoreFactory
 
 class CompanyListFragment : BaseChatDialogFragment<FragmentCompanyListBinding>() {
     private lateinit var viewPager2FragmentManager: TabPagerMediator
@@ -21,10 +20,7 @@ class CompanyListFragment : BaseChatDialogFragment<FragmentCompanyListBinding>()
      * Built from the activity's ViewModelStore, the same way CompanyItemFragment builds its own.
      */
     private val viewModel: Lazy<ReviewViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        CoroutineResults.getViewModel(this, {
-            val r = requireActivity()
-            ViewModelStoreFactory(r.viewModelStore, r)
-        }, ReviewViewModel::class)
+        requireActivity().getViewModel<ReviewViewModel>()
     }
 
 
@@ -59,7 +55,7 @@ class CompanyListFragment : BaseChatDialogFragment<FragmentCompanyListBinding>()
                     viewPager2FragmentManager.tabLayout.removeAllTabs()
                     // Removes listAdapter before attach() below, which runs again on every Loaded
                     // emission.
-                    viewPager2FragmentManager.viewPager.w.a.remove(viewPager2FragmentManager.listAdapter)
+                    viewPager2FragmentManager.viewPager.unregisterOnPageChangeCallback(viewPager2FragmentManager.listAdapter)
                     // One tab per distinct location, in order of first appearance
                     pageState.data.groupBy { it.location }.keys
                         .forEachIndexed { index, location ->

@@ -12,12 +12,12 @@ class CompanyPostsLoader(
 ) {
 
     suspend fun load() {
-        val viewModel = activity.getPostViewModel()
+        val viewModel = activity.postViewModel
         // Posts are filtered by this company's key, with isRefresh set to false.
-        val posts = viewModel.repository.getPosts(FacilityFilter(companyKey = it.companyKey), isRefresh = false)
+        val posts = viewModel.repository.getPosts(FacilityFilter(it.companyKey), refresh = false)
         // Suspends until the flow completes, handing each emitted page to the adapter in order.
         posts.collect { data ->
-            activity.postPagingAdapter.H(data)
+            activity.postPagingAdapter.submitData(data)
         }
     }
 }

@@ -1,6 +1,6 @@
 package dating
 
-import swipe.ActionDirection
+import com.yuyakaido.android.cardstackview.Direction as ActionDirection
 
 /**
  * True if either horizontal direction is present; an empty list gives false.

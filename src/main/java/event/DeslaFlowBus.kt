@@ -2,7 +2,6 @@ package event
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.font.TypefaceDecoder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -25,24 +24,24 @@ object DeslaFlowBus {
     fun initListener(flowBusListener: FlowBusListener, lifecycleOwner: LifecycleOwner) {
 
         events.filterIsInstance<UserEvent>().onEach {
-            flowBusListener.onUser(it.user)
+            flowBusListener.onUserChanged(it.user)
         }.launchIn(lifecycleOwner.lifecycleScope)
 
         events.filterIsInstance<RefreshEvent>().onEach {
-            flowBusListener.onRefresh()
+            flowBusListener.onReady()
         }.launchIn(lifecycleOwner.lifecycleScope)
 
-        events.filterIsInstance<ChangeEvent>().onEach {
-            flowBusListener.onChanged(it.key, it.value)
+        events.filterIsInstance<desla.DeslaChatReadEvent>().onEach {
+            flowBusListener.onChatSelected(it.chatId, it.userName)
         }.launchIn(lifecycleOwner.lifecycleScope)
 
-        events.filterIsInstance<RemoveEvent>().onEach {
-            flowBusListener.onRemoved(it.key, it.value)
+        events.filterIsInstance<desla.DeslaNewMessageEvent>().onEach {
+            flowBusListener.onChatEnded(it.chatId, it.userName)
         }.launchIn(lifecycleOwner.lifecycleScope)
     }
 
 
-    fun publish(event: TypefaceDecoder) {
+    fun publish(event: Any) {
         // Emitting in a new coroutine keeps the caller from suspending.
         GlobalScope.launch {
             events.emit(event)

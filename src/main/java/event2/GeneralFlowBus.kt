@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 object GeneralFlowBus {
-    private val eventFlow = MutableSharedFlow<Any>()
+    val eventFlow = MutableSharedFlow<Any>()
 
     /**
      * Each call adds two more collectors, cancelled with the owner's lifecycleScope.

@@ -1,6 +1,5 @@
 package io
 
-import zj.CollectionUtils
 
 /**
  * Parameters handed to a definition.
@@ -9,6 +8,6 @@ class DefinitionParameters(val values: List<Any?> = ArrayList()) {
 
     override fun toString(): String {
         // Prints the description of values first, then the class name.
-        return "${CollectionUtils.describe(values)}DefinitionParameters"
+        return "${values}DefinitionParameters"
     }
 }

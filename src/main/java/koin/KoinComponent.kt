@@ -1,12 +1,12 @@
 package koin
 
-import ao.b_2
-import cb.y0_2
+import org.koin.core.Koin as b_2
+import org.koin.core.context.GlobalContext
 
-interface KoinComponent {
+interface KoinComponent : org.koin.core.component.KoinComponent {
     /**
      * error throws IllegalStateException while y0_2.F is still null.
      */
-    fun getKoin(): b_2 =
-        y0_2.F ?: error("KoinApplication has not been started")
+    override fun getKoin(): b_2 =
+        GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
 }

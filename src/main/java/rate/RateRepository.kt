@@ -1,6 +1,6 @@
 package rate
 
-import app.base.BaseRepository
+import repository.BaseRepository
 import app.pages.PageState
 import com.obtefen.police.mvvm.model.data.rate.Company
 import com.obtefen.police.mvvm.model.data.rate.CompanyComment

@@ -10,16 +10,15 @@ import app.core.extension.showToast
 import app.di6.SchoolInfoCache
 import app.ui.dialog.BaseChatDialogFragment
 import career.CareerClickListener
-import channel.CoroutineResults
+import app.pages.PageState as CoroutineResults
 import chat.dialogs.LoadingDialog
-import com.airbnb.epoxy.a0
+import kotlin.NoWhenBranchMatchedException as a0
 import com.obtefen.police.R
 import com.obtefen.police.databinding.FragmentCareerInfoBinding
 import com.obtefen.police.mvvm.model.data.user.extra.CareerExtraInfo
 import com.obtefen.police.mvvm.view.epoxy.controller.DepartmentController
 import com.obtefen.police.mvvm.view.epoxy.controller.FacilityController
-import resolver.ViewModelResolver
-import viewmodel.ViewModelStoreFactory
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CareerInfoFragment : BaseChatDialogFragment<FragmentCareerInfoBinding>() {
 
@@ -33,11 +32,7 @@ class CareerInfoFragment : BaseChatDialogFragment<FragmentCareerInfoBinding>() {
     // View model shared with the hosting activity
     private val viewModel: CareerInfoViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Uses the activity's store, so first access needs the fragment attached.
-        ViewModelResolver.resolveViewModel(
-            this,
-            { ViewModelStoreFactory(requireActivity().viewModelStore, requireActivity()) },
-            CareerInfoViewModel::class
-        )
+        requireActivity().getViewModel<CareerInfoViewModel>()
     }
 
     var showNext = false
@@ -54,10 +49,10 @@ class CareerInfoFragment : BaseChatDialogFragment<FragmentCareerInfoBinding>() {
     }
 
     override fun onSelect() {
-        setThrottledClick2(binding.tvNextStep) {
+        setThrottledClick(binding.tvNextStep) {
             dismissLoadingAndNotify()
         }
-        setThrottledClick2(binding.ivBack) {
+        setThrottledClick(binding.ivBack) {
             onBackAction?.invoke()
         }
     }
@@ -76,20 +71,20 @@ class CareerInfoFragment : BaseChatDialogFragment<FragmentCareerInfoBinding>() {
      */
     override fun onSkip() {
         loadingDialog = LoadingDialog().apply {
-            fragmentManager = childFragmentManager
+            hostFragmentManager = childFragmentManager
         }
 
-        onClickFacilityListener = object : CareerClickListener() {
+        onClickFacilityListener = object : CareerClickListener {
             override fun onClick(careerExtraInfo: CareerExtraInfo) {
                 viewModel.updateUserInfo(
-                    facilityId = careerExtraInfo.key
+                    facility = careerExtraInfo.key
                 )
             }
         }
-        onClickDepartmentListener = object : CareerClickListener() {
+        onClickDepartmentListener = object : CareerClickListener {
             override fun onClick(careerExtraInfo: CareerExtraInfo) {
                 viewModel.updateUserInfo(
-                    departmentId = careerExtraInfo.key
+                    department = careerExtraInfo.key
                 )
             }
         }
@@ -103,22 +98,22 @@ class CareerInfoFragment : BaseChatDialogFragment<FragmentCareerInfoBinding>() {
      * Shared by the next button and a Loaded result, so onNextAction runs after either.
      */
     private fun dismissLoadingAndNotify() {
-        if (loadingDialog.isShowing) {
+        if (loadingDialog.isShowing()) {
             loadingDialog.dismissIfShowing()
         }
         onNextAction?.invoke()
     }
 
     override fun onFinish() {
-        // Null states are ignored; Initial shows facilities, Idle shows departments, and any other
+        // Null states are ignored; Idle shows facilities, Done shows departments, and any other
         // state throws.
         viewModel.state.observe(viewLifecycleOwner) { state ->
             state ?: return@observe
-            binding.ervFacility.visibility = if (state == UpdateState.Initial) View.VISIBLE else View.GONE
-            binding.ervDepartment.visibility = if (state == UpdateState.Idle) View.VISIBLE else View.GONE
+            binding.ervFacility.visibility = if (state == UpdateState.Idle) View.VISIBLE else View.GONE
+            binding.ervDepartment.visibility = if (state == UpdateState.Done) View.VISIBLE else View.GONE
             binding.tvTitle.text = when (state) {
-                UpdateState.Initial -> getString(R.string.career_info_title_facility)
-                UpdateState.Idle -> getString(R.string.career_info_title_department)
+                UpdateState.Idle -> getString(R.string.career_info_title_facility)
+                UpdateState.Done -> getString(R.string.career_info_title_department)
                 else -> throw a0()
             }
         }

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import app.auth.AccountViewModel
 import app.auth.ProfileSetupViewModel
-import app.callback2.setThrottledClick
+import app.callback2.BaseBindingFragment.Companion.setThrottledClick
 import app.core.extension.showToast
 import app.model.Gender
 import app.ui.dialog.BaseChatDialogFragment
@@ -31,17 +31,17 @@ class GenderFragment : BaseChatDialogFragment<FragmentRegistrationGenderItemBind
     override fun onSelect() {
         // Only sets the state; the observer in onFinish updates the colors.
         setThrottledClick(binding.tvBtnMale) {
-            genderViewModel.getProfileState().value = Gender.Male
+            genderViewModel.profileState.value = Gender.Male
         }
         setThrottledClick(binding.tvBtnFemale) {
-            genderViewModel.getProfileState().value = Gender.Female
+            genderViewModel.profileState.value = Gender.Female
         }
         setThrottledClick(binding.tvBtnNext) {
             // Next stays blocked until one of the gender buttons has set a value.
-            if (genderViewModel.getProfileState().value == null) {
+            if (genderViewModel.profileState.value == null) {
                 baseActivity!!.showToast(baseActivity!!.getString(R.string.registration_gender_hint))
             } else {
-                stepViewModel.stepState.value = ProfileSetupViewModel.ProfileStep.Character
+                stepViewModel.currentStep.value = ProfileSetupViewModel.ProfileStep.Character
             }
         }
     }
@@ -49,7 +49,7 @@ class GenderFragment : BaseChatDialogFragment<FragmentRegistrationGenderItemBind
     override fun onFinish() {
         // Tied to viewLifecycleOwner, so the repaint stops with the view. A null gender leaves
         // both tints as they are.
-        genderViewModel.getProfileState().observe(viewLifecycleOwner) { gender ->
+        genderViewModel.profileState.observe(viewLifecycleOwner) { gender ->
             if (gender != null) {
                 val isMale = gender == Gender.Male
                 val isFemale = gender == Gender.Female
@@ -58,14 +58,14 @@ class GenderFragment : BaseChatDialogFragment<FragmentRegistrationGenderItemBind
                 // colorPrimary.
                 binding.tvBtnMale.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
-                        TorletiaApplication.app(),
+                        TorletiaApplication.application,
                         if (isMale) R.color.colorObvious1 else R.color.colorPrimary
                     )
                 )
 
                 binding.tvBtnFemale.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
-                        TorletiaApplication.app(),
+                        TorletiaApplication.application,
                         if (isFemale) R.color.colorObvious1 else R.color.colorPrimary
                     )
                 )

@@ -6,8 +6,8 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.doOnTextChanged
 import app.auth.AccountViewModel
-import app.callback2.loadImageUrl
-import app.callback2.setThrottledClick
+import app.callback2.BaseBindingFragment.Companion.loadImageUrl
+import app.callback2.BaseBindingFragment.Companion.setThrottledClick
 import app.core.extension.registerActivityResult
 import app.core.extension.showToast
 import app.dialog.post.UploadImagesDialog
@@ -28,6 +28,9 @@ class RegistrationCharacterFragment : BaseChatDialogFragment<FragmentRegistratio
 
     var onSubmitAction: (() -> Unit)? = null
 
+    /** The page is complete once a real ID has been typed. */
+    private val pageState get() = RegistrationPageState(viewModel.realId)
+
     lateinit var imageActionResultLauncher: ActivityResultLauncher<PickVisualMediaRequest>
 
     override fun onReset() {}
@@ -38,8 +41,7 @@ class RegistrationCharacterFragment : BaseChatDialogFragment<FragmentRegistratio
         // Registered here because the upload click in onSelect launches this launcher and its
         // result handler uses the dialog, so onSkip has to run before onSelect.
         imageActionResultLauncher =
-            registerActivityResult(
-                baseActivity!!
+            baseActivity!!.registerActivityResult(
             ) { items: List<Uri?> ->
                 items.firstOrNull()?.let { uri ->
                     loadImageUrl(binding.viewUploadLicense.ivLicense, uri.toString())
@@ -63,7 +65,7 @@ class RegistrationCharacterFragment : BaseChatDialogFragment<FragmentRegistratio
 
         setThrottledClick(binding.tvBtnSubmit) {
             // Submitting needs either the completed page state or an uploaded license image
-            if (!(pageState.isCompleted || viewModel.getCurrentUserName() != null)) {
+            if (!(pageState.isCompleted || viewModel.currentUserName != null)) {
                 baseActivity!!.showToast(baseActivity!!.getString(R.string.registration_error_hint))
             } else {
                 onSubmitAction?.invoke()
@@ -72,12 +74,12 @@ class RegistrationCharacterFragment : BaseChatDialogFragment<FragmentRegistratio
 
         // Every edit pushes the full current text, including an empty string.
         binding.etRealId.doOnTextChanged { text, _, _, _ ->
-            viewModel.setRealId(text.toString())
+            viewModel.realId = text.toString()
         }
         // Stores the first selected image, or null when the list is empty. A null value blocks
         // submit unless the page state is completed.
         uploadImagesDialog.onImagesSelected = {
-            viewModel.setCurrentUserName(it.firstOrNull())
+            viewModel.currentUserName = it.firstOrNull()
         }
     }
 

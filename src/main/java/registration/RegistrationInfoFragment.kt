@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import app.core.extension.showToast
-import app.login.FacebookViewModel
+import facebook.FacebookViewModel
 import app.model.LoginPlatform
 import app.model.ReviewStatus
 import app.pages.PageState
@@ -77,7 +77,7 @@ class RegistrationInfoFragment : BaseChatDialogFragment<FragmentRegistrationInfo
         characterItemFragment.onSubmitAction = {
             //提交注册，openId可能为null
             val viewModel = registrationViewModel
-            val openId = userInfoViewModel.openId ?: ""
+            val openId = userInfoViewModel.facebookAccessToken ?: ""
             val gender = registrationViewModel.profileState.value!!
             val platform = LoginPlatform.Facebook
             val currentUserId = registrationViewModel.currentUserId ?: ""
@@ -112,7 +112,7 @@ class RegistrationInfoFragment : BaseChatDialogFragment<FragmentRegistrationInfo
 
     override fun onSkip() {
         //加载动画
-        loadingDialog = LoadingDialog().apply { setFragmentManager(this@RegistrationInfoFragment.childFragmentManager) }
+        loadingDialog = LoadingDialog().apply { hostFragmentManager = this@RegistrationInfoFragment.childFragmentManager }
 
         // The three step fragments are created once here and reused. onClear and onSelect read
         // these lateinit fields, so this must run before them or they throw

@@ -5,13 +5,12 @@ import android.text.TextWatcher
 import app.ui.dialog.BaseChatDialogFragment
 import com.obtefen.police.R
 import com.obtefen.police.databinding.FragmentRegistrationNameItemBinding
-import extension.setThrottledClick
+import app.callback2.BaseBindingFragment.Companion.setThrottledClick
 import facebook.FacebookViewModel
-import injection.getViewModel
-import toast.showToast
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.core.extension.showToast
 import app.auth.AccountViewModel
 import app.auth.ProfileSetupViewModel
-import viewmodel.ViewModelStoreFactory
 
 class RegistrationNameFragment :
     BaseChatDialogFragment<FragmentRegistrationNameItemBinding>() {
@@ -20,25 +19,13 @@ class RegistrationNameFragment :
     private val facebookViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Resolved on first access, not at creation; requireActivity throws if the fragment is not
         // attached at that point.
-        getViewModel({
-            val storeOwner = requireActivity()
-            val stateRegistry = requireActivity()
-            ViewModelStoreFactory(storeOwner.viewModelStore, stateRegistry)
-        }, FacebookViewModel::class)
+        requireActivity().getViewModel<FacebookViewModel>()
     }
     private val registrationViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel({
-            val storeOwner = requireActivity()
-            val stateRegistry = requireActivity()
-            ViewModelStoreFactory(storeOwner.viewModelStore, stateRegistry)
-        }, AccountViewModel::class)
+        requireActivity().getViewModel<AccountViewModel>()
     }
     private val flowViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel({
-            val storeOwner = requireActivity()
-            val stateRegistry = requireActivity()
-            ViewModelStoreFactory(storeOwner.viewModelStore, stateRegistry)
-        }, ProfileSetupViewModel::class)
+        requireActivity().getViewModel<ProfileSetupViewModel>()
     }
 
     override fun onReset() {
@@ -49,7 +36,7 @@ class RegistrationNameFragment :
      * Each call registers another watcher on the same field.
      */
     override fun onSelect() {
-        var binding: FragmentRegistrationNameItemBinding = viewBinding!!
+        var binding: FragmentRegistrationNameItemBinding = this.binding!!
         binding.etUserName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
@@ -80,8 +67,8 @@ class RegistrationNameFragment :
             // A blank or whitespace-only name shows the hint toast and leaves the flow on this
             // step; otherwise it moves to Gender.
             setThrottledClick(tvBtnNext) {
-                if (viewBinding!!.etUserName.text.toString().trim().isNotEmpty()) {
-                    flowViewModel.step.value = ProfileSetupViewModel.ProfileStep.Gender
+                if (binding!!.etUserName.text.toString().trim().isNotEmpty()) {
+                    flowViewModel.currentStep.value = ProfileSetupViewModel.ProfileStep.Gender
                 } else {
                     showToast(
                         0,
@@ -94,9 +81,9 @@ class RegistrationNameFragment :
     }
 
     override fun onClear() {
-        with(viewBinding!!) {
+        with(binding!!) {
             // Refills the field from the Facebook profile; a null name leaves it empty.
-            etUserName.setText(facebookViewModel.getUserData?.name)
+            etUserName.setText(facebookViewModel.facebookProfile?.name)
         }
     }
 
@@ -107,7 +94,7 @@ class RegistrationNameFragment :
         // ignored.
         registrationViewModel.nicknameState.observe(viewLifecycleOwner) { name ->
             name?.let {
-                viewBinding!!.etUserName.setText(name)
+                binding!!.etUserName.setText(name)
             }
         }
     }

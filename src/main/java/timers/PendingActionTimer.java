@@ -3,7 +3,7 @@ package timers;
 import android.os.CountDownTimer;
 
 import app.feed2.ResultCallback;
-import app.auth.PostPage.PostVoteListener;
+import app.auth.PostViewModel.PostVoteListener;
 
 public final class PendingActionTimer extends CountDownTimer {
     public final ResultCallback owner;

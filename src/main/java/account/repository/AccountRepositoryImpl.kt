@@ -1,6 +1,6 @@
 package account.repository
 
-import app.base.BaseRepository
+import repository.BaseRepository
 import app.pages.PageState
 import com.torletia.base.mvvm.model.data.user.UserDetailInfo
 import com.torletia.base.mvvm.model.data.user.UserInfo
@@ -12,7 +12,7 @@ import com.obtefen.police.mvvm.model.data.login.SignUpReqBody
 import com.obtefen.police.mvvm.model.data.login.SignUpResBody
 import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
 import com.obtefen.police.mvvm.model.data.user.SuperLikeScore
-import com.obtefen.police.mvvm.model.datasource.account.AccountEntityDataSource2
+import com.obtefen.police.mvvm.model.datasource.account.AccountRemoteDataSource as AccountEntityDataSource2
 import com.obtefen.police.mvvm.model.datasource.account.AccountLocalDataSource
 import kotlinx.coroutines.flow.Flow
 

@@ -1,6 +1,6 @@
 package account.repository;
 
-import ck.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.torletia.base.mvvm.model.data.user.UserDetailInfo;
 import com.torletia.base.mvvm.model.data.user.UserInfo;
@@ -26,7 +26,7 @@ import app.pages.PageState;
  * Flow of PageState that wraps each response body.
  */
 public interface UserRepository {
-    Object deleteAllUserDetailInfo(d_2<? super Unit> continuation);
+    Object deleteAllUserDetailInfo(Continuation<? super Unit> continuation);
 
     /**
      * This is the only member that returns its record directly, with neither a continuation nor a
@@ -34,7 +34,7 @@ public interface UserRepository {
      */
     RealmUserDetailInfo getMyUserDetailInfo();
 
-    Object updateMyUserDetailInfo(UserDetailInfo info, d_2<? super Unit> continuation);
+    Object updateMyUserDetailInfo(UserDetailInfo info, Continuation<? super Unit> continuation);
 
     Flow<PageState<LoginResBody>> login(LoginReqBody body);
 

@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.app.Application
-import od.i_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI as i_2
 
 class MixpanelHolder(val application: Application) {
 

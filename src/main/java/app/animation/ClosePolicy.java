@@ -1,6 +1,5 @@
 package app.animation;
 
-import app.util.StringUtils;
 
 public final class ClosePolicy {
 
@@ -10,6 +9,8 @@ public final class ClosePolicy {
      */
     public static final ClosePolicy CONSUME_INSIDE = new ClosePolicy(0b01010);
     public static final ClosePolicy CONSUME_ANYWHERE = new ClosePolicy(0b01110);
+    /** The policy a tooltip builder starts with: inside touches close it and are consumed. */
+    public static final ClosePolicy DEFAULT = CONSUME_INSIDE;
 
 
     public final int policy;
@@ -26,6 +27,6 @@ public final class ClosePolicy {
           .append(", outside: ").append((($ & 0b00100) == 0b00100))
           .append(", anywhere: ").append(((($ & 0b00010) == 0b00010) & (($ & 0b00100) == 0b00100)))
           .append(", consume: ");
-        return StringUtils.appendAndBuild(builder, (($ & 0b01000) == 0b01000), '}');
+        return builder.append((($ & 0b01000) == 0b01000)).append('}').toString();
     }
 }

@@ -1,9 +1,10 @@
 package app.auth
 
-import account.repository.AccountRepository
+import account.repository.UserRepository as AccountRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.model.Gender
+import app.model.LoginPlatform
 import app.model.NotificationSetting
 import app.pages.PageState
 import app.viewmodel.BaseViewModel
@@ -41,35 +42,46 @@ class AccountViewModel(
      */
     var currentUserName : String? = null
     var currentUserId : String? = null
+    var realId: String? = null
 
     /**
      * Any field left null is passed to the job as null.
      */
     fun updateProfile(
-        firstName: String? = null, lastName: String? = null, nickname: String? = null,
-        birthday: String? = null, region: NotificationSetting? = null, address: String? = null,
-        accountBalance: Long? = null,  memberType:
+        userName: String? = null, bio: String? = null, realName: String? = null,
+        licenseUrl: String? = null, notificationSetting: NotificationSetting? = null, picture: String? = null,
+        birthday: Long? = null,  cover:
             String? = null
     ) {
         // The job takes its arguments by position; the third, fourth and last are always null, so
         // this method cannot set them.
         viewModelScope.launch(
             block = UpdateUserInfoJob(
-                firstName,
-                lastName,
+                userName,
+                bio,
                 null,
                 null,
-                nickname,
+                realName,
+                licenseUrl,
+                notificationSetting,
+                picture,
                 birthday,
-                region,
-                address,
-                accountBalance,
-                memberType,
-                this@AccountViewModel,
-                null
+                cover,
+                this@AccountViewModel
             )
         )
     }
+
+    fun login(token: String, platform: LoginPlatform) {
+        viewModelScope.launch { LoginJob(token, platform, this@AccountViewModel).execute() }
+    }
+
+    suspend fun signUp(token: String, gender: Gender, platform: LoginPlatform, name: String, licenseUrl: String?) =
+        SignUpJob(token, realId, gender, platform, name, licenseUrl, this).execute()
+
+    fun getUserInfo(userId: String) { viewModelScope.launch { UserInfoJob(this@AccountViewModel, userId).execute() } }
+
+    fun getBlockUsers() { viewModelScope.launch { getBlockUsersCoroutine(this@AccountViewModel) } }
 
     /**
      * The block and unblock outcomes both go to blockResult, told apart by the block flag.

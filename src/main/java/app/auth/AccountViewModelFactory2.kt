@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val accountViewModelFactory = { params: Scope, parametersHolder: ParametersHolder ->
     ChatViewModel(
-        chatRepo = params.get<ChatRepositoryImpl>()
+        repo = params.get<ChatRepositoryImpl>()
     )
 }

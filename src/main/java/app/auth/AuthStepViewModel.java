@@ -1,12 +1,12 @@
 package app.auth;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.BaseViewModel;
 
 public final class AuthStepViewModel extends BaseViewModel {
   
-    public final z_2<AuthStep> step = new z_2<>();
+    public final MutableLiveData<AuthStep> step = new MutableLiveData<>();
 
 
     /**

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.net.Uri;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.BaseViewModel;
 
@@ -10,5 +10,5 @@ public final class AvatarViewModel extends BaseViewModel {
     /**
      * Holds the chosen avatar image as a Uri.
      */
-    public final z_2<Uri> avatar = new z_2<>();
+    public final MutableLiveData<Uri> imageUri = new MutableLiveData<>();
 }

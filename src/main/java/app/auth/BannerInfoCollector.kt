@@ -11,6 +11,6 @@ class BannerInfoCollector(
      * Every emitted state goes unfiltered to bannerInfoLiveData.
      */
     override suspend fun emit(value: PageState<List<BannerInfo>>) {
-        viewModel.bannerInfoLiveData.j(value)
+        viewModel.bannerInfoLiveData.value = value
     }
 }

@@ -1,6 +1,6 @@
 package app.auth
 
-import io.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object BlankViewModelFactory : Function2<Scope, DefinitionParameters, RatingModels> {

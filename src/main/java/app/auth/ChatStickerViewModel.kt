@@ -1,11 +1,13 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.pages.PageState
 import app.viewmodel.BaseViewModel
 import chat2.ChatRepositoryImpl
 import com.torletia.base.mvvm.model.data.chat.StickerData
 import koin.KoinComponent
+import kotlinx.coroutines.launch
 import org.koin.core.component.get
 
 class ChatStickerViewModel : BaseViewModel(), KoinComponent {
@@ -15,4 +17,6 @@ class ChatStickerViewModel : BaseViewModel(), KoinComponent {
      */
     val stickerService: Lazy<ChatRepositoryImpl> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     val stickers = MutableLiveData<PageState<StickerData>>()
+
+    fun getStickers(stickerId: Int) { viewModelScope.launch { StickerJob(this@ChatStickerViewModel, stickerId).run() } }
 }

@@ -37,6 +37,27 @@ class ChatViewModel(
     val pendingChatId = MutableStateFlow<String?>(null)
 
 
+    fun createChat(userId: String) { viewModelScope.launch { createChatroomCoroutine(userId) } }
+
+    fun deleteChatroom(chatId: String) { viewModelScope.launch { deleteChatroomCoroutine(chatId) } }
+
+    fun deleteMessage(messageId: String) { viewModelScope.launch { deleteMessageJob(this@ChatViewModel, messageId) } }
+
+    fun unsendMessage(messageId: String) { viewModelScope.launch { UnsendMessageLambda(this@ChatViewModel, messageId)() } }
+
+    fun getChatInfo(chatId: String) { viewModelScope.launch { getChatInfoJob(this@ChatViewModel, chatId) } }
+
+    fun readMessages(chatId: String) { viewModelScope.launch { ReadMessagesLambda(this@ChatViewModel, chatId)() } }
+
+    /** The latest loaded chat info; sent messages compare its readAt to show "read". */
+    val readStatusFlow = MutableStateFlow<ChatInfo?>(null)
+
+    /** Publishes a loaded chat info to readStatusFlow. */
+    suspend fun observeChatInfo(state: PageState.Loaded<ChatInfo>) { readStatusFlow.emit(state.data) }
+
+    /** Marks the current chat read for the user just shown; results land in readResult. */
+    suspend fun updateUserStatus() { ReadMessagesLambda(this, chatId)() }
+
     /**
      * Sends a message, passing along the id of the latest known message
      */

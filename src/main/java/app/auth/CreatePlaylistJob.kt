@@ -9,7 +9,7 @@ class CreatePlaylistJob(
      * Suspends until the create flow completes and hands each state to PlaylistCreateCollector.
      */
     suspend operator fun invoke() {
-        viewModel.getRepository().createPlayList(
+        viewModel.repository.createPlayList(
             name = playlistName,
             isPublic = isPublic,
         ).collect(PlaylistCreateCollector(viewModel))

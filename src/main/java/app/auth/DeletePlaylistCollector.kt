@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class DeletePlaylistCollector(
     private val viewModel: PlaylistViewModel,
-) : FlowCollector<PageState<*>> {
+) : FlowCollector<PageState<Unit>> {
     /**
      * Passes each state of the delete flow unfiltered to createResult.
      */
-    override suspend fun emit(value: PageState<*>) {
-        viewModel.createResult.j(value)
+    override suspend fun emit(value: PageState<Unit>) {
+        viewModel.createResult.value = value
     }
 }

@@ -1,15 +1,17 @@
 package app.auth
 
+import kotlinx.coroutines.CoroutineScope
+
 class DeletePlaylistJob(
     private val viewModel: PlaylistViewModel,
     private val playlistId: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until the delete flow completes and hands each state to DeletePlaylistCollector.
      */
-    suspend operator fun invoke() {
-        viewModel.getRepository().deletePlayList(
-            playlistId = playlistId
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.repository.deletePlayList(
+            playListId = playlistId
         ).collect(DeletePlaylistCollector(viewModel))
     }
 }

@@ -10,8 +10,8 @@ class GetAllPlaylistsJob(
      * Suspends until the flow completes and hands every state to PlaylistsCollector.
      */
     suspend operator fun invoke() {
-        viewModel.getRepository().getAllPlaylistsWithItemExtraInfo(
-            query = query
+        viewModel.repository.getAllPlaylistsWithItemExtraInfo(
+            item = query
         ).collect(PlaylistsCollector(viewModel))
     }
 }

@@ -1,12 +1,13 @@
 package app.auth
 
 import app.pages.PageState
+import category.CategoryList
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class GetPostCategoriesCollector<T>(
+internal class GetPostCategoriesCollector(
     private val viewModel: PostViewModel,
-) : FlowCollector<PageState<T>> {
-    override suspend fun emit(value: PageState<T>) {
+) : FlowCollector<PageState<CategoryList>> {
+    override suspend fun emit(value: PageState<CategoryList>) {
         // LiveData's value setter requires the main thread, so collect this flow there.
         viewModel.deleteMessageResult.value = value
     }

@@ -1,11 +1,11 @@
 package app.auth;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.BaseViewModel;
 
 public final class HomeViewModel extends BaseViewModel{
-    public final z_2<HomeTab> tab = new z_2<>();
+    public final MutableLiveData<HomeTab> selectedTab = new MutableLiveData<>();
 
 
     /**

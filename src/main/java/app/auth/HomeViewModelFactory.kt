@@ -1,7 +1,7 @@
 package app.auth
 
-import io.a_2
-import lo.h_2
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as h_2
 
 /**
  * Scope and parameters are ignored; every call returns a new instance.

@@ -3,6 +3,7 @@ package app.auth
 import com.obtefen.police.mvvm.model.data.login.LoginReqBody
 import app.model.LoginPlatform
 import app.pages.PageState
+import com.obtefen.police.mvvm.model.data.login.LoginResBody
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoginJob(private val username: String, private val typeState: LoginPlatform, private val viewModel: AccountViewModel) {
@@ -12,8 +13,8 @@ class LoginJob(private val username: String, private val typeState: LoginPlatfor
         viewModel.repository.login(LoginReqBody(username, typeState.value)).collect(LoginCollector(viewModel))
     }
 
-    class LoginCollector(private val viewModel: AccountViewModel) : FlowCollector<PageState<*>> {
-        override suspend fun emit(value: PageState<*>) {
+    class LoginCollector(private val viewModel: AccountViewModel) : FlowCollector<PageState<LoginResBody>> {
+        override suspend fun emit(value: PageState<LoginResBody>) {
             viewModel.loginResult.value = value
         }
     }

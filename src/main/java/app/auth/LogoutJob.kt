@@ -11,8 +11,8 @@ class LogoutJob(private val viewModel: AccountViewModel) {
         viewModel.repository.logout().collect(LogoutCollector(viewModel))
     }
 
-    class LogoutCollector(private val viewModel: AccountViewModel) : FlowCollector<PageState<*>> {
-        override suspend fun emit(value: PageState<*>) {
+    class LogoutCollector(private val viewModel: AccountViewModel) : FlowCollector<PageState<Unit>> {
+        override suspend fun emit(value: PageState<Unit>) {
             viewModel.unblockResult.value = value
         }
     }

@@ -1,8 +1,8 @@
 package app.auth
 
-import account.repository.AccountRepository
-import io.a_2
-import lo.h_2
+import account.repository.UserRepository as AccountRepository
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope as h_2
 
 /**
  * Built with the same repository type as AccountViewModel; parameters are ignored.
@@ -10,6 +10,6 @@ import lo.h_2
 object MessageViewModelFactory : (h_2, a_2) -> CareerInfoViewModel {
 
     override fun invoke(scope: h_2, parameters: a_2): CareerInfoViewModel {
-        return CareerInfoViewModel(scope.a(null, AccountRepository::class, null))
+        return CareerInfoViewModel(scope.get())
     }
 }

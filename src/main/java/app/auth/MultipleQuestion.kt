@@ -1,6 +1,8 @@
 package app.auth
 
+import com.obtefen.police.mvvm.model.data.rate.Question
+
 /**
- * Overrides questions with type Nothing?, so it can only ever be null.
+ * Several questions shown on one page.
  */
-data class MultipleQuestion(override val questions: Nothing? = null) : OnboardingBase()
+data class MultipleQuestion(val data: List<Question>) : OnboardingBase()

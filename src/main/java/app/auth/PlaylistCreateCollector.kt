@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PlaylistCreateCollector(
     private val viewModel: PlaylistViewModel,
-) : FlowCollector<PageState<*>> {
+) : FlowCollector<PageState<Unit>> {
     /**
      * Passes each state of the create flow unfiltered to removeResult.
      */
-    override suspend fun emit(value: PageState<*>) {
-        viewModel.removeResult.j(value)
+    override suspend fun emit(value: PageState<Unit>) {
+        viewModel.removeResult.value = value
     }
 }

@@ -34,12 +34,12 @@ class PlaylistViewModel: BaseViewModel(), KoinComponent {
     val playlistItems = MutableLiveData<PageState<List<PlaylistExtraInfo>>>()
     val playlistEntities = MutableLiveData<PageState<List<PlaylistEntityData>>>()
 
-    fun updatePlayListItemSaveState(playlistData: PlaylistData, playlistItem: PlaylistItem, isSaved: Boolean) {
+    fun updatePlaylistItemSaveState(playlistData: PlaylistData, playlistItem: PlaylistItem, isSaved: Boolean) {
         viewModelScope.launch {
             val res: Flow<PageState<AddToPlaylistResBody>> = repository.updatePlayListItemSaveState(
-                uuid = playlistData,
-                playlistItem = playlistItem,
-                isRemove = isSaved
+                playlistData = playlistData,
+                item = playlistItem,
+                isSave = isSaved
             )
 
             // Each state the repository flow emits replaces itemSaveState in order. viewModelScope
@@ -50,4 +50,8 @@ class PlaylistViewModel: BaseViewModel(), KoinComponent {
             }
         }
     }
+
+    fun playLists() { viewModelScope.launch { PlayListsJob(this@PlaylistViewModel).run() } }
+
+    fun latestFavorites(limit: Int) { viewModelScope.launch { LatestFavoritesJob(this@PlaylistViewModel, limit).run() } }
 }

@@ -1,6 +1,5 @@
 package app.auth
 
-import channel.r0
 import com.obtefen.police.mvvm.model.data.comment.PostCommentReqBody
 
 internal class PostCommentLambda(
@@ -17,7 +16,7 @@ internal class PostCommentLambda(
             PostCommentReqBody(
                 authorName,
                 authorAvatar,
-                if (mentionsText.isEmpty()) null else mentionsText.r0(),
+                if (mentionsText.isEmpty()) null else listOf(mentionsText),
                 viewModel.visibilityState.value ?: false
             )
         ).collect(

@@ -16,14 +16,14 @@ import org.koin.core.component.inject
 import app.pages.PageState
 import app.post.PostRepositoryImpl
 import timers.PendingActionTimer
-import timers.UpvoteCache
+import timers.PendingActions as UpvoteCache
 import app.viewmodel.BaseViewModel
 
 class PostViewModel(
     val repository: PostRepositoryImpl
 ) : BaseViewModel() {
 
-    private val constants: Constants by inject()
+    val constants: Constants by inject()
 
     /**
      * Passed to every PendingActionTimer; its onResult launches in viewModelScope, so pending
@@ -35,10 +35,10 @@ class PostViewModel(
      */
     private val upvoteCache by lazy { UpvoteCache() }
 
-    val postSaveResult = MutableLiveData<PageState<Unit?>>()
-    val deleteMessageResult = MutableLiveData<PageState<CategoryList?>>()
-    val postInfoResult = MutableLiveData<PageState<PostInfo?>>()
-    val commentResult = MutableLiveData<PageState<CommentInfo?>>()
+    val postSaveResult = MutableLiveData<PageState<Unit>>()
+    val deleteMessageResult = MutableLiveData<PageState<CategoryList>>()
+    val postInfoResult = MutableLiveData<PageState<PostInfo>>()
+    val commentResult = MutableLiveData<PageState<CommentInfo>>()
 
     val sendAnswersResult = MutableLiveData<PageState<Unit>>()
     val deleteCommentResult = MutableLiveData<PageState<Unit>>()
@@ -49,10 +49,10 @@ class PostViewModel(
     val reportResult = MutableLiveData<PageState<Unit>>()
     val unitResult = MutableLiveData<PageState<Unit>>()
     val postInfoUpdate = MutableLiveData<PageState<PostInfo>>()
-    val postInfoListResult = MutableLiveData<PageState<List<PostInfo>>>()
+    val searchResult = MutableLiveData<PageState<List<PostInfo>>>()
     val requestMap by lazy { HashMap<String, Any>() }
     var selectedIds = listOf<String>()
-    val map = linkedMapOf<String, Any>()
+    val orderedEntries = linkedMapOf<String, Boolean>()
 
     inner class PostVoteListener : ResultCallback {
         override fun onResult(isUpvoted: Int, postId: String) {
@@ -73,9 +73,9 @@ class PostViewModel(
 
         // Seeded from postInfo.isUpvoted on the first tap only; later taps read the cached count.
         // For example, isUpvoted 3 makes the first counted tap store 4.
-        val lastVote = upvoteCache.lastVoteMap.getOrPut(postId) { postInfo.isUpvoted }
+        val lastVote = upvoteCache.counts.getOrPut(postId) { postInfo.isUpvoted }
         // 0L means no earlier click, so the first tap is always counted.
-        val lastClick = upvoteCache.lastClickMap.getOrPut(postId) { 0L }
+        val lastClick = upvoteCache.lastTimes.getOrPut(postId) { 0L }
 
         // The cached count also caps at 10, even if postInfo still holds an older, lower value.
         if (
@@ -85,25 +85,25 @@ class PostViewModel(
             // A tap 2000 ms or more after the last counted one is not counted, and lastClick stays
             // where it was.
             if (lastClick == 0L || now - lastClick < 2000L) {
-                upvoteCache.lastVoteMap[postId] = lastVote + 1
+                upvoteCache.counts[postId] = lastVote + 1
                 // Every counted tap calls the repository with 1, not the running total.
                 voteListener.persistUpvote(1, postId)
-                upvoteCache.lastClickMap[postId] = now
+                upvoteCache.lastTimes[postId] = now
 
                 // On the first tap no timer exists yet, so these calls do nothing and the block
                 // below creates one.
-                upvoteCache.actionTimers[postId]?.cancel()
-                upvoteCache.actionTimers[postId]?.start()
+                upvoteCache.timers[postId]?.cancel()
+                upvoteCache.timers[postId]?.start()
             }
 
             // Only one timer per post; later taps restart it above instead of adding another.
-            if (!upvoteCache.actionTimers.containsKey(postId)) {
+            if (!upvoteCache.timers.containsKey(postId)) {
                 val timer = PendingActionTimer(
                     voteListener,
                     postId,
                     upvoteCache
                 )
-                upvoteCache.actionTimers[postId] = timer
+                upvoteCache.timers[postId] = timer
                 timer.start()
             }
         }
@@ -125,10 +125,10 @@ class PostViewModel(
             // The post id goes in extra.source, and type becomes refId.
             repository.sendAnalyticLogs(
                 AnalysisReqBody(
-                    category = "post",
-                    refId = type,
-                    extra = AnalysisReqBody.Extra(source = postId),
-                    timestamp = System.currentTimeMillis()
+                    module = "post",
+                    event = type,
+                    extra = AnalysisReqBody.Extra(postId = postId),
+                    clientTimeMs = System.currentTimeMillis()
                 )
             ).collect()
         }
@@ -141,6 +141,28 @@ class PostViewModel(
     fun toggleVisibility() {
         // A null value counts as false, so the first toggle sets true.
         visibilityState.value = !(visibilityState.value ?: false)
+    }
+
+    fun getPostDetail(postId: String) { viewModelScope.launch { GetPostDetailLambda(this@PostViewModel, postId)() } }
+
+    fun getThreadCategories() { viewModelScope.launch { GetPostCategoriesLambda(this@PostViewModel)() } }
+
+    fun getPostComments(postId: String) = repository.getPostComments(postId)
+
+    fun postComment(category: String, postId: String, comment: String, fileName: String) {
+        viewModelScope.launch { PostCommentLambda(postId, comment, fileName, this@PostViewModel, category)() }
+    }
+
+    fun upvoteComment(commentId: String, isUpvote: Boolean) {
+        viewModelScope.launch { upvoteCommentCoroutine(isUpvote, this@PostViewModel, commentId) }
+    }
+
+    suspend fun deleteComment(commentId: String) = deleteCommentJob(this, commentId)
+
+    fun deletePost(postId: String) { viewModelScope.launch { DeletePostLambda(this@PostViewModel, postId)() } }
+
+    fun publishPost(title: String?, content: String, containsVote: Boolean, voteOptions: List<String>) {
+        viewModelScope.launch { publishPost(title, content, this@PostViewModel, containsVote, voteOptions) }
     }
 
     fun voteOption(optionId: String) {

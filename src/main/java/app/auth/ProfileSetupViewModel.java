@@ -1,11 +1,11 @@
 package app.auth;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.BaseViewModel;
 
 public final class ProfileSetupViewModel extends BaseViewModel {
-    public final z_2<ProfileStep> step = new z_2<>();
+    public final MutableLiveData<ProfileStep> currentStep = new MutableLiveData<>();
 
     /**
      * Steps of profile setup; step holds whichever one is current.

@@ -1,11 +1,11 @@
 package app.auth
 
-import app.viewmodel.PostViewModel
+import app.auth.PostViewModel
 import com.obtefen.police.mvvm.model.data.post.PublishPostReqBody
 import java.util.regex.Pattern
 
 suspend fun publishPost(
-    title: String,
+    title: String?,
     content: String,
     vm: PostViewModel,
     allowComments: Boolean,
@@ -27,7 +27,7 @@ suspend fun publishPost(
     val isPublic = vm.visibilityState.value ?: false
 
     // Collect hashtags from the content
-    val pattern = Pattern.compile(vm.constants.value.getAdBuyEndRegex())
+    val pattern = Pattern.compile(vm.constants.getAdBuyEndRegex())
     val matcher = pattern.matcher(contentStr)
 
     val tags = mutableListOf<String>()

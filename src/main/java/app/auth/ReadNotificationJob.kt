@@ -1,6 +1,6 @@
 package app.auth
 
-import app.util.collectAll
+import kotlinx.coroutines.flow.collect
 
 class ReadNotificationJob(
     private val viewModel: NotificationViewModel,
@@ -10,6 +10,6 @@ class ReadNotificationJob(
      * No view model state is updated; the flow is only run through collectAll.
      */
     suspend operator fun invoke() {
-        viewModel.repository.readNotification(notificationId).collectAll()
+        viewModel.repo.readNotification(notificationId).collect()
     }
 }

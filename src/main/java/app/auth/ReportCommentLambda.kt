@@ -1,5 +1,6 @@
 package app.auth
 
+import app.auth.SettingsViewModel as CommonViewModel
 import app.model.CommentTarget
 import app.model.ValueHolder
 

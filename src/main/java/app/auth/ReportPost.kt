@@ -2,7 +2,7 @@ package app.auth
 
 import app.model.PostTarget
 import app.model.ValueHolder
-import app.viewmodel.CommonViewModel
+import app.auth.SettingsViewModel as CommonViewModel
 
 suspend fun reportPost(
     vm: CommonViewModel,

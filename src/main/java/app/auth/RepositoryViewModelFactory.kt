@@ -1,6 +1,8 @@
 package app.auth
 
-import io.DefinitionParameters
+import app.auth.SettingsViewModel as CommonViewModel
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import feedback.FeedbackRepository
 import org.koin.core.scope.Scope
 
 internal object RepositoryViewModelFactory : Function2<Scope, DefinitionParameters, CommonViewModel> {

@@ -1,10 +1,12 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.pages.PageState
 import app.viewmodel.BaseViewModel
 import com.obtefen.police.mvvm.model.data.rate.Company
 import com.obtefen.police.mvvm.model.data.rate.CompanyComment
+import kotlinx.coroutines.launch
 import rate.RateRepository
 
 class ReviewViewModel(val repo: RateRepository) : BaseViewModel() {
@@ -16,4 +18,12 @@ class ReviewViewModel(val repo: RateRepository) : BaseViewModel() {
      * Created on first access; values are untyped, so callers must cast what they read back.
      */
     val hashMapCache by lazy { HashMap<String, Any>() }
+
+    fun fetchCompany(companyId: String) { viewModelScope.launch { CompanyFetchJob(this@ReviewViewModel, companyId).execute() } }
+
+    fun fetchComments(companyId: String) { viewModelScope.launch { CompanyCommentsJob(this@ReviewViewModel, companyId).execute() } }
+
+    fun likeComment(rateId: Long, liked: Boolean) { viewModelScope.launch { LikeRateJob(this@ReviewViewModel, rateId, liked).execute() } }
+
+    fun updateTimestamp(companyId: String) { viewModelScope.launch { UpdateReviewTimestampJob(this@ReviewViewModel, companyId)() } }
 }

@@ -2,7 +2,7 @@ package app.auth
 
 import java.util.ArrayList
 
-import app.data.ResultHolder
+import io.realm.kotlin.query.RealmResults as ResultHolder
 import com.obtefen.police.mvvm.model.data.realm.SearchHistory
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,6 +19,6 @@ class SearchHistoryCollector(
         if(searchHistories.size > 1) {
             searchHistories.sortWith(SearchHistoryComparator())
         }
-        viewModel.searchHistories.j(searchHistories)
+        viewModel.searchHistories.value = searchHistories
     }
 }

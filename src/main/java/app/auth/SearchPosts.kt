@@ -1,6 +1,6 @@
 package app.auth
 
-import app.viewmodel.PostViewModel
+import app.auth.PostViewModel
 
 suspend fun searchPosts(vm: PostViewModel, query: String) {
     // Suspends until the flow completes; each emission replaces searchResult.

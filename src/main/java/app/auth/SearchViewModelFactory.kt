@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val searchViewModelFactory = { params: Scope, parametersHolder: ParametersHolder ->
     SurveyViewModel(
-        repo = params.get<RateRepository>()
+        repository = params.get<RateRepository>()
     )
 }

@@ -1,7 +1,8 @@
 package app.auth
 
-import io.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
+import search.SearchRepository
 
 internal object ServiceViewModelFactory2 : Function2<Scope, DefinitionParameters, SearchHistoryViewModel> {
     override fun invoke(scope: Scope, params: DefinitionParameters): SearchHistoryViewModel {

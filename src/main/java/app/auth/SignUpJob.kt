@@ -3,16 +3,17 @@ package app.auth
 import app.model.Gender
 import app.model.LoginPlatform
 import app.pages.PageState
+import com.obtefen.police.mvvm.model.data.login.SignUpResBody
 import com.obtefen.police.mvvm.model.data.login.SignUpReqBody
 import kotlinx.coroutines.flow.FlowCollector
 
 class SignUpJob(
     private val account: String,
-    private val password: String,
+    private val password: String?,
     private val gender: Gender,
     private val platform: LoginPlatform,
     private val name: String,
-    private val phone: String,
+    private val phone: String?,
     private val viewModel: AccountViewModel
 ) {
     suspend fun execute() {
@@ -21,8 +22,8 @@ class SignUpJob(
         viewModel.repository.signUp(SignUpReqBody(account, password, gender.value, platform.value, name, phone)).collect(SignUpCollector(viewModel))
     }
 
-    class SignUpCollector(private val viewModel: AccountViewModel) : FlowCollector<PageState<*>> {
-        override suspend fun emit(value: PageState<*>) {
+    class SignUpCollector(private val viewModel: AccountViewModel) : FlowCollector<PageState<SignUpResBody>> {
+        override suspend fun emit(value: PageState<SignUpResBody>) {
             viewModel.signUpResult.value = value
         }
     }

@@ -3,32 +3,34 @@ package app.auth
 import androidx.lifecycle.MutableLiveData
 import app.feed.AgeGroup
 import app.feed.JobType
-import app.job.Job
+import career.Job
 import app.pages.PageState
 import app.viewmodel.BaseViewModel
 import com.obtefen.police.component.application.TorletiaApplication
+import com.obtefen.police.mvvm.model.data.rate.Answer
 import com.obtefen.police.mvvm.model.data.rate.ChoiceQuestion
 import com.obtefen.police.mvvm.model.data.rate.Question
 import com.obtefen.police.mvvm.model.data.rate.QuestionSet
+import com.obtefen.police.mvvm.model.data.rate.SendAnswerReqBody
 import rate.RateRepository
 
 class SurveyViewModel(
     val repository: RateRepository
 ) : BaseViewModel() {
 
-    private val pageSize = 5
+    val pageSize = 5
 
     val mode = MutableLiveData(SurveyPage.Info)
     /**
      * Its size is compared with the question count to detect the last page, so one entry per
      * question is expected.
      */
-    val answers = linkedMapOf<Int,List<ChoiceQuestion.Option>>()
-    val choices = linkedMapOf<Int, ChoiceQuestion.Option>()
+    val answers = linkedMapOf<Int, Answer>()
+    val choices = linkedMapOf<String, String>()
 
-    private var currentIndex = 0
+    var currentIndex = 0
 
-    private val originalQuestionSet = ArrayList<Question>()
+    val questions = ArrayList<Question>()
     var onLastPageChanged: ((isLast: Boolean) -> Unit)? = null
     val questionSetResult = MutableLiveData<PageState<QuestionSet>>()
 
@@ -54,9 +56,9 @@ class SurveyViewModel(
      */
     fun emitCurrentQuestion() {
         currentIndex = 0
-        if (originalQuestionSet.isEmpty()) return
-        val q = originalQuestionSet[currentIndex]
-        currentQuestion.value = OnboardingBase.SingleQuestion(q)
+        if (questions.isEmpty()) return
+        val q = questions[currentIndex]
+        currentQuestion.value = SingleQuestion(q)
     }
 
     val questionTypeOptions = AgeGroup.values()
@@ -67,7 +69,7 @@ class SurveyViewModel(
      */
     val occupationTypeOptions = Job.values()
         .filterNot { it == Job.Doctor}
-        .map { ChoiceQuestion.Option(it.value, it.getDisplayName(TorletiaApplication.getApplication())) }
+        .map { ChoiceQuestion.Option(it.value, it.getDisplayName(TorletiaApplication.application)) }
 
     val experienceSource = JobType.values()
         .map { ChoiceQuestion.Option(it.key, it.displayName) }
@@ -78,16 +80,18 @@ class SurveyViewModel(
      */
     fun moveBy(step: Int) {
         val newIndex = currentIndex + step
-        if (newIndex in 0 until originalQuestionSet.size) {
+        if (newIndex in 0 until questions.size) {
             currentIndex = newIndex
-            val q = originalQuestionSet[currentIndex]
-            currentQuestion.value = OnboardingBase.SingleQuestion(q)
+            val q = questions[currentIndex]
+            currentQuestion.value = SingleQuestion(q)
         }
         // 所有題目都已作答且停在最後一題時才算最後一頁
         val isLast = (answers.isNotEmpty()
-            && answers.size == originalQuestionSet.size
+            && answers.size == questions.size
             && currentIndex != -1
-                && currentIndex == originalQuestionSet.size-1)
+                && currentIndex == questions.size-1)
         onLastPageChanged?.invoke(isLast)
     }
+
+    suspend fun sendAnswers(body: SendAnswerReqBody) = sendAnswersJob(this, body)
 }

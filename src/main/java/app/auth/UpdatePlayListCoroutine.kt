@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 suspend fun PlaylistViewModel.updatePlayListCoroutine(id: String, name: String, isPublic: Boolean) {
     val res: Flow<PageState<Unit>> = repository.updatePlayList(
-        playlistId = id,
+        playListId = id,
         name = name,
         isPublic = isPublic
     )

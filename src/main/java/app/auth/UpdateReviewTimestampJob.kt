@@ -8,6 +8,6 @@ class UpdateReviewTimestampJob(
      * Calls the repository directly, and no result goes to the view model.
      */
     suspend operator fun invoke() {
-        viewModel.repository.updateCompanyReviewLastSeenTimestamp(companyId)
+        viewModel.repo.updateCompanyReviewLastSeenTimestamp(companyId)
     }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UpdateUserInfoCollector(
     private val viewModel: AccountViewModel
-) : FlowCollector<PageState<*>> {
+) : FlowCollector<PageState<Unit>> {
     /**
      * Passes each state on unchanged to updateResult, in emission order.
      */
-    override suspend fun emit(value: PageState<*>) {
-        viewModel.updateResult.j(value)
+    override suspend fun emit(value: PageState<Unit>) {
+        viewModel.updateResult.value = value
     }
 }

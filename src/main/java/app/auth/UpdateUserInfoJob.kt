@@ -3,42 +3,43 @@ package app.auth
 import app.model.Gender
 import app.model.NotificationSetting
 import com.obtefen.police.mvvm.model.data.login.PatchMeReqBody
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends every field on each call; gender and region go as null when not given, and the rest go as
  * passed.
  */
 class UpdateUserInfoJob(
-    private val firstName: String,
-    private val lastName: String,
-    private val email: String,
+    private val userName: String?,
+    private val bio: String?,
+    private val link: String?,
     private val gender: Gender?,
-    private val nickname: String,
-    private val birthday: String,
+    private val realId: String?,
+    private val licenseUrl: String?,
     private val region: NotificationSetting?,
-    private val address: String,
+    private val picture: String?,
     private val birthTimestamp: Long?,
-    private val bio: String,
+    private val cover: String?,
     private val viewModel: AccountViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until the repository flow completes and hands each state to
      * UpdateUserInfoCollector.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.repository.patchMyUserInfo(
-            patchMeReqBody = PatchMeReqBody(
+            PatchMeReqBody(
                 updater = PatchMeReqBody.Updater(
-                    firstName = firstName,
-                    lastName = lastName,
-                    email = email,
-                    gender = gender?.value,
-                    nickname = nickname,
+                    userName = userName,
                     bio = bio,
-                    birthday = birthday,
-                    region = region?.value,
-                    address = address,
-                    birthTimestamp = birthTimestamp,
+                    link = link,
+                    gender = gender?.value,
+                    realId = realId,
+                    licenseUrl = licenseUrl,
+                    notifType = region?.value,
+                    picture = picture,
+                    birthday = birthTimestamp,
+                    cover = cover,
                 )
             )
         ).collect(UpdateUserInfoCollector(viewModel))

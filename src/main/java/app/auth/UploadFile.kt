@@ -1,7 +1,7 @@
 package app.auth
 
 import android.net.Uri
-import app.viewmodel.CommonViewModel
+import app.auth.SettingsViewModel as CommonViewModel
 
 suspend fun uploadFile(vm: CommonViewModel, file: Uri) {
     // Suspends until the flow completes; each emission replaces postResult.

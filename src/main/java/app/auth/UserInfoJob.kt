@@ -1,6 +1,7 @@
 package app.auth
 
 import app.pages.PageState
+import com.torletia.base.mvvm.model.data.user.UserInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserInfoJob(private val viewModel: AccountViewModel, private val userId: String) {
@@ -12,8 +13,8 @@ class UserInfoJob(private val viewModel: AccountViewModel, private val userId: S
         viewModel.repository.getUserInfo(userId).collect(UserInfoCollector(viewModel))
     }
 
-    class UserInfoCollector(private val viewModel: AccountViewModel) : FlowCollector<PageState<*>> {
-        override suspend fun emit(value: PageState<*>) {
+    class UserInfoCollector(private val viewModel: AccountViewModel) : FlowCollector<PageState<UserInfo>> {
+        override suspend fun emit(value: PageState<UserInfo>) {
             viewModel.userInfoResult.value = value
         }
     }

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.auth.HomeViewModel
-import io.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -1,29 +1,32 @@
 package app.auth
 
+import facebook.FacebookViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Every binding is a factory, so each injection builds a new instance. CareerInfoViewModel and
+ * Every binding is a view model, built once per ViewModelStore. CareerInfoViewModel and
  * SearchHistoryViewModel resolve their repository through get().
  */
 val viewModelModule = module {
-    factory { AccountViewModelFactory() }
-    factory { CareerInfoViewModel(get()) }
-    factory { EmptyViewModelFactory() }
-    factory { ServiceViewModelFactory() }
-    factory { SecondServiceViewModelFactory() }
-    factory { NotificationViewModelFactory() }
-    factory { UserViewModelFactory() }
-    factory { BannerViewModelFactory() }
-    factory { SearchViewModelFactory() }
-    factory { SurveyViewModelFactory() }
-    factory { BlankViewModelFactory() }
-    factory { SearchHistoryViewModel(get()) }
-    factory { ServiceListViewModelFactory() }
-    factory { SimpleViewModelFactory() }
-    factory { RepositoryViewModelFactory() }
-    factory { ChatStickerViewModel() }
-    factory { PlaylistViewModel() }
-    factory { ViewModelCreator() }
-    factory { HomeViewModelFactory() }
+    viewModel(definition = AccountViewModelFactory)
+    viewModel { CareerInfoViewModel(get()) }
+    viewModel(definition = EmptyViewModelFactory.instance)
+    viewModel(definition = ServiceViewModelFactory.instance)
+    viewModel(definition = SecondServiceViewModelFactory.instance)
+    viewModel(definition = NotificationViewModelFactory.instance)
+    viewModel(definition = accountViewModelFactory)
+    viewModel(definition = bannerViewModelFactory)
+    viewModel(definition = searchViewModelFactory)
+    viewModel(definition = surveyViewModel)
+    viewModel(definition = BlankViewModelFactory)
+    viewModel { SearchHistoryViewModel(get()) }
+    viewModel(definition = TabViewModelFactory)
+    viewModel(definition = SimpleViewModelFactory)
+    viewModel(definition = RepositoryViewModelFactory)
+    viewModel { ChatStickerViewModel() }
+    viewModel { PlaylistViewModel() }
+    viewModel(definition = ViewModelCreator1)
+    viewModel(definition = HomeViewModelFactory)
+    viewModel { FacebookViewModel() }
 }

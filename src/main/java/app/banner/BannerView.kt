@@ -5,14 +5,16 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver as t_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsCenter
 import app.auth.BannerViewModel
 import app.auth.LoadBannerInfoJob
 import app.core.extension.launchAutoScroll
 import app.feed.TagFilter
 import app.link.LinkRouter
-import app.listener.BannerClickListener
+import banner.BannerClickListener
 import app.pages.PageState
 import app.request.ReportRequest
 import app.ui.BaseView
@@ -21,8 +23,10 @@ import app.ui.navigation.Navigation
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.databinding.ViewBannerBinding
 import com.obtefen.police.mvvm.model.data.banner.BannerInfo
-import kotlin.jvm.internal.e0_2
-import zm.t1_2
+import kotlinx.coroutines.Job as t1_2
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.component.inject
 
 class BannerView(context: Context) : BaseView<ViewBannerBinding>(context), BannerClickListener {
 
@@ -35,14 +39,14 @@ class BannerView(context: Context) : BaseView<ViewBannerBinding>(context), Banne
      */
     val autoScrollIntervalMs = 5000L
 
-    override val layoutWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getLayoutWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val layoutHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getLayoutHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val lifeCycleObserver: t_2?
-        get() = null
+    override fun getLifeCycleObserver(): t_2? =
+        null
 
     override fun onAdd() {}
 
@@ -54,16 +58,8 @@ class BannerView(context: Context) : BaseView<ViewBannerBinding>(context), Banne
      * Resolved once, on first access. Where the lookup comes from depends on whether this is a
      * bo.b_2.
      */
-    private val analyticCenter: AnalyticsCenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: bo.a_2 = this
-        (if (component is bo.b_2) component.e() else component.getKoin().a.b)
-            .a(null, AnalyticsCenter::class, null) as AnalyticsCenter
-    }
-    private val constants: Constants by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: bo.a_2 = this
-        (if (component is bo.b_2) component.e() else component.getKoin().a.b)
-            .a(null, Constants::class, null) as Constants
-    }
+    private val analyticCenter: AnalyticsCenter by inject()
+    private val constants: Constants by inject()
 
     /**
      * onExpand and onContentAttached read the adapter and view model, so this must run first or
@@ -73,10 +69,7 @@ class BannerView(context: Context) : BaseView<ViewBannerBinding>(context), Banne
         bannerAdapter = BannerAdapter(this)
         // Needs an attached activity and throws if baseActivity is null.
         val activity = baseActivity!!
-        bannerViewModel = z8.a_2.O(activity, BannerViewModel::class) {
-            val storeOwner = activity as ViewModelStoreOwner
-            wn.a_2(storeOwner.viewModelStore, activity as? q1.c_2)
-        } as BannerViewModel
+        bannerViewModel = activity.getViewModel<BannerViewModel>()
     }
 
     override fun onExpand() {
@@ -91,12 +84,12 @@ class BannerView(context: Context) : BaseView<ViewBannerBinding>(context), Banne
                         bannerAdapter.submitList(data.data)
                         // Stop old auto-scroll if exists.
                         autoScrollJob?.let {
-                            if (it.a()) it.e(null)
+                            if (it.isActive) it.cancel(null)
                         }
                         // Start new auto-scroll on vp2Banner.
                         autoScrollJob = binding.vp2Banner.launchAutoScroll(
-                            coroutineScope = bn.i_2.X(baseActivity!!),
-                            intervalMs = autoScrollIntervalMs
+                            baseActivity!!.lifecycleScope,
+                            autoScrollIntervalMs
                         )
                     }
                 }
@@ -105,16 +98,16 @@ class BannerView(context: Context) : BaseView<ViewBannerBinding>(context), Banne
 
                 }
 
-                PageState.Loading -> {
+                is PageState.Loading -> {
 
                 }
             }
         }
     }
 
-    override fun onContentAttached(itemView: View) {
+    override fun onContentAttached(itemView: View?) {
         super.onContentAttached(itemView)
-        q4.j_2.J(e0_2.X(bannerViewModel), null, 0, LoadBannerInfoJob(bannerViewModel, null), 3)
+        bannerViewModel.viewModelScope.launch(block = LoadBannerInfoJob(bannerViewModel))
     }
 
     override fun onBannerClick(bannerInfo: BannerInfo) {
@@ -123,7 +116,7 @@ class BannerView(context: Context) : BaseView<ViewBannerBinding>(context), Banne
         analyticCenter.trackEvent(ReportRequest(bannerName, 0))
 
         val redirectLink = bannerInfo.link
-        val scheme = constants.getTokenKey()
+        val scheme = constants.tokenKey
 
         val openPost: (String) -> Unit = {
             Navigation.navigator.openPostDetail(baseActivity!!, it, false)

@@ -1,11 +1,11 @@
 package app.billing
 
 /**
- * Posted by BillingCenter.c after the backoff delay. It passes the center itself to
- * billingClient.v.
+ * Posted by BillingCenter.onBillingServiceDisconnected after the backoff delay. It passes the center itself to
+ * billingClient.startConnection.
  */
 class RetryConnectionTask(private val billingCenter: BillingCenter) : Runnable {
     override fun run() {
-        billingCenter.billingClient.v(billingCenter)
+        billingCenter.billingClient.startConnection(billingCenter)
     }
 }

@@ -13,6 +13,7 @@ import com.obtefen.desla.mvvm.model.data.MyDatingUserProfile
 import dating2.PhotoFrame
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
+import com.obtefen.desla.mvvm.model.datasource.UserInfoDataSource
 
 /**
  * 个人账户ViewModel
@@ -33,6 +34,8 @@ class DatingAccountViewModel : BaseViewModel() {
     var keyword: String? = null
     var location: String? = null
     var filterTag: String? = null
+    var searchText: String? = null
+    var intro: String? = null
 
     var gender = Gender.Male
 
@@ -86,7 +89,7 @@ class DatingAccountViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The avatar comes from tokenHolder's value and is null when no tokenHolder is passed.
             apiService.patchMyDatingProfile(
-                reqBody = DatingPatchMeReqBody(
+                body = DatingPatchMeReqBody(
                     update = DatingPatchMeReqBody.Updater(
                         nickname = nickname,
                         birthday = birthday,
@@ -117,4 +120,14 @@ class DatingAccountViewModel : BaseViewModel() {
             }
         }
     }
+
+    /** Logs in to the dating service as the given app user; the result goes to profileState. */
+    fun fetchUserProfile(appUserId: String) {
+        viewModelScope.launch { apiService.login(appUserId).collect { profileState.value = it } }
+    }
+
+    fun loadUserProfile(appUserId: String) = fetchUserProfile(appUserId)
+
+    /** The stored dating login (Realm) of this device. */
+    fun currentDatingUser(): UserInfoDataSource = getKoin().get()
 }

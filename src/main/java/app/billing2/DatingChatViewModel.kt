@@ -8,6 +8,9 @@ import com.obtefen.desla.mvvm.model.data.DatingChatInfo
 import com.obtefen.desla.mvvm.model.data.DatingMessageInfo
 import com.obtefen.desla.mvvm.model.data.DatingUserProfile
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.LiveData
+import androidx.paging.cachedIn
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import app.pages.PageState
@@ -23,7 +26,7 @@ class DatingChatViewModel : BaseViewModel() {
     /**
      * Null means no loading state has been set yet, distinct from false.
      */
-    val loadingState = MutableStateFlow<Boolean?>(null)
+    val loadingState = MutableStateFlow<DatingChatInfo?>(null)
 
     var userProfile: DatingUserProfile? = null
     var draftText: String = ""
@@ -38,12 +41,12 @@ class DatingChatViewModel : BaseViewModel() {
     val readMessagesResult = MutableLiveData<PageState<Unit>>()
     private val pendingResult = MutableLiveData<PageState<Unit>>()
 
-    val chatInfo = MutableLiveData<PageState<DatingChatInfo>>()
+    val chatInfo = MutableLiveData<PageState<*>>()
     val chatQuestions = MutableLiveData<PageState<List<ChatQuestion>>>()
     val sendResult = MutableLiveData<PageState<Unit>>()
     val lastSendResult = MutableLiveData<PageState<Unit>>()
     val unsendMessageResult = MutableLiveData<PageState<Unit>>()
-    val verifyCodeResult = MutableLiveData<PageState<Unit>>()
+    val verifyCodeResult = MutableLiveData<PageState<*>>()
     /**
      * Both send paths read this as the reply target when they launch.
      */
@@ -62,4 +65,18 @@ class DatingChatViewModel : BaseViewModel() {
                 .collect { sendMessageResult.value = it }
         }
     }
+
+    // region states the chat list and chat screens read
+    val answerChatQuestionResult = MutableLiveData<PageState<*>>()
+    val deleteChatroomResult = MutableLiveData<PageState<*>>()
+    val deleteChatState: LiveData<PageState<*>> get() = deleteChatroomResult
+    val readStatusFlow: Flow<DatingChatInfo?> get() = loadingState
+    val chatSource by lazy { ChatSource(chatService.getChats().cachedIn(viewModelScope)) }
+
+    fun deleteChat(chatId: String) {
+        viewModelScope.launch { ChatroomDeleter(this@DatingChatViewModel, chatId)() }
+    }
+
+    fun loadChatQuestions() = getQuestions()
+    // endregion
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class VerifyReceiptAction (private val viewModel: DatingPaymentViewModel, private val purchases: List<Purchase>){
 
     suspend fun invoke() {
-        viewModel.paymentServiceLazy.value.verifyReceipt(purchases)
+        viewModel.paymentService.verifyReceipt(purchases)
             .collect(VerifyReceiptCollector(viewModel))
     }
 
-    class VerifyReceiptCollector(private val viewModel: DatingPaymentViewModel) : FlowCollector<PageState<VerifyStatus2>> {
-        override suspend fun emit(value: PageState<VerifyStatus2>) {
+    class VerifyReceiptCollector(private val viewModel: DatingPaymentViewModel) : FlowCollector<PageState<Unit>> {
+        override suspend fun emit(value: PageState<Unit>) {
             // Each emitted state overwrites restorePurchaseState, so observers see the states in
             // order and keep the last.
             viewModel.restorePurchaseState.value = value

@@ -22,8 +22,8 @@ import app.network.NetworkStatusHandler
 import app.network.NetworkStatusSource
 import app.network.ScreenCloser
 import com.obtefen.desla.mvvm.view.chat.DatingChatroomActivity
-import kotlinx.coroutines.flow.a0
-import kotlinx.coroutines.flow.x_2
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.onEach
 import koin.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -46,7 +46,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), KoinCompone
 
     }
 
-    fun getImageLoader(): ImageLoader {
+    val imageLoader: ImageLoader get() {
         return viewModel
     }
 
@@ -68,6 +68,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), KoinCompone
             imageView = imageView,
         )
     }
+
+    @JvmName("loadImageResourceOn")
+    fun ImageView.loadImageResource(res: Int) = loadImageResource(this, res)
 
     fun ImageView.loadImageUrl(path: String?) {
         viewModel.loadWithUrl(
@@ -140,14 +143,20 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), KoinCompone
 
     }
 
+    @JvmName("onThrottledClickOn")
+    fun View.onThrottledClick(onClick: () -> Unit) = onThrottledClick(this, onClick)
+
+    /** Closes the screen the way a back press does (isBackPressEnabled), for the back buttons. */
+    open fun navigateBack(): Boolean = isBackPressEnabled()
+
     fun onThrottledClick(view: View, onClick: () -> Unit) {
         // Within each 500 ms window only the first click runs.
         view.onClick(
-            coroutineScope = this,
-            throttle = 500L,
-            throttleMode = ThrottleMode.ThrottleFirst,
-            debounce = true,
-            onClick = onClick
+            lifecycleOwner = this,
+            interval = 500L,
+            streamType = ThrottleMode.ThrottleFirst,
+            vibrate = true,
+            action = onClick
         )
     }
 
@@ -195,8 +204,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), KoinCompone
     }
 
     open fun observeNetworkStatus() {
-        val statusFlow = NetworkStatusCollector(a0(NetworkStatusSource.internetStatusFromCache))
-        x_2(NetworkStatusHandler(this, null), statusFlow).launchFlow(lifecycleScope)
+        val statusFlow = NetworkStatusCollector(NetworkStatusSource.internetStatusFromCache.asStateFlow())
+        statusFlow.onEach(NetworkStatusHandler(this, null)).launchFlow(lifecycleScope)
         // Only chatroom screens also register with GeneralFlowBus.
         if (isChatroomScreen()) {
             GeneralFlowBus.initListener(this, this)

@@ -24,25 +24,26 @@ import java.lang.reflect.ParameterizedType
  * direct superclass's first type argument. Subclasses must extend this class directly with a
  * concrete binding class.
  */
-abstract class BaseBindingFragment<VB : z1.a_2> : Fragment(), SheetCallbacks, ActionHost, bo.a_2 {
+abstract class BaseBindingFragment<VB : androidx.viewbinding.ViewBinding> : Fragment(), SheetHooks, ActionHost, org.koin.core.component.KoinComponent {
 
     /**
      * Null before onCreateView and again after onDestroyView, so the view is not held while the
      * fragment outlives it.
      */
-    var binding: VB? = null
+    var bindingOrNull: VB? = null
+    val binding: VB get() = bindingOrNull!!
 
     /**
      * By default only a DatingChatListFragment registers on the bus. Other fragments must override
      * this to receive bus events.
      */
-    open val isLifecycleAware: Boolean get() = this is DatingChatListFragment
+    open fun isLifecycleAware(): Boolean = this is DatingChatListFragment
 
     val callbackHost: BaseActivity<*>? get() = activity as? BaseActivity<*>
 
     open fun registerCallbacks() {
-        if (!isLifecycleAware) return
-        GeneralFlowBus.register(this, this)
+        if (!isLifecycleAware()) return
+        GeneralFlowBus.initListener(this, this)
     }
 
     /**
@@ -70,8 +71,7 @@ abstract class BaseBindingFragment<VB : z1.a_2> : Fragment(), SheetCallbacks, Ac
         ) {
             // Bound to viewLifecycleOwner, so this may only be called while the fragment has a
             // view.
-            onClick(
-                view,
+            view.onClick(
                 viewLifecycleOwner,
                 500L,
                 ThrottleMode.ThrottleFirst,
@@ -85,7 +85,7 @@ abstract class BaseBindingFragment<VB : z1.a_2> : Fragment(), SheetCallbacks, Ac
         imageLoader.loadCircleUrl(view, url)
     }
 
-    final override fun onInternetStatus(internetStatus: InternetStatus) = Unit
+    final override fun onInternetStatusChanged(internetStatus: InternetStatus) = Unit
 
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -97,7 +97,7 @@ abstract class BaseBindingFragment<VB : z1.a_2> : Fragment(), SheetCallbacks, Ac
         // when extending another subclass.
         val clazz = type.actualTypeArguments[0] as Class<VB>
         val inflate = clazz.getMethod("inflate", LayoutInflater::class.java)
-        binding = inflate.invoke(null, inflater) as VB
+        bindingOrNull = inflate.invoke(null, inflater) as VB
 
         // Runs after binding is assigned, so every setup step can use binding.
         initViews(inflater, container, savedInstanceState)
@@ -112,7 +112,7 @@ abstract class BaseBindingFragment<VB : z1.a_2> : Fragment(), SheetCallbacks, Ac
     override fun onDestroyView() {
         Log.i(simpleClassName, "onDestroyView")
         super.onDestroyView()
-        binding = null
+        bindingOrNull = null
     }
 
     override fun onPause() {
@@ -139,11 +139,11 @@ abstract class BaseBindingFragment<VB : z1.a_2> : Fragment(), SheetCallbacks, Ac
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ) {
         // Bus registration comes last, after views, data, listeners and observers are in place.
-        beforeSetup()
-        setupViews()
-        setupData()
-        setupListeners()
-        setupObservers()
+        onReset()
+        onSkip()
+        onClear()
+        onSelect()
+        onFinish()
         registerCallbacks()
     }
 }

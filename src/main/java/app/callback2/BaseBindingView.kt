@@ -22,9 +22,9 @@ import java.lang.reflect.ParameterizedType
  * Inflates and sets up in the superclass constructor, before any subclass initializer runs.
  * layoutWidth, layoutHeight and lifeCycleObserver must not depend on subclass fields.
  */
-abstract class BaseBindingView<VB : z1.a_2>(
+abstract class BaseBindingView<VB : androidx.viewbinding.ViewBinding>(
     context: Context?, attrs: AttributeSet?
-) : LinearLayout(context, attrs, 0), bo.a_2, ViewCallbacks, ActionHost {
+) : LinearLayout(context, attrs, 0), org.koin.core.component.KoinComponent, ViewCallbacks, ActionHost {
 
     var boundObserver: LifecycleObserver? = null
     lateinit var binding: VB
@@ -34,8 +34,8 @@ abstract class BaseBindingView<VB : z1.a_2>(
      * Not cached. Throws NullPointerException if the view is not inside a BaseActivity.
      */
     val imageLoader: ImageLoader get() = findBaseActivity()!!.imageLoader
-    abstract val layoutWidth: Int
-    abstract val layoutHeight: Int
+    abstract fun getLayoutWidth(): Int
+    abstract fun getLayoutHeight(): Int
 
     companion object {
 
@@ -48,8 +48,7 @@ abstract class BaseBindingView<VB : z1.a_2>(
         fun BaseBindingView<*>.setThrottledClick(
             view: View, listener: () -> Unit
         ) {
-            onClick(
-                view,
+            view.onClick(
                 view.findBaseActivity()!!,
                 500L,
                 ThrottleMode.ThrottleFirst,
@@ -64,7 +63,7 @@ abstract class BaseBindingView<VB : z1.a_2>(
         }
     }
 
-    final override fun onInternetStatus(internetStatus: InternetStatus) = Unit
+    final override fun onInternetStatusChanged(internetStatus: InternetStatus) = Unit
 
     init {
         // The binding class is the first type argument; its generated static inflate(LayoutInflater) creates it.
@@ -77,7 +76,7 @@ abstract class BaseBindingView<VB : z1.a_2>(
 
         contentView = binding.root
         gravity = Gravity.CENTER
-        val params = LayoutParams(layoutWidth, layoutHeight)
+        val params = LayoutParams(getLayoutWidth(), getLayoutHeight())
         addView(contentView, params)
         onContentAttached(contentView)
 
@@ -89,13 +88,13 @@ abstract class BaseBindingView<VB : z1.a_2>(
     }
 
     open fun onContentAttached(contentView: View?) {
-        setupViews()
-        setupData()
-        setupListeners()
-        setupObservers()
+        onRefresh()
+        onRemove()
+        onAdd()
+        onExpand()
     }
 
-    abstract val lifeCycleObserver: LifecycleObserver?
+    abstract fun getLifeCycleObserver(): LifecycleObserver?
 
     private fun bindParentLifecycle(host: BaseActivity<*>) {
         // Prevents the same view from adding a second observer to the host lifecycle.
@@ -104,7 +103,7 @@ abstract class BaseBindingView<VB : z1.a_2>(
             return
         }
         // A null observer is stored as null, so nothing is added.
-        boundObserver = lifeCycleObserver
+        boundObserver = getLifeCycleObserver()
 
         boundObserver?.let {
             host.lifecycle.addObserver(it)

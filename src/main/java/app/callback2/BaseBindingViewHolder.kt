@@ -11,9 +11,9 @@ import app.core.extension.onClickWithHost
 import app.image.ImageLoader
 import com.obtefen.police.R
 
-open class BaseBindingViewHolder<VB : z1.a_2>(
+open class BaseBindingViewHolder<VB : androidx.viewbinding.ViewBinding>(
     val binding: VB
-) : RecyclerView.ViewHolder(binding.root), bo.a_2 {
+) : RecyclerView.ViewHolder(binding.root), org.koin.core.component.KoinComponent {
 
     companion object {
 
@@ -26,7 +26,7 @@ open class BaseBindingViewHolder<VB : z1.a_2>(
         }
 
         @JvmStatic
-        fun <VB : z1.a_2> BaseBindingViewHolder<VB>.loadImageUrl(
+        fun <VB : androidx.viewbinding.ViewBinding> BaseBindingViewHolder<VB>.loadImageUrl(
             imageView: ImageView,
             url: String?,
             size: Int = 0,
@@ -39,7 +39,7 @@ open class BaseBindingViewHolder<VB : z1.a_2>(
         }
 
         @JvmStatic
-        fun <VB : z1.a_2> BaseBindingViewHolder<VB>.loadImageRes(
+        fun <VB : androidx.viewbinding.ViewBinding> BaseBindingViewHolder<VB>.loadImageRes(
             imageView: ImageView,
             @DrawableRes res: Int,
             size: Int = 0,
@@ -57,8 +57,8 @@ open class BaseBindingViewHolder<VB : z1.a_2>(
             host?.imageLoader?.also { loader ->
                 loader.takeIf { !ImageLoader.isDestroyed(it.context) }?.apply {
                     glide.load(R.drawable.icon_dating_avatar_placeholder)
-                        .R(c4.c_2.c())
-                        .F_2(ImageLoader.circleCrop).into(imageView)
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .apply(ImageLoader.circleCrop).into(imageView)
                 }
             }
         }
@@ -75,8 +75,7 @@ open class BaseBindingViewHolder<VB : z1.a_2>(
             throttleMode: ThrottleMode = ThrottleMode.ThrottleFirst,
             ignoreFirstEvent: Boolean = true
         ) {
-            onClick(
-                view,
+            view.onClick(
                 view.findBaseActivity()!!,
                 delayMillis,
                 throttleMode,
@@ -87,8 +86,21 @@ open class BaseBindingViewHolder<VB : z1.a_2>(
 
         @JvmStatic
         fun setActionClick(view: View, listener: () -> Unit) {
-            onClickWithHost(view, view.findBaseActivity()!!, listener)
+            view.onClickWithHost(view.findBaseActivity()!!, listener)
         }
+
+        /** The call forms callers use: the view as receiver, the action passed last or by name. */
+        @JvmName("showImageOn")
+        fun ImageView.showImage(url: String?) = showImage(this, url)
+
+        @JvmName("setActionClickOn")
+        fun View.setActionClick(action: () -> Unit) = setActionClick(this, action)
+
+        @JvmName("loadPlaceholderOn")
+        fun ImageView.loadPlaceholder() = loadPlaceholder(this)
+
+        fun BaseBindingViewHolder<*>.setThrottledClick(view: View, action: () -> Unit) =
+            setThrottledClick(view, listener = action)
     }
 
     val callbackHost: BaseActivity<*>? get() = itemView.findBaseActivity()
@@ -96,7 +108,7 @@ open class BaseBindingViewHolder<VB : z1.a_2>(
     val adapterPositionOrNull: Int?
         get() {
             // Any negative position becomes null.
-            val position = d()
+            val position = bindingAdapterPosition
             return if (position < 0) null else position
         }
 }

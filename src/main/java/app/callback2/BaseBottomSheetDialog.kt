@@ -21,11 +21,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obtefen.police.R
 import java.lang.reflect.ParameterizedType
 
-abstract class BaseBottomSheetDialog<VB : z1.a_2> : BottomSheetDialogFragment(), DialogCallbacks,
+abstract class BaseBottomSheetDialog<VB : androidx.viewbinding.ViewBinding> : BottomSheetDialogFragment(), BottomSheetHooks,
     ActionHost {
     
     private var rootView: View? = null
-    private lateinit var binding: VB
+    private lateinit var viewBinding: VB
     private var dialog: BottomSheetDialog? = null
     var onDismissCallback: (() -> Unit)? = null
     /**
@@ -33,7 +33,7 @@ abstract class BaseBottomSheetDialog<VB : z1.a_2> : BottomSheetDialogFragment(),
      */
     private val dimAmount = 0.7f
 
-    lateinit var supportFragmentManager: FragmentManager
+    lateinit var hostFragmentManager: FragmentManager
     var expandOnStart = false // khi show tự mở rộng hết (STATE_EXPANDED)
     var skipCollapsed = false // khi show sẽ không có trạng thái nhỏ xí,chỉ có full hoặc tắt
 
@@ -47,16 +47,16 @@ abstract class BaseBottomSheetDialog<VB : z1.a_2> : BottomSheetDialogFragment(),
         val type =
             (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VB>
         val inflateMethod = type.getMethod("inflate", LayoutInflater::class.java)
-        binding = inflateMethod.invoke(null, inflater) as VB
+        viewBinding = inflateMethod.invoke(null, inflater) as VB
         return binding.root
     }
     
     fun setupView(view: View, dialog : Dialog) {
         Log.i(simpleClassName, "onViewCreated")
-        initView()
-        initData()
-        initListener()
-        initObserver()
+        onNext()
+        onBack()
+        onClose()
+        onRetry()
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,29 +158,28 @@ abstract class BaseBottomSheetDialog<VB : z1.a_2> : BottomSheetDialogFragment(),
         Log.i(simpleClassName, "show")
         try {
             // The instance is removed before being shown so it is never added twice. A distinct
-            // hashCode tag keeps separate instances apart. If supportFragmentManager is unset or
+            // hashCode tag keeps separate instances apart. If hostFragmentManager is unset or
             // the commit throws, the exception is swallowed and nothing is shown.
-            supportFragmentManager.beginTransaction().remove(this).commit()
-            show(supportFragmentManager, hashCode().toString())
+            hostFragmentManager.beginTransaction().remove(this).commit()
+            show(hostFragmentManager, hashCode().toString())
         }
         catch (e: Exception) {
             // failures while showing are ignored
         }
     }
     
-    fun getBinding(): VB = binding
+    val binding: VB get() = viewBinding
     
     /**
      * The view must sit inside a BaseActivity, or the !! throws. By default, only the first click
      * in each 500 ms window is handled.
      */
-    fun throttleClick(
-        view : View,
+    fun View.throttleClick(
         delay: Long = 500L,
         streamType: ThrottleMode = ThrottleMode.ThrottleFirst,
         includeVisibleState : Boolean = true,
         action: () -> Unit
-    ) = view.onClick(view.findBaseActivity()!!, delay, streamType, includeVisibleState, action)
+    ) = onClick(findBaseActivity()!!, delay, streamType, includeVisibleState, action)
 
     /**
      * Throws if the host activity is not a BaseActivity.

@@ -34,13 +34,13 @@ import java.lang.reflect.ParameterizedType
 import kotlin.math.max
 import kotlin.math.min
 
-abstract class BaseDialog<VB : z1.a_2>() : DialogFragment(), DialogCallbacks, ActionHost, bo.a_2  {
+abstract class BaseDialog<VB : androidx.viewbinding.ViewBinding>() : DialogFragment(), DialogHooks, ActionHost, org.koin.core.component.KoinComponent  {
     
     // view binding
-    private lateinit var binding: VB
+    private lateinit var viewBinding: VB
     private var alertDialog : AlertDialog? = null
     private var cardView: CardView? = null
-    var supportFragmentManager: FragmentManager? = null
+    var hostFragmentManager: FragmentManager? = null
     
     var onDismissCallback: (() -> Unit)? = null
     var onNegativeCallback: (() -> Unit)? = null
@@ -52,7 +52,7 @@ abstract class BaseDialog<VB : z1.a_2>() : DialogFragment(), DialogCallbacks, Ac
     abstract fun isFullScreen(): Boolean
     
     protected open fun getCornerRadius(): Float = 6f
-    abstract fun initContent()
+    open fun initContent() = onDialogCreated()
     open fun getFixedHeight(): Int? = null
     protected open fun getFixedWidth(): Int? = null
 
@@ -61,16 +61,16 @@ abstract class BaseDialog<VB : z1.a_2>() : DialogFragment(), DialogCallbacks, Ac
         val type =
             (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VB>
         val inflateMethod = type.getMethod("inflate", LayoutInflater::class.java)
-        binding = inflateMethod.invoke(null, requireActivity().layoutInflater) as VB
+        viewBinding = inflateMethod.invoke(null, requireActivity().layoutInflater) as VB
         return binding.root
     }
     
     open fun setupView(view: View, dialog : AlertDialog) {
         Log.i(simpleClassName, "onViewCreated")
-        initView()
-        initData()
-        initListener()
-        initObserver()
+        onNext()
+        onBack()
+        onClose()
+        onRetry()
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,10 +161,9 @@ abstract class BaseDialog<VB : z1.a_2>() : DialogFragment(), DialogCallbacks, Ac
 
     }
     
-    fun throttleClick(
-        view : View,
+    fun View.throttleClick(
         callback: () -> Unit
-    ) = view.onClick(view.findBaseActivity()!!, 500, ThrottleMode.ThrottleFirst, true, callback)
+    ) = onClick(findBaseActivity()!!, 500, ThrottleMode.ThrottleFirst, true, callback)
     
     fun dismissIfShowing() {
         if(isShowing()) {
@@ -173,7 +172,7 @@ abstract class BaseDialog<VB : z1.a_2>() : DialogFragment(), DialogCallbacks, Ac
     }
 
     fun getBaseActivity(): BaseActivity<*>? = activity as? BaseActivity<*>
-    fun getBinding(): VB = binding
+    val binding: VB get() = viewBinding
     /**
      * Reports false when no dialog exists yet or the fragment is being removed.
      */
@@ -183,7 +182,7 @@ abstract class BaseDialog<VB : z1.a_2>() : DialogFragment(), DialogCallbacks, Ac
     }
     
     /**
-     * Returns early if already visible. An unset supportFragmentManager or a failed commit is
+     * Returns early if already visible. An unset hostFragmentManager or a failed commit is
      * swallowed, leaving the dialog unshown.
      */
     fun showSafely() {
@@ -191,11 +190,11 @@ abstract class BaseDialog<VB : z1.a_2>() : DialogFragment(), DialogCallbacks, Ac
 
         Log.i(simpleClassName,"show")
         try {
-            supportFragmentManager!!.beginTransaction().apply {
+            hostFragmentManager!!.beginTransaction().apply {
                 remove(this@BaseDialog)
                 addToBackStack(null)
             }.commit()
-            show(supportFragmentManager!!, hashCode().toString())
+            show(hostFragmentManager!!, hashCode().toString())
         }
         catch (e: Exception) {
             // failures while showing are ignored
@@ -245,11 +244,11 @@ abstract class BaseDialog<VB : z1.a_2>() : DialogFragment(), DialogCallbacks, Ac
      */
     fun loadImage(view: ImageView, res: Int) = getBaseActivity()!!.imageLoader.load(res = res, destinationView = view)
 
-    fun loadImageUrl(view: ImageView, url: String) {
+    fun ImageView.loadImageUrl(url: String?) {
         getBaseActivity()!!
             .imageLoader
             .load(
-                destinationView      = view,
+                destinationView      = this,
                 loadFromInternetUrl  = url
             )
     }

@@ -3,12 +3,12 @@ package app.callback2
 import android.content.DialogInterface
 
 class ShowListener(
-    private val owner: BaseBottomSheetDialog,
+    private val owner: BaseBottomSheetDialog<*>,
 ) : DialogInterface.OnShowListener {
     /**
      * The dialog's show event is forwarded to the owner's onDialogShow hook.
      */
     override fun onShow(dialog: DialogInterface) {
-        owner.onDialogShow()
+        owner.onConfirm()
     }
 }

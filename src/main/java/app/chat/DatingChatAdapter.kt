@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.billing2.DatingChatViewModel
-import callback.ChatListener2
+import listener.ChatListener2
 import com.obtefen.desla.mvvm.model.data.DatingMessageInfo
 import com.obtefen.desla.mvvm.model.data.getAllMedias
 import com.obtefen.desla.mvvm.model.data.getFirstPhoto
@@ -27,17 +27,17 @@ import dating.chat.SentMessageReadStatusUpdater
 import dating.chat.SentMessageResendAction
 import dating.chat.SentMessageRetryAction
 import dating.chat.SentReplyClickAction
-import extensions.loadImageRes
-import extensions.loadImageUrl
-import extensions.loadPlaceholder
-import extensions.setActionClick
-import extensions.setThrottledClick
-import extensions.showImage
-import kotlinx.coroutines.flow.x_2
-import model.ChatMessageType
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.loadImageUrl
+import app.callback2.BaseBindingViewHolder.Companion.loadPlaceholder
+import app.callback2.BaseBindingViewHolder.Companion.setActionClick
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
+import app.callback2.BaseBindingViewHolder.Companion.showImage
+import kotlinx.coroutines.flow.onEach
+import chatdata.ChatMessageType
 import koin.KoinComponent
-import paging.PagingAdapter
-import util.launchIn
+import androidx.paging.PagingDataAdapter as PagingAdapter
+import kotlinx.coroutines.flow.launchIn
 
 class DatingChatAdapter(
     private val chatViewModel: DatingChatViewModel,
@@ -148,9 +148,8 @@ class DatingChatAdapter(
                 }
                 // The job is stored in holder.helper so the next bind of this holder can cancel
                 // it. It combines this message's updater with the view model's read-status flow.
-                holder.helper = x_2(
-                    SentMessageReadStatusUpdater(binding, message),
-                    holder.chatViewModel.readStatusFlow
+                holder.helper = holder.chatViewModel.readStatusFlow.onEach(
+                    SentMessageReadStatusUpdater(binding, message)
                 ).launchIn(holder.coroutineScope)
 
                 // The upsell label shows only to users without an active membership.
@@ -333,7 +332,8 @@ class DatingChatAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val parent = viewGroup as RecyclerView
         return when (viewType) {
             // Only sent messages need the view model and the scope, because their read status is
             // collected from a flow.

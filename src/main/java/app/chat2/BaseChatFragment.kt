@@ -13,10 +13,10 @@ import org.koin.core.component.inject
 import util.formatUserName
 
 abstract class BaseChatFragment<VB : ViewBinding> : BaseActivity<VB>(), ChatListener {
-    val viewModel: DatingRepository by inject()
+    private val viewModel: DatingRepository by inject()
 
     override fun onInitialize() {
-        setTransparentStatusBar(this)
+        setTransparentStatusBar()
     }
 
     final override fun observeNetworkStatus() {
@@ -35,9 +35,8 @@ abstract class BaseChatFragment<VB : ViewBinding> : BaseActivity<VB>(), ChatList
         // not queued.
         if (!isResumed) return
         showToast(
-            this,
-            NotificationType.DESLA_NEW_MESSAGE.getContent(this, formatUserName(userName)),
-            0
+            0, this,
+            NotificationType.DESLA_NEW_MESSAGE.getContent(this, formatUserName(userName))
         )
     }
 

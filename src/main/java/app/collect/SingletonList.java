@@ -3,7 +3,6 @@ package app.collect;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.element.Element;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
@@ -14,7 +13,7 @@ public final class SingletonList<T> extends ValueList<T> {
     public final T value;
     public final int index;
 
-    public SingletonList(int index, Element value) {
+    public SingletonList(int index, Object value) {
         // Unchecked cast from Element, so a mismatched T surfaces only where the value is used.
         this.value = (T) value;
         this.index = index;

@@ -1,12 +1,12 @@
 package app.concurrency
 
-import r9.i_2
-import r9.l_2
+import com.google.android.gms.tasks.Task as i_2
+import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 
 class SerialExecutor constructor(val executor: Executor) {
-    var lastTask: i_2<Void?> = l_2.e(null)
+    var lastTask: i_2<Void?> = Tasks.forResult(null)
     val lock: Any
     val serialThread: ThreadLocal<Boolean?>
 
@@ -23,9 +23,9 @@ class SerialExecutor constructor(val executor: Executor) {
         // same predecessor.
         synchronized(lock) {
             //Chain the new task to the most recent one.
-            val newTask = lastTask.f(executor, TaskContinuation(callable))
+            val newTask = lastTask.continueWith(executor, TaskContinuation(callable))
             //The new last task is a continuation of the new task that returns no data.
-            lastTask = newTask.f(executor, kotlin.jvm.internal.i_2())
+            lastTask = newTask.continueWith(executor) { null }
             return newTask
         }
     }

@@ -44,7 +44,7 @@ class DatingRepository(val context: Application, val product: ProductType) : Koi
 
     // endregion
     // region shared preferences
-    private val sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    val sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     /**
      * Coordinates are stored as Float, so the Double loses precision. commit() writes
@@ -64,6 +64,18 @@ class DatingRepository(val context: Application, val product: ProductType) : Koi
         }
     }
 
+    // endregion
+    // region the same state under the names other screens read
+    var userProfile: MyDatingUserProfile? get() = profile; set(value) { profile = value }
+    val myProfile: MyDatingUserProfile? get() = profile
+    val appToken: String get() = token
+    val isVip: Boolean get() = hasActiveMembership
+    fun hasActiveMembership() = hasActiveMembership
+    val preferences get() = sharedPreferences
+    var matchingExpiredAt: Long get() = expiredAt; set(value) { expiredAt = value }
+    val longitude: Double get() = sharedPreferences.getFloat(KEY_USER_LONGITUDE, 0f).toDouble()
+    val latitude: Double get() = sharedPreferences.getFloat(KEY_USER_LATITUDE, 0f).toDouble()
+    val allTags get() = loadDatingTags()
     // endregion
     companion object {
         /**

@@ -1,13 +1,17 @@
 package app.descriptors
 
-import al.n_2
-import al.p0_2
-import fm.e_2
-import lm.l_2
-import xk.a0
-import xk.p_2
-import xk.s0_2
-import xk.u_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as n_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl as p0_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope as e_2
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager as l_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality as a0
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities as p_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as s0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as u_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 
 class CloneClassDescriptor(
         storageManager: l_2,
@@ -17,22 +21,22 @@ class CloneClassDescriptor(
     /**
      * Always returns a one-element list holding the declaration named by CLONE_NAME.
      */
-    override fun h(): List<u_2> {
-        val clone = p0_2.X0(
-                b,
+    override fun computeDeclaredFunctions(): List<u_2> {
+        val clone = p0_2.create(
+                containingClass, AnnotationsImpl(emptyList()),
                 CLONE_NAME,
-                xk.b_2.a_2.DECLARATION,
-                s0_2.a
+                CallableMemberDescriptor.Kind.DECLARATION,
+                s0_2.NO_SOURCE
         )
-        clone.Z0(
+        clone.initialize(
                 null,
-                b.M0(),
+                containingClass.thisAsReceiverParameter,
                 listOf(),
                 listOf(),
                 listOf(),
-                cm.a_2.e(b).f(),
+                DescriptorUtilsKt.getBuiltIns(containingClass).anyType,
                 a0.OPEN,
-                p_2.c
+                p_2.PROTECTED
         )
         return listOf(clone)
     }
@@ -41,6 +45,6 @@ class CloneClassDescriptor(
         /**
          * Built once and shared, so every call of h names its member identically.
          */
-        val CLONE_NAME: vl.e_2 = vl.e_2.m("clone")
+        val CLONE_NAME: Name = Name.identifier("clone")
     }
 }

@@ -19,11 +19,9 @@ import app.notify.NotificationChannelConfig
 import com.obtefen.desla.constants.DeslaConstants
 import com.obtefen.desla.mvvm.model.api.DatingApiProvider
 import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
-import com.obtefen.desla.mvvm.model.datasource.BillingDataSource
-import com.obtefen.desla.mvvm.model.datasource.ChatDataSource
 import com.obtefen.desla.mvvm.model.datasource.DatingRemoteDataSource
-import com.obtefen.desla.mvvm.model.datasource.UserDataSource
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 object AppModules {
@@ -39,36 +37,36 @@ object AppModules {
                 single { DatingUserInfoRepository() }
                 // factory: a new instance is built on every injection.
                 factory { DatingRemoteDataSource() }
-                factory { UserDataSource() }
+                factory(definition = CacheDataSourceProvider)
                 // Each get() is looked up by parameter type. A missing definition fails when this
                 // factory first runs, not at startup.
-                factory { DatingUserRepository(get()) }
-                factory { BillingDataSource() }
-                factory { DatingBillingRepository(get()) }
+                factory(definition = CombinedRepositoryProvider)
+                factory(definition = NetworkDataSourceProvider)
+                factory(definition = NetworkRepositoryProvider)
 
                 single { AuthHeaderProvider() }
 
-                factory { ChatDataSource() }
-                factory { DatingChatRepository(get()) }
+                factory(definition = LocalDataSourceProvider)
+                factory(definition = LocalRepositoryProvider)
             },
             org.koin.dsl.module { single { DeslaConstants(get()) } },
             org.koin.dsl.module {
 
-                // These are all factories, so each injection creates a new instance.
-                factory { DatingViewModel() }
-                factory { DatingViewModel2(get()) }
-                factory { CompanyViewModel(get()) }
+                // These are all view models, one per ViewModelStore.
+                viewModel(definition = DatingViewModelProvider)
+                viewModel(definition = DatingViewModel2Provider)
+                viewModel(definition = CompanyViewModelProvider)
 
-                factory { StickerStore(get()) }
-                factory { RegistrationViewModel() }
+                viewModel(definition = StickerStoreProvider)
+                viewModel(definition = SectionViewModelProvider)
 
-                factory { DatingAccountViewModel(get()) }
-                factory { DatingPhotoViewModel(get()) }
-                factory { DatingChatViewModel(get()) }
-                factory { DatingFilterViewModel(get()) }
-                factory { DatingPaymentViewModel(get()) }
+                viewModel(definition = DatingAccountViewModelProvider)
+                viewModel(definition = DatingPhotoViewModelProvider)
+                viewModel(definition = DatingChatViewModelProvider)
+                viewModel(definition = DatingFilterViewModelProvider)
+                viewModel(definition = DatingPaymentViewModelProvider)
             },
-            org.koin.dsl.module { single { NotificationChannelConfig(androidContext()) } },
-            org.koin.dsl.module { single { BillingCenter() } }
+            org.koin.dsl.module { single { NotificationChannelConfig(androidApplication()) } },
+            org.koin.dsl.module { single(definition = ApplicationSingletonProvider) }
         )
 }

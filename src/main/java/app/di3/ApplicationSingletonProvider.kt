@@ -2,8 +2,8 @@ package app.di3
 
 import android.app.Application
 import app.billing.BillingCenter
-import io.a_2
-import lo.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope
 
 object ApplicationSingletonProvider
     : Function2<Scope, a_2, BillingCenter> {

@@ -1,7 +1,7 @@
 package app.di3
 
-import io.a_2
-import lo.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope
 import app.billing2.DatingViewModel2
 
 object DatingViewModel2Provider : Function2<Scope, a_2, DatingViewModel2> {

@@ -1,8 +1,8 @@
 package app.di3
 
 import com.obtefen.desla.mvvm.model.datasource.DatingChatRemoteDataSource
-import io.a_2
-import lo.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope
 
 object LocalDataSourceProvider : Function2<Scope, a_2, DatingChatRemoteDataSource> {
 

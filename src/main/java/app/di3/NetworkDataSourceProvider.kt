@@ -1,9 +1,9 @@
 package app.di3
 
-import channel.CoroutineResults
+import org.koin.android.ext.koin.androidApplication
 import com.obtefen.desla.mvvm.model.datasource.DatingPaymentRemoteDataSource
-import io.a_2
-import lo.Scope
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope
 
 object NetworkDataSourceProvider : Function2<Scope, a_2, DatingPaymentRemoteDataSource> {
 
@@ -14,7 +14,7 @@ object NetworkDataSourceProvider : Function2<Scope, a_2, DatingPaymentRemoteData
     ): DatingPaymentRemoteDataSource {
 
         // The accessor comes from CoroutineResults rather than scope.get; each call wraps it anew.
-        val apiAccessor = CoroutineResults.resolve(scope)
+        val apiAccessor = scope.androidApplication()
         return DatingPaymentRemoteDataSource(apiAccessor)
     }
 }

@@ -1,8 +1,8 @@
 package app.di3
 
-import io.a_2
-import lo.Scope
-import viewmodel.SectionViewModel
+import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.scope.Scope
+import app.billing2.RegistrationViewModel as SectionViewModel
 
 object SectionViewModelProvider : Function2<Scope, a_2, SectionViewModel> {
 

@@ -1,13 +1,14 @@
 package app.di4
 
 import account.repository.AccountRepositoryImpl
+import account.repository.UserRepository
 import app.domain.playlist.PlaylistRepository
 import app.news.NewsRepository
 import app.notification.NotificationRepositoryImpl
 import app.post.PostRepositoryImpl
 import chat2.ChatRepositoryImpl
 import com.obtefen.police.mvvm.model.datasource.account.AccountLocalDataSource
-import com.obtefen.police.mvvm.model.datasource.account.AccountLocalDataSource2
+import com.obtefen.police.mvvm.model.datasource.account.AccountRemoteDataSource
 import com.obtefen.police.mvvm.model.datasource.chat.ChatRemoteDataSource
 import com.obtefen.police.mvvm.model.datasource.common.CommonRemoteDataSource
 import com.obtefen.police.mvvm.model.datasource.main.MainRemoteDataSource
@@ -19,6 +20,7 @@ import com.obtefen.police.mvvm.model.datasource.rate.CompanyReviewDataSource
 import com.obtefen.police.mvvm.model.datasource.rate.RateRemoteDataSource
 import com.obtefen.police.mvvm.model.datasource.search.SearchHistoryDataSource
 import feedback.FeedbackRepository
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import rate.RateRepository
 import search.SearchRepository
@@ -40,7 +42,7 @@ val repoModule = module {
     */
 
     factory {
-        AccountLocalDataSource2()
+        AccountRemoteDataSource()
     }
     factory {
         AccountLocalDataSource()
@@ -49,7 +51,7 @@ val repoModule = module {
         // Each get() is resolved by the type of the constructor parameter. As factories, every
         // request builds a new repository and new data sources, so callers share no state.
         AccountRepositoryImpl(get(), get())
-    }
+    } bind UserRepository::class
 
 
     /**

@@ -20,25 +20,25 @@ object SchoolInfoCache {
      * Each asset is parsed once, on first use of this object. A parse failure leaves the data
      * null, and lookups then return the key unchanged.
      */
-    private val almaMaterData = TorletiaApplication.application.readAssetText("alma_mater.json").let { json ->
+    val almaMaterData = TorletiaApplication.application.readAssetText("alma_mater.json").let { json ->
         try {
             moshi.adapter(AlmaMaterData::class.java).fromJson(json)
         } catch (e: Exception) {
             null
         }
     }
-    private val departmentData = TorletiaApplication.application.readAssetText("department.json").let { json ->
+    val departmentData = TorletiaApplication.application.readAssetText("department.json").let { json ->
         try {
             moshi.adapter(DepartmentData::class.java).fromJson(json)
         } catch (e: Exception) {
             null
         }
     }
-    private var facilityData: FacilityData? = null
+    var facilityData: FacilityData? = null
 
-    private val lookupMap = mutableMapOf<String, String?>()
+    val lookupMap = mutableMapOf<String, String?>()
 
-    fun findUniversityValue(key: String?): String? {
+    fun findAlmaMaterValue(key: String?): String? {
         // Items from every group are flattened again on each call.
         val items = almaMaterData?.data?.fold(mutableListOf<CareerExtraInfo>()) { acc, data ->
             acc.also { x ->

@@ -44,7 +44,7 @@ class UserSession(context: Application) : KoinComponent {
     }
 
     // region shared preferences
-    private val sharedPreferences = context.getSharedPreferences(PREFS_USER_INFO, Context.MODE_PRIVATE)
+    val sharedPreferences = context.getSharedPreferences(PREFS_USER_INFO, Context.MODE_PRIVATE)
 
     //endregion
 
@@ -64,6 +64,12 @@ class UserSession(context: Application) : KoinComponent {
         setDefaultsAsync(R.xml.dating_remote_config_defaults)
     }
     var hasPendingUpdate = false
+    var isMediaTalkOn = false
+    var onMediaTalkChanged: ((Boolean) -> Unit)? = null
+    /** Set once a survey's answers have been sent in this session. */
+    var isSurveyDone = false
+    /** A license image is on file for the signed-in user. */
+    val isLicenseVerified: Boolean get() = !realUserDetail?.licenseUrl.isNullOrEmpty()
     fun updateUserInfo(realUserDetail: RealmUserDetailInfo?, bucketDetail: BucketDetail?) {
         this.realUserDetail = realUserDetail
         this.bucketDetail = bucketDetail

@@ -30,7 +30,7 @@ class DispatchCallback(val type: Int, val target: Any?) : TaskCompleteListener {
                         val maleOn = remoteConfig.getBoolean("media_talk_male_on")
                         // Female users get the female flag. Everyone else gets the male flag,
                         // including sessions with no detail info.
-                        if (session.userDetailInfo?.gender != Gender.Female) {
+                        if (session.realUserDetail?.gender != Gender.Female) {
                             isMediaTalkOn = maleOn
                         }
                         session.isMediaTalkOn = isMediaTalkOn

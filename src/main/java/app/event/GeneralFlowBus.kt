@@ -2,7 +2,6 @@ package app.event
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.font.TypefaceDecoder
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -26,24 +25,24 @@ object GeneralFlowBus {
 
 		events.asSharedFlow()
 			.filterIsInstance<InternetStatusEvent>()
-			.onEach { flowBusListener.onInternetStatus(it.internetStatus) }
+			.onEach { flowBusListener.onInternetStatusChanged(it.internetStatus) }
 			.launchIn(lifecycleOwner.lifecycleScope)
 
 		events.asSharedFlow()
-			.filterIsInstance<OnCompanyCommentListener>()
-			.onEach { flowBusListener.onCompanyComment(it.key, it.value) }
+			.filterIsInstance<event.ChatReadEvent>()
+			.onEach { flowBusListener.onChatStarted(it.chatId, it.userName) }
 			.launchIn(lifecycleOwner.lifecycleScope)
 
-		events.asSharedFlow().filterIsInstance<DeviceEvent>()
-			.onEach { flowBusListener.onDeviceEvent(it.name, it.value) }
+		events.asSharedFlow().filterIsInstance<event.ChatNewMessageEvent>()
+			.onEach { flowBusListener.onChatEnded(it.chatId, it.userName) }
 			.launchIn(lifecycleOwner.lifecycleScope)
 
-		events.asSharedFlow().filterIsInstance<NetworkEvent>()
-			.onEach { flowBusListener.onNetworkEvent() }
+		events.asSharedFlow().filterIsInstance<event.ShowNotificationEvent>()
+			.onEach { flowBusListener.onLoaded() }
 			.launchIn(lifecycleOwner.lifecycleScope)
 
 		events.asSharedFlow().filterIsInstance<FlowEvent>()
-			.onEach { flowBusListener.onFlowEvent() }
+			.onEach { flowBusListener.onResumed() }
 			.launchIn(lifecycleOwner.lifecycleScope)
 
 	}
@@ -51,7 +50,7 @@ object GeneralFlowBus {
 	/**
 	 * Launched so callers never suspend on slow collectors.
 	 */
-	fun publish(event: TypefaceDecoder) {
+	fun publish(event: Any) {
 		GlobalScope.launch {
 			events.emit(event)
 		}

@@ -1,9 +1,8 @@
 package app.event
 
 import app.core.extension.InternetStatus
-import app.font.TypefaceDecoder
 
 /**
- * Extends TypefaceDecoder so it can be passed to GeneralFlowBus.publish.
+ * Published on GeneralFlowBus when the connection state changes.
  */
-class InternetStatusEvent(val internetStatus: InternetStatus) : TypefaceDecoder()
+class InternetStatusEvent(val internetStatus: InternetStatus)

@@ -6,7 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import app.core.extension.InternetStatus
 import app.core.extension.getNetworkType
-import app.ui.holder.AppUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class NetworkMonitor(val application: Application) {
-    val scope = CoroutineScope(AppUtils.createStandaloneJob() + Dispatchers.Main)
+    val scope = CoroutineScope(Job() + Dispatchers.Main)
 
     val events = MutableSharedFlow<InternetStatus>()
     val callback = ConnectivityCallback(events)

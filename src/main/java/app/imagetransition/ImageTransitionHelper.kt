@@ -5,8 +5,9 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.view.updateLayoutParams
+import androidx.transition.AutoTransition
 import callbacks.TransitionCallbacks
-import kotlin.jvm.internal.e0_2
 
 class ImageTransitionHelper(
     val internalImage: ImageView,
@@ -17,14 +18,14 @@ class ImageTransitionHelper(
     val sourceImage: ImageView? = null
     var isLarge = false
 
-    fun createTransition(onStartTransition: () -> Unit): w1.a_2 {
-        return w1.a_2().apply {
+    fun createTransition(onStartTransition: () -> Unit): AutoTransition {
+        return AutoTransition().apply {
             // The 250 ms / 200 ms choice is repeated in animateToOrigin, so change both together.
-            N(if (isLarge) 250L else 200L)
-            O(DecelerateInterpolator())
-            b(
+            setDuration(if (isLarge) 250L else 200L)
+            setInterpolator(DecelerateInterpolator())
+            addListener(
                 TransitionCallbacks(
-                    onStartTransition = { onStartTransition() },
+                    { onStartTransition() }, null, null, null, null
                 )
             )
         }
@@ -36,14 +37,14 @@ class ImageTransitionHelper(
 
     fun animateToOrigin() {
         sourceImage?.let { source ->
-            if (e0_2.l0(source)) {
+            if (Rect().also { source.getGlobalVisibleRect(it) } != Rect().also { source.getLocalVisibleRect(it) }) {
                 // The image gets the negative left and top of the source's visible area. A source
                 // whose visible part starts at (0, 30) gives (0, -30).
                 val cropRect = Rect()
                 source.getLocalVisibleRect(cropRect)
                 internalImage.apply {
-                    e0_2.E0(this, source.width, source.height)
-                    e0_2.q(this, -cropRect.left, -cropRect.top, null, null)
+                    updateLayoutParams { width = source.width; height = source.height }
+                    updateLayoutParams<ViewGroup.MarginLayoutParams> { setMargins(-cropRect.left, -cropRect.top, rightMargin, bottomMargin) }
                 }
 
                 val targetRect = Rect()
@@ -51,8 +52,8 @@ class ImageTransitionHelper(
                 // source shown on screen.
                 source.getGlobalVisibleRect(targetRect)
                 internalImageContainer.apply {
-                    e0_2.E0(this, targetRect.width(), targetRect.height())
-                    e0_2.q(this, targetRect.left, targetRect.top, targetRect.right, targetRect.bottom)
+                    updateLayoutParams { width = targetRect.width(); height = targetRect.height() }
+                    updateLayoutParams<ViewGroup.MarginLayoutParams> { setMargins(targetRect.left, targetRect.top, targetRect.right, targetRect.bottom) }
                 }
             }
             // This runs even when the source check fails, so the parent always returns to

@@ -1,9 +1,10 @@
 package app.layout
 
-import core.LinearSolver
+import androidx.constraintlayout.core.LinearSystem as LinearSolver
+import androidx.constraintlayout.core.widgets.Chain
 import java.lang.ref.WeakReference
-import widgets.Widget
-import widgets.WidgetContainer
+import androidx.constraintlayout.core.widgets.ConstraintWidget as Widget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as WidgetContainer
 
 /**
  * Each group takes the next value of the shared counter, so two groups made in one process never
@@ -22,11 +23,11 @@ class WidgetGroup(var orientation: Int) {
         init {
             // The solved anchor values are read here but not kept.
             WeakReference(widget)
-            LinearSolver.getValue(widget.left)
-            LinearSolver.getValue(widget.top)
-            LinearSolver.getValue(widget.right)
-            LinearSolver.getValue(widget.bottom)
-            LinearSolver.getValue(widget.baseline)
+            system.getObjectVariableValue(widget.mLeft)
+            system.getObjectVariableValue(widget.mTop)
+            system.getObjectVariableValue(widget.mRight)
+            system.getObjectVariableValue(widget.mBottom)
+            system.getObjectVariableValue(widget.mBaseline)
         }
     }
 
@@ -90,11 +91,11 @@ class WidgetGroup(var orientation: Int) {
         for (i2 in widgets.indices) {
             widgets[i2].addToSolver(system, false)
         }
-        if (i == HORIZONTAL && container.horizontalChainCount > 0) {
-            kotlin.jvm.internal.i_2.e(container, system, widgets, 0)
+        if (i == HORIZONTAL && container.mHorizontalChainsSize > 0) {
+            Chain.applyChainConstraints(container, system, widgets, 0)
         }
-        if (i == VERTICAL && container.verticalChainCount > 0) {
-            kotlin.jvm.internal.i_2.e(container, system, widgets, 1)
+        if (i == VERTICAL && container.mVerticalChainsSize > 0) {
+            Chain.applyChainConstraints(container, system, widgets, 1)
         }
         // A failed minimize is only printed, and the values are still read from the solver
         // afterwards.
@@ -111,11 +112,11 @@ class WidgetGroup(var orientation: Int) {
             measured!!.add(weakWidgetRef)
         }
         if (i == HORIZONTAL) {
-            result = LinearSolver.getValue(container.left)
-            size = LinearSolver.getValue(container.right)
+            result = system.getObjectVariableValue(container.mLeft)
+            size = system.getObjectVariableValue(container.mRight)
         } else {
-            result = LinearSolver.getValue(container.top)
-            size = LinearSolver.getValue(container.bottom)
+            result = system.getObjectVariableValue(container.mTop)
+            size = system.getObjectVariableValue(container.mBottom)
         }
         // The solver is left empty once the two values have been read.
         system.reset()

@@ -10,18 +10,18 @@ import ui.gallery.ImagePreviewConfig;
  * Wraps a {@link ResourceLoader} built from an image preview configuration.
  */
 public final class CachedLoader<T> {
-  public final ResourceLoader<T> loader;
+  public final ResourceLoader<T> viewerDialog;
 
   public CachedLoader(
       final Context context,
       final ImagePreviewConfig<T> config) {
-    loader = new ResourceLoader<>(context, config);
+    viewerDialog = new ResourceLoader<>(context, config);
   }
 
   /**
    * Goes through the loader's request; the loader itself is built once, in the constructor.
    */
   public final void reload() {
-    loader.request.reload();
+    viewerDialog.request.reload();
   }
 }

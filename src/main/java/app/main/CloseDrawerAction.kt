@@ -8,7 +8,7 @@ class CloseDrawerAction(private val activity: MainActivity) : () -> Unit {
     
     override fun invoke() {
         // Selects the Main tab before the drawer is closed.
-        activity.tabViewModel.selectedTab.value = HomeViewModel.Tab.Main
+        activity.tabViewModel.selectedTab.value = HomeViewModel.HomeTab.Main
         activity.binding.drawerLayout.closeDrawer(Gravity.START)
     }
     

@@ -32,8 +32,8 @@ import ui.pager.TabPagerMediator
  */
 class HomeFragment : BaseChatDialogFragment<FragmentHomeBinding>() {
     
-    override val lifecycleAware: Boolean
-        get() = true
+    override fun isLifecycleAware(): Boolean
+        = true
     
     private val accountViewModel by sharedViewModel<AccountViewModel>()
     private var hasLoadedEntries = false
@@ -45,9 +45,9 @@ class HomeFragment : BaseChatDialogFragment<FragmentHomeBinding>() {
     override fun onReset() {
     }
     
-    override fun initObserver() = Unit
+    override fun onFinish() = Unit
     
-    override fun initView() {
+    override fun onClear() {
         // Swiping between pages is turned off.
         binding.viewPager.isUserInputEnabled = false
         // Keeps up to five pages alive on each side, so tabs keep their loaded state when
@@ -57,13 +57,13 @@ class HomeFragment : BaseChatDialogFragment<FragmentHomeBinding>() {
         binding.viewPager.isSaveEnabled = false
     }
     
-    override fun initData(): Unit = with(binding) {
+    override fun onSkip(): Unit = with(binding) {
         viewPager2FragmentManager = TabPagerMediator(
             fragment = this@HomeFragment, viewPager = viewPager, tabLayout = tabLayout
         )
         editPostDialog = EditPostDialog().also {
             // The dialog is shown through this fragment's child fragment manager.
-            it.ownerFragmentManager = childFragmentManager
+            it.hostFragmentManager = childFragmentManager
         }
     }
     
@@ -93,7 +93,7 @@ class HomeFragment : BaseChatDialogFragment<FragmentHomeBinding>() {
                 "category" -> CategoryFilter(entry.value)
                 "department" -> DepartmentFilter(entry.value)
                 "user_favorite" -> UserFavoriteFilter(entry.value)
-                else -> return
+                else -> return@forEach
             }
             val hasPaging = entry.paging
             val postsFragment = PostsFragment().apply {
@@ -107,7 +107,7 @@ class HomeFragment : BaseChatDialogFragment<FragmentHomeBinding>() {
                     extraViews.add(bannerView)
                 }
                 onPostClickListener = {
-                    editPostDialog.postInfo = it
+                    editPostDialog.setPostInfo(it)
                 }
             }
             viewPager2FragmentManager.addTab(
@@ -155,7 +155,7 @@ class HomeFragment : BaseChatDialogFragment<FragmentHomeBinding>() {
                         }
                     }
                     val entry = homeEntries[position]
-                    actionTracker.track(
+                    analyticsCenter.trackEvent(
                         ActionRequest(
                             entry.key, entry.value, entry.zhName
                         )
@@ -166,13 +166,13 @@ class HomeFragment : BaseChatDialogFragment<FragmentHomeBinding>() {
         viewPager2FragmentManager.viewPager.registerOnPageChangeCallback(listAdapter)
     }
     
-    override fun initListener() {
+    override fun onSelect() {
         // After the dialog's positive action only the currently shown tab's list is refreshed.
         editPostDialog.onPositiveCallback = {
             val index = viewPager2FragmentManager.viewPager.currentItem
             val postType = viewPager2FragmentManager.fragments[index]
             (postType as PostsFragment)
-                .homeListAdapter
+                .postPagingAdapter
                 .refresh()
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
-import app.bucket.getFullDescription
+import com.obtefen.police.util.getFullDescription
 import chatlist.ChatListFragment
 import companylist.CompanyListFragment
 import app.dialog.post.ChooseCategoryDialog
@@ -43,21 +43,21 @@ class MainFragment : BaseChatDialogFragment<FragmentMainBinding>() {
          * records its expiredAt.
          */
         fun MainFragment.showBucketDetail(): Boolean {
-            val bucketDetail = userSession.bucketDetail
+            val bucketDetail = chatService.bucketDetail
 
             if (bucketDetail == null) return false
 
             bucketDetailDialog.configureFromStrings(
                 title = TorletiaApplication.application.getString(R.string.bucket_detail_title),
-                subtitle = bucketDetail.getFullDescription(TorletiaApplication.application),
-                yesButton = TorletiaApplication.application.getString(R.string.common_ok)
+                content = bucketDetail.getFullDescription(TorletiaApplication.application),
+                positiveText = TorletiaApplication.application.getString(R.string.common_ok), negativeText = null
             )
 
             bucketDetailDialog.showSafely()
 
             // commit = true writes synchronously, so the check in onFinish sees this expiredAt at
             // once and the dialog shows only once per value.
-            userSession.sharedPreferences.edit(commit = true) {
+            chatService.sharedPreferences.edit(commit = true) {
                 putLong(UserSession.KEY_LATEST_BUCKET_ID, bucketDetail.expiredAt)
             }
 
@@ -73,7 +73,7 @@ class MainFragment : BaseChatDialogFragment<FragmentMainBinding>() {
 
     private lateinit var chooseCategoryDialog: ChooseCategoryDialog
 
-    private val fragments = ArrayList<Fragment>()
+    private val fragments = ArrayList<app.callback2.BaseBindingFragment<*>>()
 
     private val mainViewModel by sharedViewModel<MainViewModel>()
 
@@ -120,11 +120,11 @@ class MainFragment : BaseChatDialogFragment<FragmentMainBinding>() {
 
         bucketDetailDialog = CommonDialogFragment().apply {
             // Dialogs are managed by this fragment's child manager, not the activity's.
-            dialogFragmentManager = this@MainFragment.childFragmentManager
+            hostFragmentManager = this@MainFragment.childFragmentManager
         }
 
         chooseCategoryDialog = ChooseCategoryDialog().apply {
-            dialogFragmentManager = this@MainFragment.childFragmentManager
+            hostFragmentManager = this@MainFragment.childFragmentManager
         }
     }
 
@@ -153,16 +153,16 @@ class MainFragment : BaseChatDialogFragment<FragmentMainBinding>() {
                         // Parsed as (notifBadge ?: 0) > 0, so a missing user detail or count hides
                         // the badge.
                         bottomNavigationView.getOrCreateBadge(R.id.notificationTab).isVisible =
-                            userSession.realUserDetail?.notifBadge ?: 0 > 0
+                            chatService.realUserDetail?.notifBadge ?: 0 > 0
 
                         bottomNavigationView.getOrCreateBadge(R.id.chatListTab).isVisible =
-                            userSession.realUserDetail?.msgBadge ?: 0 > 0
+                            chatService.realUserDetail?.msgBadge ?: 0 > 0
 
-                        val bucketDetail = userSession.bucketDetail
+                        val bucketDetail = chatService.bucketDetail
                         // False when there is no bucket detail; showBucketDetail then returns
                         // false without showing anything. Default 0L means never shown.
                         val bucketDetailShown = (bucketDetail != null
-                                && bucketDetail.expiredAt == userSession.sharedPreferences.getLong(
+                                && bucketDetail.expiredAt == chatService.sharedPreferences.getLong(
                             UserSession.KEY_LATEST_BUCKET_ID,
                             0L
                         ))
@@ -215,8 +215,8 @@ class MainFragment : BaseChatDialogFragment<FragmentMainBinding>() {
                 isVisible = false
             }
 
-            if (userSession.realUserDetail?.picture.isNullOrEmpty().not()) {
-                ivUserAvatar.loadImage(userSession.realUserDetail?.picture)
+            if (chatService.realUserDetail?.picture.isNullOrEmpty().not()) {
+                ivUserAvatar.loadImage(chatService.realUserDetail?.picture)
             }
         }
     }
@@ -228,7 +228,7 @@ class MainFragment : BaseChatDialogFragment<FragmentMainBinding>() {
             flSearch.setThrottledClick {
                 val myActivity = baseActivity!!
 
-                Navigation.simpleStartActivity(
+                Navigation.navigator.startActivitySafely(
                     myActivity,
                     Intent(myActivity, SearchPostsActivity::class.java),
                     android.R.anim.fade_in,
@@ -245,18 +245,18 @@ class MainFragment : BaseChatDialogFragment<FragmentMainBinding>() {
 
                 // Clears the last chosen category each time the dialog opens.
                 chooseCategoryDialog.resetSelection = true
-                chooseCategoryDialog.showDialog()
+                chooseCategoryDialog.showSafely()
             }
         }
 
         chooseCategoryDialog.onCategorySelected = { category ->
             analyticsCenter.trackEvent(ReportRequest("create_post", 1))
 
-            Navigation.openCreatePost(baseActivity!!, category)
+            Navigation.navigator.openCreatePost(baseActivity!!, category)
         }
     }
 
-    override fun onNotificationReceived() {
+    override fun onLoaded() {
         // Badges are set only while the fragment is visible.
         if (!isFragmentVisible()) return
 

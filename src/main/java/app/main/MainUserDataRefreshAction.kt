@@ -11,10 +11,10 @@ class MainUserDataRefreshAction(
     override fun invoke() {
         with(activity) {
             // Reading value creates the view model here if not yet created.
-            val datingViewModel = datingViewModelLazy.value
+            val datingViewModel = activity.datingViewModel
 
             // With no user detail an empty id is still loaded.
-            val userId = userSession.realUserDetail?.userId ?: ""
+            val userId = chatService.realUserDetail?.userId ?: ""
 
             datingViewModel.viewModelScope.launch {
                 datingViewModel.loadUserProfile(userId)

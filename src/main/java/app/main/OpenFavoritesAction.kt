@@ -12,7 +12,7 @@ import com.obtefen.police.mvvm.view.main.MainActivity
 class OpenFavoritesAction(private val activity: MainActivity) : () -> Unit {
     
     override fun invoke() {
-        Navigation.startActivity(
+        Navigation.navigator.startActivitySafely(
             activity,
             Intent(activity, MyFavoriteActivity::class.java),
             R.anim.anim_right_slide_in,

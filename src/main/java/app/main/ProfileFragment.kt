@@ -113,7 +113,7 @@ class ProfileFragment : BaseChatDialogFragment<FragmentProfileBinding>() {
                         confirmBlockUserDialog.showSafely()
                     }
                     reportContentDialog.onReportSelected = { type ->
-                        userInfo?.userId?.let { reportViewModel.report(it, type) }
+                        userInfo?.userId?.let { reportViewModel.reportUser(it, type) }
                     }
                     // Blocking starts only after the user confirms this dialog.
                     confirmBlockUserDialog.onPositiveCallback = {
@@ -232,7 +232,7 @@ class ProfileFragment : BaseChatDialogFragment<FragmentProfileBinding>() {
                         is PageState.Loaded -> {
                             // After an update, the cached user details are used instead of the
                             // update response.
-                            userInfo = chatService.userDetailInfo?.toUserDetailInfo()
+                            userInfo = chatService.realUserDetail?.toUserDetailInfo()
                             bindUserInfo()
                         }
                         is PageState.Failed -> {
@@ -276,21 +276,21 @@ class ProfileFragment : BaseChatDialogFragment<FragmentProfileBinding>() {
                 }
 
                 superLikeScoreDialog = SuperLikeListDialog().apply {
-                    fragmentManager = this@ProfileFragment.childFragmentManager
+                    hostFragmentManager = this@ProfileFragment.childFragmentManager
                 }
             }
             is UserProfile -> {
                 myPostsFragment = ProfileTabPostsFragment().apply {
                     val args = Bundle()
-                    args.putParcelable("intent_type", PostsListType.UserPostsType(profileType.userId))
+                    args.putParcelable("intent_type", PostsListType.UserPosts(profileType.userId))
                     arguments = args
                 }
                 reportUserDialog = ReportUserDialog().apply {
-                    fragmentManager = this@ProfileFragment.childFragmentManager
+                    hostFragmentManager = this@ProfileFragment.childFragmentManager
                 }
                 confirmBlockUserDialog = CommonDialogFragment().apply {
-                    fragmentManager = this@ProfileFragment.childFragmentManager
-                    setDialogContent(
+                    hostFragmentManager = this@ProfileFragment.childFragmentManager
+                    configureFromResources(
                         R.string.confirm_report_user_title,
                         null,
                         R.string.common_ok,
@@ -298,14 +298,14 @@ class ProfileFragment : BaseChatDialogFragment<FragmentProfileBinding>() {
                     )
                 }
                 reportContentDialog = ReportContentDialog().apply {
-                    fragmentManager = this@ProfileFragment.childFragmentManager
+                    hostFragmentManager = this@ProfileFragment.childFragmentManager
                 }
             }
             null -> { }
         }
 
         editPostDialog = EditPostDialog().apply {
-            fragmentManager = this@ProfileFragment.childFragmentManager
+            hostFragmentManager = this@ProfileFragment.childFragmentManager
         }
     }
 
@@ -323,7 +323,7 @@ class ProfileFragment : BaseChatDialogFragment<FragmentProfileBinding>() {
         if (profileType == SelfProfile) {
             // Cached details are rebound on every resume, so edits made elsewhere appear without a
             // new request.
-            userInfo = chatService.userDetailInfo?.toUserDetailInfo()
+            userInfo = chatService.realUserDetail?.toUserDetailInfo()
             bindUserInfo()
         }
     }
@@ -340,7 +340,7 @@ class ProfileFragment : BaseChatDialogFragment<FragmentProfileBinding>() {
             if (userInfo?.picture.isNullOrEmpty()) {
                 loadImageRes(ivUserAvatar, R.drawable.icon_avatar_placeholder)
             } else {
-                ivUserAvatar.showImageUrl(userInfo?.picture)
+                showImageUrl(ivUserAvatar, userInfo?.picture)
             }
             // A missing cover loads nothing, so the image already in the view stays.
             if (!userInfo?.cover.isNullOrEmpty())

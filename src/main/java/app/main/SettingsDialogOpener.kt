@@ -9,7 +9,7 @@ class SettingsDialogOpener(private val activity: MainActivity) : () -> Unit {
     
     override fun invoke() {
         activity.run {
-            settingsDialog.showSafely()
+            bottomSheetDialog.showSafely()
         }
     }
     

@@ -9,7 +9,7 @@ import com.obtefen.police.mvvm.view.main.MainActivity
 class ShowMessagePage(private val activity: MainActivity) : () -> Unit {
     
     override fun invoke() {
-        Navigation.openEditMyProfile(activity)
+        Navigation.navigator.openEditProfile(activity)
     }
     
 }

@@ -9,7 +9,7 @@ import com.obtefen.police.mvvm.view.main.MainActivity
 class ShowSearchPage(private val activity: MainActivity) : () -> Unit {
     
     override fun invoke() {
-        Navigation.openMyProfile(activity)
+        Navigation.navigator.openMyProfile(activity)
     }
     
 }

@@ -2,7 +2,7 @@ package app.model
 
 import android.content.Context
 import com.obtefen.police.R
-import zj.R1
+import kotlin.collections.firstOrNull
 
 /**
  * type is the numeric code and value the string code. Each parser accepts only part of the
@@ -97,7 +97,7 @@ enum class NotificationType(val type: Int, val value: String) {
             PASS_USER -> context.getString(R.string.pass_user)
             REJECT_USER -> context.getString(R.string.reject_user)
             // A null list gives an empty string.
-            PLAIN_TEXT -> list?.R1() ?: ""
+            PLAIN_TEXT -> list?.firstOrNull() ?: ""
             COMMENT_UPVOTED -> String.format(
                 context.getString(R.string.comment_upvoted),
                 *(list ?: emptyList()).toTypedArray()

@@ -2,7 +2,7 @@ package app.notification;
 
 import com.obtefen.police.mvvm.model.data.notification.NotificationInfo;
 
-import k1.j1_2;
+import androidx.paging.PagingData;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ public interface NotificationRepository {
     /**
      * Notifications for the selected tab, delivered as a Flow.
      */
-    Flow<j1_2<NotificationInfo>> getNotifications(NotificationTabFragment.Tab selectedTab);
+    Flow<PagingData<NotificationInfo>> getNotifications(NotificationTabFragment.Type selectedTab);
     
     /**
      * Marks the notification with this id as read; progress arrives as PageState values.

@@ -4,9 +4,9 @@ import app.main.NotificationTabFragment
 import app.pages.PageState
 import com.obtefen.police.mvvm.model.data.login.PatchMeReqBody
 import com.obtefen.police.mvvm.model.data.notification.NotificationInfo
-import com.obtefen.police.mvvm.model.datasource.account.AccountLocalDataSource2
+import com.obtefen.police.mvvm.model.datasource.account.AccountRemoteDataSource as AccountLocalDataSource2
 import com.obtefen.police.mvvm.model.datasource.main.NotificationRemoteDataSource
-import k1.j1_2
+import androidx.paging.PagingData as j1_2
 import kotlinx.coroutines.flow.Flow
 import repository.BaseRepository
 
@@ -27,7 +27,7 @@ class NotificationRepositoryImpl(
 
     // Resets the badge count stored on the user's account to zero
     override fun clearNotificationBadge(): Flow<PageState<Unit>> =
-        accountRemoteDataSource.patchMyUserInfo(PatchMeReqBody(PatchMeReqBody.Updater(badgeCount = 0)))
+        accountRemoteDataSource.patchMyUserInfo(PatchMeReqBody(PatchMeReqBody.Updater(notifBadge = 0)))
 
     /**
      * Each call targets a single notification id; no batching happens here.

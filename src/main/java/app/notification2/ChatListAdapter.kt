@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.chatlist.ChatInfoListener
+import listener.ChatInfoListener
 import app.core.extension.timeAgo
-import app.message.ChatMessageType
+import chatdata.ChatMessageType
 import app.model.Gender
-import app.ui.extension.loadImageRes
-import app.ui.extension.setActionClick
-import app.ui.extension.setThrottledClick
-import app.ui.extension.showImage
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.setActionClick
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
+import app.callback2.BaseBindingViewHolder.Companion.showImage
 import app.ui.holder.ChatDeleteAction
 import app.ui.holder.ChatInfoHolder
 import app.ui.holder.ChatOpenAction
@@ -54,7 +54,7 @@ class ChatListAdapter(val listener: ChatInfoListener) :
         // still present, and text wins over the image summary.
         holder.binding.tvContent.text = when {
             info?.unsent == true -> {
-                if (info.sender?.userId == holder.sessionManager.value.realUserDetail?.userId) {
+                if (info.sender?.userId == holder.lazyService.value.realUserDetail?.userId) {
                     holder.callbackHost!!.getString(R.string.chatroom_you_unsent_the_message)
                 } else {
                     holder.callbackHost!!.getString(
@@ -71,7 +71,7 @@ class ChatListAdapter(val listener: ChatInfoListener) :
             info?.type == ChatMessageType.Image.value -> {
                 val medias = info?.medias
                 val isOwn =
-                    info?.sender?.userId == holder.sessionManager.value.realUserDetail?.userId
+                    info?.sender?.userId == holder.lazyService.value.realUserDetail?.userId
                 holder.callbackHost!!.getString(
                     if (isOwn)
                         R.string.message_sent_images
@@ -105,7 +105,7 @@ class ChatListAdapter(val listener: ChatInfoListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ChatInfoHolder(parent, listener)
+        return ChatInfoHolder(parent as RecyclerView, listener)
     }
 
     class ChatDiffCallback : DiffUtil.ItemCallback<ChatInfo>() {

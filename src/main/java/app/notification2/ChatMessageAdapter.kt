@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torletia.base.mvvm.model.data.chat.MessageInfo
 import com.obtefen.police.R
-import enums.ChatMessageType
-import extensions.loadImageUrl
-import extensions.setActionClick
-import extensions.setThrottledClick
-import extensions.showImage
+import chatdata.ChatMessageType
+import app.callback2.BaseBindingViewHolder.Companion.loadImageUrl
+import app.callback2.BaseBindingViewHolder.Companion.setActionClick
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
+import app.callback2.BaseBindingViewHolder.Companion.showImage
 import app.ui.holder.ChatMessageResendAction
 import app.ui.holder.ChatMessageSendAction
 import app.ui.holder.ChatViewHolder
@@ -23,16 +23,15 @@ import app.ui.holder.ReplyMessageAction
 import app.ui.holder.SelectedTagsAction
 import app.ui.holder.SentReadStatusUpdate
 import app.ui.holder.TagsSubmitAction
-import json.toJsonString
-import k1.m1
+import app.core.extension.toJsonString
+import androidx.paging.PagingDataAdapter as m1
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import listener.ChatMessageListener
 import koin.KoinComponent
 import org.koin.core.component.inject
 import app.di6.UserSession
-import viewmodel.ChatViewModel
-import zj.v_2
+import app.auth.ChatViewModel
 
 class ChatMessageAdapter(
     private val chatViewModel: ChatViewModel,
@@ -51,7 +50,7 @@ class ChatMessageAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         // Get the message at the current position
-        val message = E(position)
+        val message = getItem(position)
 
         // Check if userId is null; if so, throw an exception
         val userId = message?.sender?.userId
@@ -70,12 +69,12 @@ class ChatMessageAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Get the current message and the previous message
-        val currentMessage = E(position)
+        val currentMessage = getItem(position)
             ?: throw Exception("message is null at position: $position")
         // The neighbour is the item at position + 1. The last position has none, so
         // previousMessage stays null.
         val previousMessage = if (position < itemCount - 1) {
-            E(position + 1)
+            getItem(position + 1)
         } else null
 
         // Check whether the adjacent message has the same sender and the same date
@@ -103,7 +102,7 @@ class ChatMessageAdapter(
                 tvReplyMessageUserInfo.text =
                     holder.context!!.getString(
                         R.string.chatroom_your_reply_message,
-                        if (currentMessage.replyMessage?.sender?.userId == holder.store.value.realUserDetail?.userId) {
+                        if (currentMessage.replyMessage?.sender?.userId == holder.store.realUserDetail?.userId) {
                             holder.context!!.getString(R.string.chatroom_myself)
                         } else {
                             currentMessage.replyMessage?.sender?.userName
@@ -146,7 +145,7 @@ class ChatMessageAdapter(
                 // Load the preview image
                 holder.loadImageUrl(
                     ivImages,
-                    images?.let { v_2.T1(it) }
+                    images?.let { it.first() }
                 )
                 // Show or hide the image count label
                 llImageCount.isVisible = (images?.size ?: 0) > 1
@@ -158,8 +157,8 @@ class ChatMessageAdapter(
 
                 // Stop the collection started for the previously bound message
                 holder.job?.let {
-                    if (it.a()) {
-                        it.e(null)
+                    if (it.isActive) {
+                        it.cancel(null)
                     }
                 }
                 // Kept on the holder so that the next bind of this recycled view can stop this
@@ -245,7 +244,7 @@ class ChatMessageAdapter(
                 // Load the preview image
                 holder.loadImageUrl(
                     ivImages,
-                    images?.let { v_2.T1(it) }
+                    images?.let { it.first() }
                 )
                 // Show or hide the image count label
                 llImageCount.isVisible = (images?.size ?: 0) > 1
@@ -263,13 +262,13 @@ class ChatMessageAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: android.view.ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_LEFT_MESSAGE -> {
                 ChatViewHolder(
-                    parent,
+                    parent as RecyclerView,
                     chatViewModel,
                     listener,
                     coroutineScope,
@@ -278,7 +277,7 @@ class ChatMessageAdapter(
 
             VIEW_TYPE_RIGHT_MESSAGE -> {
                 ReceivedChatViewHolder(
-                    parent,
+                    parent as RecyclerView,
                     listener,
                 )
             }
@@ -291,14 +290,14 @@ class ChatMessageAdapter(
         /**
          * Equal only when the whole MessageInfo is equal, so any changed field counts as a change.
          */
-        override fun a(oldItem: MessageInfo, newItem: MessageInfo): Boolean {
+        override fun areContentsTheSame(oldItem: MessageInfo, newItem: MessageInfo): Boolean {
             return oldItem == newItem
         }
 
         /**
          * Matches items by messageId alone, ignoring every other field.
          */
-        override fun b(oldItem: MessageInfo, newItem: MessageInfo): Boolean {
+        override fun areItemsTheSame(oldItem: MessageInfo, newItem: MessageInfo): Boolean {
             return oldItem.messageId == newItem.messageId
         }
     }

@@ -9,16 +9,16 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseActivity
+import app.callback2.BaseActivity
 import app.comment.CommentItemListener
 import app.core.extension.timeAgo
 import app.di6.SchoolInfoCache
 import app.model.Gender
 import app.posts.view.ImageListAdapter
-import app.ui.extension.loadImageRes
-import app.ui.extension.setActionClick
-import app.ui.extension.setThrottledClick
-import app.ui.extension.showImage
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.setActionClick
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
+import app.callback2.BaseBindingViewHolder.Companion.showImage
 import app.ui.holder.CommentActionInvoker
 import app.ui.holder.CommentAvatarLoader
 import app.ui.holder.CommentUpvoteToggle
@@ -26,16 +26,16 @@ import app.ui.holder.CommentViewHolder
 import app.ui.holder.ContactActionHandler
 import app.ui.holder.DeletedCommentViewHolder
 import app.ui.holder.PollOptionSelected
-import app.ui.autolink.e_2
-import app.ui.autolink.f
-import app.ui.autolink.g_2
-import app.ui.autolink.h_2
-import app.ui.autolink.i_2
+import app.ui.autolink.CustomLinkRule as e_2
+import app.ui.autolink.EmailRule as f
+import app.ui.autolink.MapRule as g_2
+import app.ui.autolink.EmailAutoLinkRule as h_2
+import app.ui.autolink.HashtagRule as i_2
 import com.torletia.core.component.others.imageslider.PlutoView
 import com.obtefen.police.R
 import com.obtefen.police.component.application.TorletiaApplication
 import com.obtefen.police.mvvm.model.data.comment.CommentInfo
-import n5.b_2
+import app.ui.holder.AppUtils as b_2
 
 /**
  * anonymousAllowed decides both the author name shown and when the author's own comments are
@@ -169,12 +169,12 @@ class CommentListAdapter(
                         adapter.apply {
                             itemClickListener = PollOptionSelected(holder, medias)
                         }
-                        holder.imagesAdapter = adapter
+                        holder.imageListAdapter = adapter
                         val context = binding.rvImages.context
                         // Without a BaseActivity context or a lifecycle owner, binding ends here.
                         // The image area then keeps the visibility it had before.
-                        val activity = context as? BaseActivity ?: return
-                        val owner = activity.lifecycleOwner ?: return
+                        val activity = context as? BaseActivity<*> ?: return
+                        val owner = activity
                         // The holder may be recycled from another comment, so its image list is
                         // cleared before the new adapter is set up.
                         binding.rvImages.clear()
@@ -203,11 +203,11 @@ class CommentListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                CommentViewHolder(parent, listener).apply {
+                CommentViewHolder(parent as RecyclerView, listener).apply {
                     // Link modes and the link click handler are set once per holder at creation,
                     // not on every bind.
                     binding.tvCommentContent.addAutoLinkMode(
-                        e_2(constants.value.getRefreshTokenKey()),
+                        e_2(constants.refreshTokenKey),
                         i_2,
                         h_2,
                         f,
@@ -218,7 +218,7 @@ class CommentListAdapter(
             }
 
             2 -> {
-                DeletedCommentViewHolder(parent)
+                DeletedCommentViewHolder(parent as RecyclerView)
             }
 
             else -> {

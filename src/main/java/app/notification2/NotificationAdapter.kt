@@ -11,7 +11,6 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import channel.i_2
 
 import com.obtefen.police.R
 import com.obtefen.police.mvvm.model.data.notification.NotificationInfo
@@ -19,10 +18,10 @@ import com.obtefen.police.mvvm.model.data.notification.NotificationInfo
 import app.feed.ThreadCategory
 import app.model.Gender
 import app.model.NotificationType
-import app.callback2.loadImageRes
-import app.callback2.loadImageUrl
-import app.callback2.setThrottledClick
-import app.callback2.showImage
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.loadImageUrl
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
+import app.callback2.BaseBindingViewHolder.Companion.showImage
 import app.core.extension.timeAgo
 import app.ui.holder.AnnouncementViewHolder
 import app.ui.holder.NotificationClickAction
@@ -33,9 +32,8 @@ import app.ui.holder.NotificationViewHolder
 import app.ui.holder.OfficialAvatarBinder
 import app.ui.holder.UnknownNotificationHolder
 
-import app.listener.NotificationListener
+import notification.NotificationListener
 
-import zj.v_2
 
 /**
  * Paged list of notifications that shows three row layouts: regular notifications, official
@@ -75,7 +73,7 @@ class NotificationAdapter(
         when (holder) {
             is NotificationViewHolder -> {
                 val notification = getItem(position)!!
-                val notificationType = NotificationType.from(notification.type)
+                val notificationType = NotificationType.from(notification.type)!!
                 val binding = holder.binding
                 val category = ThreadCategory.from(notification.category)
 
@@ -133,12 +131,12 @@ class NotificationAdapter(
                     binding.tvCategory.text = category.title
                     binding.tvCategory.backgroundTintList = ColorStateList.valueOf(Color.parseColor(category.backgroundColor))
                     binding.tvCategory.setTextColor(Color.parseColor(category.textColor))
-                    binding.tvCategory.isVisible = !(notificationType == NotificationType.SUPER_LIKE && notificationType == NotificationType.COMMENT_UPVOTED)
+                    binding.tvCategory.isVisible = !(notificationType == NotificationType.SUPER_LIKE || notificationType == NotificationType.COMMENT_UPVOTED)
                 }
 
                 // createdAt is multiplied by 1000 before timeAgo, so a value of 1,000 becomes
                 // 1,000,000.
-                binding.tvNotificationTime.text = timeAgo(notification.createdAt * 1000, holder.callbackHost!!)
+                binding.tvNotificationTime.text = (notification.createdAt * 1000).timeAgo(holder.callbackHost!!)
 
                 // A type with no dedicated title string (or a null type) falls back to the raw msg
                 // or the type's own content text.
@@ -164,7 +162,7 @@ class NotificationAdapter(
                     }
 
                     else -> {
-                        notificationType.getContent(holder.callbackHost!!, i_2.r0(userName))
+                        notificationType.getContent(holder.callbackHost!!, listOf(userName))
                     }
                 }
 
@@ -193,7 +191,7 @@ class NotificationAdapter(
                     if (notification.medias.isNullOrEmpty()) {
                         binding.ivImage.visibility = View.GONE
                     } else {
-                        holder.loadImageUrl(binding.ivImage, v_2.R1(notification.medias))
+                        holder.loadImageUrl(binding.ivImage, notification.medias.firstOrNull())
                         binding.ivImage.visibility = View.VISIBLE
                     }
                 }
@@ -235,7 +233,7 @@ class NotificationAdapter(
 
             is AnnouncementViewHolder -> {
                 val notification = getItem(position)!!
-                val notificationType = NotificationType.from(notification.type)
+                val notificationType = NotificationType.from(notification.type)!!
                 val binding = holder.binding
                 holder.loadImageRes(binding.ivOfficialAvatar, R.mipmap.icon_logo)
                 // An empty or null msg falls back to msgZh, then msgEn.
@@ -251,12 +249,13 @@ class NotificationAdapter(
             is UnknownNotificationHolder -> {
                 val notification = getItem(position)!!
                 val binding = holder.binding
-                holder.setThrottledClick(binding.llNotificationInfoRoot, NotificationClickAction2(holder, notification))
+                holder.setThrottledClick(binding.root, NotificationClickAction2(holder, notification))
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val parent = parent as RecyclerView
         // The viewType values here must match those returned by getItemViewType. Any other value
         // throws.
         return when (viewType) {

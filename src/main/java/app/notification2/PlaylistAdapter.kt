@@ -26,8 +26,8 @@ class PlaylistAdapter(
         (holder as PlaylistEntryHolder).bind(playlistData)
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
-        return PlaylistEntryHolder(parent, listener)
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return PlaylistEntryHolder(parent as RecyclerView, listener)
     }
 
     private class PlaylistDiffCallback : DiffUtil.ItemCallback<PlaylistEntityData>() {

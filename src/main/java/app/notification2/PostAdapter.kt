@@ -26,8 +26,8 @@ class PostAdapter(
         (holder as PostInfoViewHolder).bind(getItem(position), false)
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
-        return PostInfoViewHolder.create(parent, lifecycleScope, viewModel, onClickListener)
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return PostInfoViewHolder.create(parent as RecyclerView, lifecycleScope, viewModel, onClickListener)
     }
 
     private class PostDiffCallback : DiffUtil.ItemCallback<PostInfo>() {
@@ -51,7 +51,7 @@ class PostAdapter(
         val votes = post.votes ?: return
         val targetOption = votes.options?.find { it.id == option.id } ?: return
 
-        votes.voted = true
+        votes.isVoted = true
         votes.total += 1
 
         targetOption.isVoted = true

@@ -6,7 +6,7 @@ package app.pages
 sealed class PageState<T> {
     class Loading<T> : PageState<T>()
 
-    data class OnLoaded<T>(val data: T) : PageState<T>()
+    data class Loaded<T>(val data: T) : PageState<T>()
 
-    data class OnFailed<T>(val code: Int?, val message: String?) : PageState<T>()
+    data class Failed<T>(val code: Int?, val message: String?) : PageState<T>()
 }

@@ -1,8 +1,8 @@
 package app.pages
 
-import api.ApiResponse.ApiResultSuccess
-import api.ErrorCode
-import api.ErrorMessage
+import apiresult.ApiResponse.ApiResultSuccess
+import apiresult.ErrorCode
+import apiresult.ErrorMessage
 import kotlinx.coroutines.flow.FlowCollector
 import koin.KoinComponent
 
@@ -18,13 +18,13 @@ abstract class StateEmitter() : KoinComponent {
      */
     suspend fun emitResult(g: FlowCollector<PageState<Any>>, r: ApiResultSuccess<out Any>) = g.emitValue(r.data!!)
 
-    suspend fun <T> FlowCollector<PageState<T>>.emitValue(value: T) = emit(PageState.OnLoaded(value))
+    suspend fun <T> FlowCollector<PageState<T>>.emitValue(value: T) = emit(PageState.Loaded(value))
 
     /**
      * Both fields default to null, so a failure may carry neither.
      */
     protected suspend fun <T> FlowCollector<PageState<T>>.callOnError(code: Int? = null, message: String? = null) {
-        emit(PageState.OnFailed(code, message))
+        emit(PageState.Failed(code, message))
     }
 
     /**

@@ -2,7 +2,6 @@ package app.persistent;
 
 import java.util.NoSuchElementException;
 
-import androidx.appcompat.widget.d_2;
 
 /**
  * Immutable map that buckets entries by key hash; each bucket is a persistent list of entries.
@@ -51,7 +50,7 @@ public final class PersistentHashMap<K, V> {
 			try {
 				found = list0.nodeAt(index).head;
 			} catch (NoSuchElementException e) {
-				throw new IndexOutOfBoundsException(d_2.o("Index: ", index));
+				throw new IndexOutOfBoundsException("Index: " + index);
 			}
 			list0 = list0.without(found);
 		}

@@ -1,7 +1,7 @@
 package app.playlist
 
 import app.feed.PostType
-import com.airbnb.epoxy.a0
+import kotlin.NoWhenBranchMatchedException as a0
 import com.obtefen.police.mvvm.model.data.playlist.PlaylistEntityData
 
 /**

@@ -9,7 +9,7 @@ import com.obtefen.police.mvvm.model.data.post.PostInfo;
 import com.obtefen.police.mvvm.model.data.post.PublishPostReqBody;
 import com.obtefen.police.mvvm.model.data.realm.PostExtraInfo;
 
-import app.category.CategoryList;
+import category.CategoryList;
 
 import app.feed.FeedFilter;
 
@@ -19,7 +19,7 @@ import post.favorite.PostFavoriteResBody;
 
 import java.util.List;
 
-import k1.j1_2;
+import androidx.paging.PagingData;
 
 import kotlin.Unit;
 
@@ -35,11 +35,11 @@ public interface PostRepository {
      * afterAutoRefresh is passed alongside the filter so an implementation can treat loads after
      * an automatic refresh differently.
      */
-    public Flow<j1_2<PostInfo>> getPosts(FeedFilter filter, boolean afterAutoRefresh);
+    public Flow<PagingData<PostInfo>> getPosts(FeedFilter filter, boolean afterAutoRefresh);
     public Flow<PageState<CategoryList>> getCategories();
-    public Flow<j1_2<PostInfo>> getMyPosts();
-    public Flow<j1_2<PostInfo>> getMyFavoritePosts();
-    public Flow<j1_2<PostInfo>> getUserPosts(String userId);
+    public Flow<PagingData<PostInfo>> getMyPosts();
+    public Flow<PagingData<PostInfo>> getMyFavoritePosts();
+    public Flow<PagingData<PostInfo>> getUserPosts(String userId);
     public Flow<PageState<List<BannerInfo>>> getBannerInfo();
 
     public Flow<PageState<List<PostInfo>>> searchPosts(String keyword);
@@ -53,7 +53,7 @@ public interface PostRepository {
     public Flow<PageState<PostInfo>> getPostDetail(String postId);
     public Flow<PageState<PostInfo>> publishPost(PublishPostReqBody requestBody);
 
-    public Flow<j1_2<CommentInfo>> getPostComments(String postId);
+    public Flow<PagingData<CommentInfo>> getPostComments(String postId);
     public Flow<PageState<CommentInfo>> postComment(String postId, PostCommentReqBody body);
     public Flow<PageState<Unit>> voteOption(String optionId);
     public Flow<PageState<Unit>> sendAnalyticLogs(AnalysisReqBody analysisReq);

@@ -1,12 +1,12 @@
 package app.reflect;
 
-import reflection.ParameterKind;
+import kotlin.reflect.KParameter;
 
 /**
  * One parameter of a callable; it is the key type of callBy maps.
  */
 public interface Parameter extends AnnotatedElement {
-    ParameterKind getKind();
+    KParameter.Kind getKind();
 
     boolean isOptional();
 

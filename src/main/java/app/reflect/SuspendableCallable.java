@@ -1,6 +1,6 @@
 package app.reflect;
 
-import functions.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * A callable member that is also a FunctionBase; isSuspend keeps its signature.

@@ -25,7 +25,7 @@ class SnapPositionListener(
         // Reports only a change of snapped item. NO_POSITION (-1) is skipped without touching
         // lastPosition, so a gap with no snap view never re-reports the same page.
         if (lastPosition != position && position != -1) {
-            pageCallback.onPageChanged(position)
+            pageCallback.onPageSelected(position)
             lastPosition = position
         }
     }

@@ -2,7 +2,7 @@ package app.survey
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.auth.MultipleQuestionData
+import app.auth.MultipleQuestion
 import app.auth.SingleQuestion
 import app.auth.SurveyViewModel
 import app.core.extension.applyPadding
@@ -57,8 +57,8 @@ class SurveyDetailFragment :
             configureFromResources(
                 titleRes = R.string.confirm_submit_survey_title,
                 contentRes = R.string.confirm_submit_survey_content,
-                positiveRes = R.string.common_ok,
-                negativeRes = R.string.common_cancel
+                positiveTextRes = R.string.common_ok,
+                negativeTextRes = R.string.common_cancel
             )
         }
 
@@ -67,8 +67,8 @@ class SurveyDetailFragment :
             configureFromResources(
                 titleRes = R.string.confirm_submit_survey_completed_title,
                 contentRes = R.string.confirm_submit_survey_completed_content,
-                positiveRes = R.string.common_ok,
-                negativeRes = null,
+                positiveTextRes = R.string.common_ok,
+                negativeTextRes = null,
             )
         }
 
@@ -105,17 +105,17 @@ class SurveyDetailFragment :
         // facility gives an empty code. The request is still sent in those cases.
         confirmSubmitDialog.onPositiveCallback = {
             val userSession = GlobalContext.get().get<UserSession>()
-            val facility = userSession.userInfo?.facility.orEmpty()
-            val facilityCode = SchoolInfoCache.facilityMap[facility].orEmpty()
-            val department = userSession.userInfo?.department.orEmpty()
-            val profileInfo = viewModel.profileInfo
+            val facility = userSession.realUserDetail?.facility.orEmpty()
+            val facilityCode = SchoolInfoCache.lookupMap[facility].orEmpty()
+            val department = userSession.realUserDetail?.department.orEmpty()
+            val profileInfo = viewModel.choices
             val body = SendAnswerReqBody(
                 facilityCode,
                 department,
                 profileInfo["job_title"].orEmpty(),
                 profileInfo["job_type"].orEmpty(),
                 profileInfo["age"].orEmpty(),
-                userSession.userInfo?.gender ?: Gender.Female,
+                userSession.realUserDetail?.gender ?: Gender.Female,
                 viewModel.selectedIndex,
                 viewModel.answers.values.toList()
             )
@@ -159,7 +159,7 @@ class SurveyDetailFragment :
         // Question types other than these two leave the list unchanged.
         viewModel.currentQuestion.observe(viewLifecycleOwner) { question ->
             when (question) {
-                is MultipleQuestionData -> questionAdapter.submitList(question.data)
+                is MultipleQuestion -> questionAdapter.submitList(question.data)
                 is SingleQuestion -> questionAdapter.submitList(listOf(question.question))
             }
         }

@@ -1,7 +1,7 @@
 package app.survey
 
 import app.ui.lists.ChoiceOptionAdapter
-import adapter.ChoiceOptionListener
+import app.ui.lists.QuestionOptionListener as ChoiceOptionListener
 import android.text.Html
 import android.text.Spannable
 import android.widget.TextView
@@ -12,24 +12,26 @@ import com.obtefen.police.component.application.TorletiaApplication
 import com.obtefen.police.databinding.FragmentSurveyInfoBinding
 import com.obtefen.police.mvvm.model.data.rate.ChoiceQuestion
 import extension.setItemSpacing
-import extension.useGridLayoutManager
+import app.core.extension.useGridLayoutManager
 import app.ui.navigation.Navigation
 import app.auth.CareerInfoViewModel
 import app.auth.SurveyViewModel
+import androidx.core.content.ContextCompat
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SurveyInfoFragment : BaseChatDialogFragment<FragmentSurveyInfoBinding>() {
     // Scoped to the hosting activity so the survey state is shared across its pages
     private val viewModel: SurveyViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        bn.i_2.c0(this, {
+        getViewModel<SurveyViewModel>(ownerProducer = {
             val activity = requireActivity()
-            wn.a_2(activity.viewModelStore, requireActivity())
-        }, SurveyViewModel::class)
+            activity
+        })
     }
 
     private lateinit var ageOptionAdapter: ChoiceOptionAdapter
 
     private val ageOptionListener = object : ChoiceOptionListener{
-        override fun onSelect(option: ChoiceQuestion.Option) {
+        override fun onOptionSelected(option: ChoiceQuestion.Option) {
             // The same list is submitted to the adapter in onClear, so this index matches the
             // adapter row; selectedPosition must be set before notifyDataSetChanged redraws the
             // rows.
@@ -48,7 +50,7 @@ class SurveyInfoFragment : BaseChatDialogFragment<FragmentSurveyInfoBinding>() {
     override fun onResume() {
         super.onResume()
 
-        val career = getChatService().career
+        val career = chatService.realUserDetail
         val facility = career?.facility
         // Facility keys are matched case-insensitively. A null facility matches nothing, so
         // facilityValue stays null.
@@ -59,9 +61,9 @@ class SurveyInfoFragment : BaseChatDialogFragment<FragmentSurveyInfoBinding>() {
 
         // An unresolved facility becomes "", which isFormComplete treats as unset, so the start
         // button stays disabled.
-        viewModel.title.j(facilityValue ?: "")
+        viewModel.title.setValue(facilityValue ?: "")
 
-        viewModel.subtitle.j (
+        viewModel.subtitle.setValue (
             SchoolInfoCache.findDepartmentValue(career?.position) ?: ""
         )
 
@@ -78,18 +80,18 @@ class SurveyInfoFragment : BaseChatDialogFragment<FragmentSurveyInfoBinding>() {
 
     override fun onSelect() {
         binding.llFacility.setThrottledClick {
-            Navigation.openCareerInfo(baseActivity!!, CareerInfoViewModel.UpdateState.Idle, true)
+            Navigation.navigator.openCareerInfo(baseActivity!!, CareerInfoViewModel.UpdateState.Idle, true)
         }
 
         binding.llDepartment.setThrottledClick {
-            Navigation.openCareerInfo(baseActivity!!, CareerInfoViewModel.UpdateState.Done, false)
+            Navigation.navigator.openCareerInfo(baseActivity!!, CareerInfoViewModel.UpdateState.Done, false)
         }
 
         binding.tvBtnStartReview.setThrottledClick {
             // Checks completeness again, so this click only advances to the Detail page with a
             // complete form.
             if (isFormComplete()) {
-                viewModel.mode.j(SurveyViewModel.SurveyPage.Detail)
+                viewModel.mode.setValue(SurveyViewModel.SurveyPage.Detail)
                 viewModel.emitCurrentQuestion()
             }
         }
@@ -129,11 +131,11 @@ class SurveyInfoFragment : BaseChatDialogFragment<FragmentSurveyInfoBinding>() {
     private fun updateStartButtonState() {
         val isEnabled = isFormComplete()
         if (isEnabled) {
-            binding.tvBtnStartReview.setBackground(e0.a_2.c_2.b(TorletiaApplication.application, R.drawable.background_color_obvious_2_corner_180dp))
-            binding.tvBtnStartReview.setTextColor(e0.a_2.d_2.a(TorletiaApplication.application, android.R.color.white))
+            binding.tvBtnStartReview.setBackground(ContextCompat.getDrawable(TorletiaApplication.application, R.drawable.background_color_obvious_2_corner_180dp))
+            binding.tvBtnStartReview.setTextColor(ContextCompat.getColor(TorletiaApplication.application, android.R.color.white))
         } else {
-            binding.tvBtnStartReview.setBackground(e0.a_2.c_2.b(TorletiaApplication.application, R.drawable.background_color_gray_3_corner_180dp))
-            binding.tvBtnStartReview.setTextColor(e0.a_2.d_2.a(TorletiaApplication.application, android.R.color.white))
+            binding.tvBtnStartReview.setBackground(ContextCompat.getDrawable(TorletiaApplication.application, R.drawable.background_color_gray_3_corner_180dp))
+            binding.tvBtnStartReview.setTextColor(ContextCompat.getColor(TorletiaApplication.application, android.R.color.white))
         }
         binding.tvBtnStartReview.isEnabled = isEnabled
         binding.tvBtnStartReview.isClickable = isEnabled
@@ -143,7 +145,7 @@ class SurveyInfoFragment : BaseChatDialogFragment<FragmentSurveyInfoBinding>() {
     private fun updateFieldText(textView: TextView, value: String?) {
         textView.setText(value)
         // Empty or null values are shown in the muted colour.
-        textView.setTextColor(e0.a_2.d_2.a(TorletiaApplication.application, if (value.isNullOrEmpty()) R.color.color_78787a else R.color.colorPrimary))
+        textView.setTextColor(ContextCompat.getColor(TorletiaApplication.application, if (value.isNullOrEmpty()) R.color.color_78787a else R.color.colorPrimary))
     }
 
     /**

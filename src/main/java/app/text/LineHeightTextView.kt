@@ -7,8 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.textappearance.ThemeAttributes
 import app.textappearance.ThemeResources
 import com.obtefen.police.R
-import kotlin.jvm.internal.i_2
-import theme.ThemeOverlayWrapper
+import com.google.android.material.theme.overlay.MaterialThemeOverlay as ThemeOverlayWrapper
 
 /**
  * The super constructor gets the wrapped context, so getContext() in init and the theme read there
@@ -42,7 +41,7 @@ class LineHeightTextView(context: Context, attributeSet: AttributeSet?) :
             var textAppearance =
                 theme.obtainStyledAttributes(
                     attributeSet,
-                    i_2.i0,
+                    R.styleable.MaterialTextView,
                     android.R.attr.textViewStyle,
                     0
                 )
@@ -67,7 +66,7 @@ class LineHeightTextView(context: Context, attributeSet: AttributeSet?) :
                 textAppearance =
                     theme.obtainStyledAttributes(
                         attributeSet,
-                        i_2.i0,
+                        R.styleable.MaterialTextView,
                         android.R.attr.textViewStyle,
                         0
                     )
@@ -86,7 +85,7 @@ class LineHeightTextView(context: Context, attributeSet: AttributeSet?) :
      * neither attribute resolves, the current line height is left as it is.
      */
     fun applyLineHeight(textAppearanceId: Int, theme: Resources.Theme) {
-        val textAppearance = theme.obtainStyledAttributes(textAppearanceId, i_2.h0)
+        val textAppearance = theme.obtainStyledAttributes(textAppearanceId, R.styleable.MaterialTextAppearance)
         val viewContext = getContext()
         var lineHeightFromTextAppearance = -1
         var i = 0

@@ -7,8 +7,9 @@ import app.animation.AttachAnimator
 import app.animation.ClosePolicy
 import app.ui.BaseActivity
 import com.obtefen.police.R
-import logging.Logger
+import android.util.Log
 
+object TooltipHelper {
 /**
  * Shows a non-focusable tooltip with an arrow, anchored on the image view; touches do not dismiss
  * it.
@@ -18,7 +19,7 @@ fun showTooltip(imageView: ImageView, gravity: AttachAnimator.Gravity, onShow: (
     // Walks the ContextWrapper chain to the first BaseActivity; the !! below throws if none is
     // found.
     val baseActivity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }
-        .firstOrNull { it is BaseActivity } as? BaseActivity
+        .firstOrNull { it is BaseActivity<*> } as? BaseActivity<*>
     // Builder
     val builder = AttachAnimator.Builder(baseActivity!!).apply {
         anchorView = imageView
@@ -38,7 +39,7 @@ fun showTooltip(imageView: ImageView, gravity: AttachAnimator.Gravity, onShow: (
         showDuration = 5000
         animationDuration = 300
         closePolicy = ClosePolicy.DEFAULT
-        Logger.d("closePolicy: $closePolicy")
+        Log.d("TooltipHelper", "closePolicy: $closePolicy")
         alignment = AttachAnimator.Alignment.CENTER
     }
     if (builder.anchorView == null && builder.anchorPoint == null) {
@@ -54,4 +55,5 @@ fun showTooltip(imageView: ImageView, gravity: AttachAnimator.Gravity, onShow: (
             }
         }
     }
+}
 }

@@ -3,16 +3,15 @@ package app.ui
 import app.core.extension.finishSlideRight
 import app.event.GeneralEvent
 import app.host.ActivityHolder
-import cb.y0_2
 import app.event.GeneralFlowBus
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 abstract class BaseActivity<VB : a_2> : app.callback2.BaseActivity<VB>() {
 
     /**
      * The holder is created from this activity, passed in as `this`.
      */
-    val presenter = y0_2.D {
+    val presenter = lazy {
         ActivityHolder(this)
     }
 

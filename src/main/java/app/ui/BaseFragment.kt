@@ -1,6 +1,6 @@
 package app.ui
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 abstract class BaseFragment<VB : a_2> : app.callback2.BaseBottomSheetDialog<VB>() {
 
@@ -15,6 +15,6 @@ abstract class BaseFragment<VB : a_2> : app.callback2.BaseBottomSheetDialog<VB>(
     /**
      * Null whenever e0() is not one of these BaseActivity hosts.
      */
-    val baseActivity get() = e0() as? BaseActivity<*>
+    val baseActivity get() = activity as? BaseActivity<*>; val act get() = baseActivity; override fun isFullScreen(): Boolean = zoomOnShow()
 
 }

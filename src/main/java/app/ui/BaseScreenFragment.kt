@@ -1,15 +1,15 @@
 package app.ui
 
 import app.callback2.BaseDialog
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 abstract class BaseScreenFragment<VB : a_2> : BaseDialog<VB>() {
 
     /**
      * Fixed at 15 and final, so no screen subclass can change the corner radius.
      */
-    final override val cornerRadius: Float
-        get() = 15f
+    final override fun getCornerRadius(): Float
+        = 15f
 
     final override fun onLoaded() {}
 
@@ -19,5 +19,5 @@ abstract class BaseScreenFragment<VB : a_2> : BaseDialog<VB>() {
 
     final override fun onResumed() {}
 
-    val baseActivity get() = e0() as? BaseActivity<*>
+    val baseActivity get() = activity as? BaseActivity<*>; val act get() = baseActivity; val hostActivity get() = baseActivity; val parentActivity get() = baseActivity
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 abstract class BaseSheetFragment<VB : a_2> : app.callback2.BaseBindingFragment<VB>() {
 
@@ -17,5 +17,5 @@ abstract class BaseSheetFragment<VB : a_2> : app.callback2.BaseBindingFragment<V
 
 
 
-    val baseActivity get() = e0() as? BaseActivity<*>
+    val baseActivity get() = activity as? BaseActivity<*>; val coreActivity get() = baseActivity; @JvmName("baseActivityOrNull") fun getBaseActivity() = baseActivity
 }

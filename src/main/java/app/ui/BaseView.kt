@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.util.AttributeSet
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver as t_2
 import app.callback2.BaseBindingView
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 abstract class BaseView<VB : a_2> : BaseBindingView<VB> {
     constructor(context: Context) : super(context, null)
@@ -35,7 +35,7 @@ abstract class BaseView<VB : a_2> : BaseBindingView<VB> {
         ctx as? Activity
     } as? BaseActivity<*>
 
-    abstract override fun getLifeCycleObserver(): t_2
+    abstract override fun getLifeCycleObserver(): t_2?; @JvmName("baseActivityOrNull") fun getBaseActivity() = baseActivity
 
     abstract override fun getLayoutWidth(): Int
 

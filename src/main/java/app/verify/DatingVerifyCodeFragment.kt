@@ -34,10 +34,10 @@ class DatingVerifyCodeFragment :
     var onVerified: (() -> Unit)? = null
     private var companyId: String? = null
 
-    override fun onCleanup() {
+    override fun onReset() {
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun onHiddenChanged(hidden: Boolean) { val visible = !hidden
         // Hiding the sheet clears the inputs so it reopens empty.
         if (!visible) {
             resetCodeInputs()
@@ -60,7 +60,7 @@ class DatingVerifyCodeFragment :
 
         binding.apply {
 
-            ivBack.onThrottleClick {
+            setThrottledClick(ivBack) {
                 verifyEmailViewModel.action.value = CompanyViewModel.Action.VerifyEmail
             }
         }
@@ -147,7 +147,7 @@ class DatingVerifyCodeFragment :
                     // A null character leaves companyId and the company views null.
                     data.character.let { c ->
                         companyId = c?.companyId
-                        binding.ivCompanyImage.loadImageUrl(
+                        loadImageUrl(binding.ivCompanyImage,
                                 c?.img
                         )
                         binding.tvCompanyName.text = c?.nameSimple

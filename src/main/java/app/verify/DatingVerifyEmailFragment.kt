@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import app.billing2.CompanyViewModel
 import app.billing2.DatingViewModel
-import app.common.setThrottledClick
+import app.callback2.BaseBindingFragment.Companion.setThrottledClick
 import app.core.extension.hideKeyboard
 import app.core.extension.moshi
 import app.dating.filter.CommonDialog
@@ -44,7 +44,7 @@ class DatingVerifyEmailFragment : BaseSheetFragment<FragmentDatingVerifyEmailBin
         loadingDialog = (baseActivity as DatingVerifyCharacterActivity).loadingDialog
 
         characterListDialog = DatingCharacterListDialog().apply {
-            fragmentManager = this@DatingVerifyEmailFragment.childFragmentManager
+            hostFragmentManager = this@DatingVerifyEmailFragment.childFragmentManager
         }
     }
 
@@ -78,7 +78,7 @@ class DatingVerifyEmailFragment : BaseSheetFragment<FragmentDatingVerifyEmailBin
         })
 
         setThrottledClick(binding.llCharacterList) {
-            characterListDialog.showDialog()
+            characterListDialog.showSafely()
         }
 
         setThrottledClick(binding.tvChangeCompany) {
@@ -149,8 +149,8 @@ class DatingVerifyEmailFragment : BaseSheetFragment<FragmentDatingVerifyEmailBin
                         // code, and the inline error section is still revealed below it.
                         if (result == null) {
                             CommonDialog().apply {
-                                fragmentManager = this@DatingVerifyEmailFragment.childFragmentManager
-                                setTextValues(
+                                hostFragmentManager = this@DatingVerifyEmailFragment.childFragmentManager
+                                CommonDialog.setTextValues(this,
                                     state.code.toString(),
                                     "網路連線異常",
                                     this@DatingVerifyEmailFragment.baseActivity!!.getString(R.string.common_ok),

@@ -5,7 +5,7 @@ import app.core.extension.getScreenMaxSide
 import app.core.extension.getScreenMinSide
 import com.torletia.core.databinding.DialogLoadingBinding
 
-internal class LoadingDialog : BaseDialog<DialogLoadingBinding>() {
+class LoadingDialog : BaseDialog<DialogLoadingBinding>() {
     init {
         // The dialog cannot be dismissed by the user, so whoever shows it must dismiss it.
         isCancelable = false
@@ -17,11 +17,11 @@ internal class LoadingDialog : BaseDialog<DialogLoadingBinding>() {
      * A third of the shorter screen side; a 1080x2400 screen gives 360. host!! throws if there is
      * no host.
      */
-    override fun getFixedWidth(): Int? = host!!.getScreenMinSide() * 1 / 3
+    override fun getFixedWidth(): Int? = requireActivity().getScreenMinSide() * 1 / 3
     /**
      * A fifth of the longer side; 2400 gives 480.
      */
-    override fun getFixedHeight(): Int? = host!!.getScreenMaxSide() * 1 / 5
+    override fun getFixedHeight(): Int? = requireActivity().getScreenMaxSide() * 1 / 5
     override fun onConfirm() = Unit
     override fun onClose() = Unit
     override fun onBack() = Unit

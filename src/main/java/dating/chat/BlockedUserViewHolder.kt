@@ -7,10 +7,10 @@ import com.obtefen.desla.databinding.HolderDatingBlockedUserBinding
 import com.obtefen.desla.mvvm.model.data.DatingUser
 
 class BlockedUserViewHolder(
-    parent: RecyclerView
+    parent: android.view.ViewGroup
 ) : BaseViewHolder<HolderDatingBlockedUserBinding>(
     HolderDatingBlockedUserBinding.inflate(
-        inflaterOf(parent),
+        parent.inflaterOf(),
         parent,
         false
     )

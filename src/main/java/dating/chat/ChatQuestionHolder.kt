@@ -7,7 +7,7 @@ import app.core.extension.inflaterOf
 import app.dating.DatingRepository
 import app.ui.BaseViewHolder
 import com.obtefen.desla.databinding.HolderDatingChatQuestionBinding
-import koin.inject
+import org.koin.core.component.inject
 import listener.ChatListener2
 
 /**
@@ -18,12 +18,12 @@ class ChatQuestionHolder(parent: RecyclerView, val listener: ChatListener2) :
         // The binding is created through its generated static inflate(LayoutInflater, ViewGroup, boolean)
         HolderDatingChatQuestionBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            .invoke(null, inflaterOf(parent), parent, false) as HolderDatingChatQuestionBinding
+            .invoke(null, parent.inflaterOf(), parent, false) as HolderDatingChatQuestionBinding
     ) {
     /**
      * Koin resolves the repository lazily, on first access rather than at construction.
      */
-    private val lazyState: Lazy<DatingRepository> = inject()
+    val lazyState: Lazy<DatingRepository> = inject()
 
     companion object {
         const val DEFAULT_TYPE = 0

@@ -15,7 +15,7 @@ import com.obtefen.desla.databinding.HolderChatQuestionTitleItemBinding
  * missing method throws NoSuchMethodException at construction.
  */
 class ChatQuestionTitleViewHolder(
-    recyclerView: RecyclerView,
+    recyclerView: android.view.ViewGroup,
     val listener: ChatQuestionListener
 ) : BaseViewHolder<HolderChatQuestionTitleItemBinding>(
     HolderChatQuestionTitleItemBinding::class.java

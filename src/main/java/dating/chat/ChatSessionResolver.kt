@@ -7,10 +7,10 @@ import app.dating.DatingRepository
  * DatingRepository.
  */
 class ChatSessionResolver(
-    val component: bo.a_2
-) : () -> Any? {
+    val component: org.koin.core.component.KoinComponent
+) : () -> DatingRepository {
     // Resolve from the component's own scope when it has one, else from the root scope
-    override fun invoke(): Any? =
-        (if (component is bo.b_2) component.e() else component.getKoin().a.b)
-            .a(null, DatingRepository::class, null)
+    override fun invoke(): DatingRepository =
+        if (component is org.koin.core.component.KoinScopeComponent) component.scope.get<DatingRepository>()
+        else component.getKoin().get<DatingRepository>()
 }

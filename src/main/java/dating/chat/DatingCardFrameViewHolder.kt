@@ -11,11 +11,11 @@ import com.obtefen.desla.databinding.HolderDatingCardFrameBinding
  * Its listener is called only through CardItemGuardedAction, after the membership check.
  */
 class DatingCardFrameViewHolder(
-    parent: RecyclerView,
+    parent: android.view.ViewGroup,
     val listener: CardFrameListener
 ) : BaseViewHolder<HolderDatingCardFrameBinding>(
     HolderDatingCardFrameBinding.inflate(
-        inflaterOf(parent),
+        parent.inflaterOf(),
         parent,
         false
     )
@@ -28,10 +28,11 @@ class DatingCardFrameViewHolder(
     /**
      * CardItemGuardedAction casts this result, so the lookup must stay keyed on DatingRepository.
      */
-    val sessionLazy = cb.y0_2.C(1) {
-        val component: bo.a_2 = this
+    val sessionLazy = lazy {
+        val component: org.koin.core.component.KoinComponent = this
         // Resolve from the component's own scope when it has one, else from the root scope
-        (if (component is bo.b_2) component.e() else component.getKoin().a.b)
-            .a(null, DatingRepository::class, null)
+        if (component is org.koin.core.component.KoinScopeComponent) component.scope.get<DatingRepository>()
+        else component.getKoin().get<DatingRepository>()
     }
+    val datingRepository: DatingRepository get() = sessionLazy.value
 }

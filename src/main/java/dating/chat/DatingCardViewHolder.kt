@@ -9,21 +9,22 @@ import com.obtefen.desla.databinding.HolderDatingCardBinding
 import dating.CardUser
 
 class DatingCardViewHolder(
-    parent: RecyclerView
+    parent: android.view.ViewGroup
 ) : BaseViewHolder<HolderDatingCardBinding>(
     HolderDatingCardBinding.inflate(
-        inflaterOf(parent),
+        parent.inflaterOf(),
         parent,
         false
     )
 ) {
 
-    val sessionLazy = cb.y0_2.C(1) {
-        val component: bo.a_2 = this
+    val sessionLazy = lazy {
+        val component: org.koin.core.component.KoinComponent = this
         // Resolve from the component's own scope when it has one, else from the root scope
-        (if (component is bo.b_2) component.e() else component.getKoin().a.b)
-            .a(null, DatingRepository::class, null)
+        if (component is org.koin.core.component.KoinScopeComponent) component.scope.get<DatingRepository>()
+        else component.getKoin().get<DatingRepository>()
     }
+    val datingRepository: DatingRepository get() = sessionLazy.value
 
     // Shows one group of profile sections per card, rotating by position
     fun bindCardSections(card: CardUser, position: Int) {

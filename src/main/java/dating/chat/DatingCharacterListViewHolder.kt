@@ -9,10 +9,10 @@ import com.obtefen.desla.databinding.HolderDatingCharacterListItemBinding
  * Only inflates the item view, unattached, since RecyclerView attaches item views itself.
  */
 class DatingCharacterListViewHolder(
-    parent: RecyclerView
+    parent: android.view.ViewGroup
 ) : BaseViewHolder<HolderDatingCharacterListItemBinding>(
     HolderDatingCharacterListItemBinding.inflate(
-        inflaterOf(parent),
+        parent.inflaterOf(),
         parent,
         false
     )

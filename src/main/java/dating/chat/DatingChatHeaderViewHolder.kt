@@ -7,20 +7,21 @@ import app.ui.BaseViewHolder
 import com.obtefen.desla.databinding.HolderDatingChatHeaderBinding
 
 class DatingChatHeaderViewHolder(
-    parent: RecyclerView
+    parent: android.view.ViewGroup
 ) : BaseViewHolder<HolderDatingChatHeaderBinding>(
-    HolderDatingChatHeaderBinding.inflate(inflaterOf(parent), parent, false)
+    HolderDatingChatHeaderBinding.inflate(parent.inflaterOf(), parent, false)
 ) {
 
     /**
      * Same repository lookup as the other holders; the class argument must match the type readers
      * cast the result to.
      */
-    val sessionLazy = cb.y0_2.C(1) {
-        val component: bo.a_2 = this
+    val sessionLazy = lazy {
+        val component: org.koin.core.component.KoinComponent = this
         // Resolve from the component's own scope when it has one, else from the root scope
-        (if (component is bo.b_2) component.e() else component.getKoin().a.b)
-            .a(null, DatingRepository::class, null)
+        if (component is org.koin.core.component.KoinScopeComponent) component.scope.get<DatingRepository>()
+        else component.getKoin().get<DatingRepository>()
     }
+    val datingRepository: DatingRepository get() = sessionLazy.value
 
 }

@@ -7,8 +7,8 @@ import app.core.extension.inflaterOf
 import app.dating.DatingRepository
 import app.ui.BaseViewHolder
 import com.obtefen.desla.databinding.HolderDatingChatInfoBinding
-import koin.inject
-import listener.ChatListener
+import org.koin.core.component.inject
+import callback.ChatListener
 
 /**
  * Chat info row; inflated with attachToParent false since RecyclerView adds the view itself.
@@ -18,7 +18,7 @@ class DatingChatInfoHolder(parent: RecyclerView, val listener: ChatListener) :
         // The binding is created through its generated static inflate(LayoutInflater, ViewGroup, boolean)
         HolderDatingChatInfoBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            .invoke(null, inflaterOf(parent), parent, false) as HolderDatingChatInfoBinding
+            .invoke(null, parent.inflaterOf(), parent, false) as HolderDatingChatInfoBinding
     ) {
     /**
      * Koin resolves the repository on first access to the value, not at construction.

@@ -3,7 +3,7 @@ package dating.chat
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner as u_2
 import androidx.recyclerview.widget.RecyclerView
 
 import app.billing2.DatingViewModel2
@@ -16,7 +16,7 @@ import com.obtefen.desla.databinding.HolderDatingInfoItemBinding
  * missing method throws NoSuchMethodException at construction.
  */
 class DatingInfoViewHolder(
-    recyclerView: RecyclerView,
+    recyclerView: android.view.ViewGroup,
     val owner: u_2,
     val viewModel: DatingViewModel2
 ) : BaseViewHolder<HolderDatingInfoItemBinding>(
@@ -24,6 +24,9 @@ class DatingInfoViewHolder(
         .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
         .invoke(null, recyclerView.inflaterOf(), recyclerView, false) as HolderDatingInfoItemBinding
 ) {
+    /** The row's click: picks this option in the section's view model (PhotoSelectAction). */
+    fun showInfoDialog(item: dating2.DatingOption) = PhotoSelectAction(this, item)()
+
     companion object {
         /**
          * Same value as the other holders here, so an adapter cannot tell them apart by it.

@@ -11,12 +11,12 @@ import com.obtefen.desla.databinding.HolderDatingUserItemBinding
 /**
  * Row for one dating user; inflated detached because RecyclerView attaches item views itself.
  */
-class DatingUserHolder(parent: RecyclerView, val listener: DatingUserListener, val type: Int) :
+class DatingUserHolder(parent: android.view.ViewGroup, val listener: DatingUserListener, val type: Int) :
     BaseViewHolder<HolderDatingUserItemBinding>(
         // The binding is created through its generated static inflate(LayoutInflater, ViewGroup, boolean)
         HolderDatingUserItemBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            .invoke(null, inflaterOf(parent), parent, false) as HolderDatingUserItemBinding
+            .invoke(null, parent.inflaterOf(), parent, false) as HolderDatingUserItemBinding
     ) {
 
     /**

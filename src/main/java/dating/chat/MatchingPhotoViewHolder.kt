@@ -11,11 +11,11 @@ import com.obtefen.desla.databinding.HolderMatchingUserDatingPhotoBinding
  * view a parent twice.
  */
 class MatchingPhotoViewHolder(
-    parent: RecyclerView,
+    parent: android.view.ViewGroup,
     val photoListener: MatchingPhotoListener
 ) : BaseViewHolder<HolderMatchingUserDatingPhotoBinding>(
     HolderMatchingUserDatingPhotoBinding.inflate(
-        inflaterOf(parent),
+        parent.inflaterOf(),
         parent,
         false
     )

@@ -8,17 +8,17 @@ import app.core.extension.inflaterOf
 import app.dating.DatingRepository
 import app.ui.BaseViewHolder
 import com.obtefen.desla.databinding.HolderMyDatingCardBinding
-import koin.inject
+import org.koin.core.component.inject
 
-class MyDatingCardHolder(parent: RecyclerView) :
+class MyDatingCardHolder(parent: android.view.ViewGroup) :
     BaseViewHolder<HolderMyDatingCardBinding>(
         // The binding is created through its generated static inflate(LayoutInflater, ViewGroup, boolean)
         HolderMyDatingCardBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            .invoke(null, inflaterOf(parent), parent, false) as HolderMyDatingCardBinding
+            .invoke(null, parent.inflaterOf(), parent, false) as HolderMyDatingCardBinding
     ) {
 
-    private val lazyState: Lazy<DatingRepository> = inject()
+    val lazyState: Lazy<DatingRepository> = inject()
 
     /**
      * Advances one photo, wrapping after the last; with photoCount 4, 1 goes to 2 and 3 goes to 0.

@@ -15,7 +15,7 @@ import com.obtefen.desla.databinding.HolderMyDatingPhotoBinding
  * missing method throws NoSuchMethodException at construction.
  */
 class MyDatingPhotoViewHolder(
-    recyclerView: RecyclerView,
+    recyclerView: android.view.ViewGroup,
     val listener: MyDatingListener
 ) : BaseViewHolder<HolderMyDatingPhotoBinding>(
     HolderMyDatingPhotoBinding::class.java

@@ -15,7 +15,7 @@ import com.obtefen.desla.databinding.HolderMyLikedMeDatingUserBinding
  * missing method throws NoSuchMethodException at construction.
  */
 class MyLikedMeViewHolder(
-    recyclerView: RecyclerView,
+    recyclerView: android.view.ViewGroup,
     val listener: DatingUserListener
 ) : BaseViewHolder<HolderMyLikedMeDatingUserBinding>(
     HolderMyLikedMeDatingUserBinding::class.java

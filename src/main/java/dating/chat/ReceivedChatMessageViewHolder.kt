@@ -15,7 +15,7 @@ class ReceivedChatMessageViewHolder(
     val listener: ChatMessageListener
 ) : BaseViewHolder<HolderDatingReceivedChatMessageBinding>(
     HolderDatingReceivedChatMessageBinding.inflate(
-        inflaterOf(parent),
+        parent.inflaterOf(),
         parent,
         false
     )
@@ -28,10 +28,10 @@ class ReceivedChatMessageViewHolder(
         const val VIEW_TYPE = 0
     }
 
-    val sessionLazy = cb.y0_2.C(1) {
-        val component: bo.a_2 = this
+    val sessionLazy = lazy {
+        val component: org.koin.core.component.KoinComponent = this
         // Resolve from the component's own scope when it has one, else from the root scope
-        (if (component is bo.b_2) component.e() else component.getKoin().a.b)
-            .a(null, DatingRepository::class, null)
+        if (component is org.koin.core.component.KoinScopeComponent) component.scope.get<DatingRepository>()
+        else component.getKoin().get<DatingRepository>()
     }
 }

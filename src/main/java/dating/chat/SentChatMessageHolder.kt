@@ -2,13 +2,13 @@ package dating.chat
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleCoroutineScope as p_2
 import androidx.recyclerview.widget.RecyclerView
 import app.billing2.DatingChatViewModel
 import app.core.extension.inflaterOf
 import app.ui.BaseViewHolder
 import com.obtefen.desla.databinding.HolderDatingSentChatMessageBinding
-import job.LaunchedJob
+import kotlinx.coroutines.Job as LaunchedJob
 import listener.ChatListener2
 
 /**
@@ -17,25 +17,25 @@ import listener.ChatListener2
  */
 class SentChatMessageHolder(
     parent: RecyclerView,
-    val listener: DatingChatViewModel,
+    val chatViewModel: DatingChatViewModel,
     val callback: ChatListener2,
-    val lifecycleOwner: p_2
+    val coroutineScope: p_2
 ) : BaseViewHolder<HolderDatingSentChatMessageBinding>(
     // The binding is created through its generated static inflate(LayoutInflater, ViewGroup, boolean)
     HolderDatingSentChatMessageBinding::class.java
         .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        .invoke(null, inflaterOf(parent), parent, false) as HolderDatingSentChatMessageBinding
+        .invoke(null, parent.inflaterOf(), parent, false) as HolderDatingSentChatMessageBinding
 ) {
 
     /**
      * Must be assigned before its first read, or Kotlin throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var helper: LaunchedJob
+    var helper: LaunchedJob? = null
     /**
      * The initializer runs at most once, under a lock, on first access.
      */
-    private val lazyState = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ChatSessionResolver(this))
+    val sessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ChatSessionResolver(this))
 
     companion object {
         const val DEFAULT_TYPE = 0

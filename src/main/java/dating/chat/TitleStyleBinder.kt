@@ -3,7 +3,7 @@ package dating.chat
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 
-import app.core.util.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.obtefen.desla.databinding.HolderDatingInfoItemBinding
 import com.obtefen.police.R
 import dating2.DatingOption
@@ -29,7 +29,7 @@ class TitleStyleBinder(
             )
         )
         binding.tvTitle.setTypeface(null, if (isSelected) Typeface.BOLD else Typeface.NORMAL)
-        binding.llRoot.background = DrawableUtils.Compat.getDrawable(
+        binding.llRoot.background = ContextCompat.getDrawable(
             holder.getCallbackHost()!!,
             if (isSelected) R.drawable.background_ffffff_border_2dp_2e6cb7_corner_180dp else R.drawable.background_ffffff_border_1dp_979797_corner_180dp
         )

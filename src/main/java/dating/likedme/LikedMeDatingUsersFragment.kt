@@ -14,14 +14,14 @@ import app.dating.ui.DatingUserListener
 import app.dispatch.DispatchAdapter
 import app.pages.PageState
 import app.ui.BaseSheetFragment
-import channel.CoroutineResults
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.obtefen.desla.databinding.FragmentDatingUsersBinding
 import com.obtefen.desla.mvvm.model.data.DatingUser
 import dating.navigation.DatingNavigation
-import koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import koin.KoinScopeComponent
 import ui.decoration.SpacingItemDecoration
-import viewmodel.ViewModelStoreFactory
+import org.koin.androidx.viewmodel.ViewModelOwner as ViewModelStoreFactory
 
 class LikedMeDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBinding>(), DatingUserListener {
 
@@ -29,11 +29,11 @@ class LikedMeDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBinding>
      * Resolved from the activity's view model store on first use. requireActivity throws if the
      * fragment is detached.
      */
-    private val datingUsersViewModel: DatingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        CoroutineResults.resolveViewModel(this, ::activityStoreOwnerFactory, DatingViewModel::class)
+    val datingUsersViewModel = lazy(LazyThreadSafetyMode.NONE) {
+        requireActivity().getViewModel<DatingViewModel>()
     }
     private val likesViewModel: DatingChatViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        CoroutineResults.resolveViewModel(this, ::secondActivityStoreOwnerFactory, DatingChatViewModel::class)
+        requireActivity().getViewModel<DatingChatViewModel>()
     }
     /**
      * Taken from this component's Koin scope if it has one, else from the root scope.
@@ -41,11 +41,11 @@ class LikedMeDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBinding>
     private val authViewModel: DatingRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val component: KoinComponent = this
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
-        scope.get(null, DatingRepository::class, null)
+        scope.get<DatingRepository>()
     }
 
-    private fun activityStoreOwnerFactory() = ViewModelStoreFactory(requireActivity().viewModelStore, requireActivity())
-    private fun secondActivityStoreOwnerFactory() = ViewModelStoreFactory(requireActivity().viewModelStore, requireActivity())
+    private fun activityStoreOwnerFactory() = ViewModelStoreFactory(requireActivity(), requireActivity())
+    private fun secondActivityStoreOwnerFactory() = ViewModelStoreFactory(requireActivity(), requireActivity())
 
     lateinit var myDatingUserAdapter: DatingUserAdapter
     lateinit var datingUserCardDialog: DatingCardDialog
@@ -57,7 +57,7 @@ class LikedMeDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBinding>
     override fun onUserClick(datingUser: DatingUser) {
         // Without an active membership the card is not shown, and payment opens instead.
         if (authViewModel.hasActiveMembership()) {
-            datingUserCardDialog.setDatingUsers(CoroutineResults.singletonList(datingUser), true)
+            datingUserCardDialog.setDatingUsers(listOf(datingUser), true)
         } else {
             DatingNavigation.openPayment(getBaseActivity()!!)
         }
@@ -66,7 +66,7 @@ class LikedMeDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBinding>
     override fun onSelect() {
         // Reloads once the card dialog closes, so changes made there show.
         datingUserCardDialog.onDismissCallback = {
-            datingUsersViewModel.loadUsers()
+            datingUsersViewModel.value.loadUsers()
         }
 
        binding.swipeRefreshLayout.setOnRefreshListener(DispatchAdapter(18, this))
@@ -75,7 +75,7 @@ class LikedMeDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBinding>
     override fun onClear() {
         // Two columns with 10dp spacing, outer edges included.
         binding.rvDatingUsers.useGridLayoutManager(2)
-        binding.rvDatingUsers.g(SpacingItemDecoration(getBaseActivity()!!.dpToPx(10), includeEdge = true))
+        binding.rvDatingUsers.addItemDecoration(SpacingItemDecoration(getBaseActivity()!!.dpToPx(10), includeEdge = true))
         binding.rvDatingUsers.adapter = myDatingUserAdapter
     }
 
@@ -83,32 +83,32 @@ class LikedMeDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBinding>
         // These are lateinit. This must run before onSelect and onClear use them, or those throw.
         myDatingUserAdapter = DatingUserAdapter(this, 1)
         datingUserCardDialog = DatingCardDialog()
-        datingUserCardDialog.fragmentManager = childFragmentManager
+        datingUserCardDialog.hostFragmentManager = childFragmentManager
     }
 
     override fun onFinish() {
         // Only users who liked the current user are listed. Loading and Failed leave the list and
         // the refresh spinner as they are.
-        datingUsersViewModel.datingUsers.e(p0()) {
+        datingUsersViewModel.value.datingUsers.observe(viewLifecycleOwner) {
             when (it) {
                 is PageState.Loading -> {}
                 is PageState.Loaded -> {
                     binding.swipeRefreshLayout.isRefreshing = false
-                    myDatingUserAdapter.E(it.data.filter { user -> user.likedMe })
+                    myDatingUserAdapter.submitList(it.data.filter { user -> user.likedMe })
                 }
                 is PageState.Failed -> {}
             }
         }
 
         // The list is reloaded whether the message send succeeded or failed.
-        likesViewModel.sendUserMessageResult.e(p0()) {
+        likesViewModel.sendUserMessageResult.observe(viewLifecycleOwner) {
             when (it) {
                 is PageState.Loading -> {}
                 is PageState.Loaded -> {
-                    datingUsersViewModel.loadUsers()
+                    datingUsersViewModel.value.loadUsers()
                 }
                 is PageState.Failed -> {
-                    datingUsersViewModel.loadUsers()
+                    datingUsersViewModel.value.loadUsers()
                 }
             }
         }
@@ -117,7 +117,7 @@ class LikedMeDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBinding>
     override fun initViews(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         super.initViews(inflater, container, savedInstanceState)
         // Starts the first load when the views are created.
-        datingUsersViewModel.loadUsers()
+        datingUsersViewModel.value.loadUsers()
     }
 
 }

@@ -40,7 +40,7 @@ class MyRecommendDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBind
 
         // Only members get the card with recommend actions. Everyone else is sent to payment.
         if (sessionManager.hasActiveMembership()) {
-            datingUserCardDialog.setDatingUsers(listOf(datingUser), showRecommendActions = true)
+            datingUserCardDialog.setDatingUsers(listOf(datingUser), showBack = true)
         } else DatingNavigation.openPayment(baseActivity!!)
 
     }

@@ -13,8 +13,8 @@ import com.obtefen.desla.mvvm.view.profile.EditMyDatingProfileActivity
 import com.obtefen.desla.mvvm.view.user.DatingUserProfileActivity
 import com.obtefen.police.R
 import dating2.DatingInfoSection
-import extension.simpleClassName
-import app.auth.BaseActivity
+import app.core.extension.simpleClassName
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 class DatingNavigation {
 
@@ -50,6 +50,34 @@ class DatingNavigation {
                 onFailure?.invoke()
             }
         }
+
+        // The same navigation under the names other screens call it by.
+        fun startActivity(context: Context, intent: Intent, enterAnim: Int? = null, exitAnim: Int? = null) =
+            startActivitySafely(context, intent, enterAnim, exitAnim)
+
+        fun startActivityWithAnimation(context: Context, intent: Intent, enterAnim: Int? = null, exitAnim: Int? = null) =
+            startActivitySafely(context, intent, enterAnim, exitAnim)
+
+        fun startWithAnimation(context: Context, intent: Intent, enterAnim: Int? = null, exitAnim: Int? = null) =
+            startActivitySafely(context, intent, enterAnim, exitAnim)
+
+        fun openActivity(context: Context, intent: Intent, enterAnim: Int? = null, exitAnim: Int? = null) =
+            startActivitySafely(context, intent, enterAnim, exitAnim)
+
+        fun openActivitySafely(
+            context: Context, intent: Intent, enterAnim: Int? = null, exitAnim: Int? = null, onFailure: (() -> Unit)? = null
+        ) = startActivitySafely(context, intent, enterAnim, exitAnim, onFailure)
+
+        fun navigateToMain(context: Context) = openMain(context)
+
+        fun openMainScreen(context: Context) = openMain(context)
+
+        fun navigateBack(activity: Context) = openMain(activity)
+
+        fun gotoDatingChatroom(context: Context, chatId: String) = openChatroom(context, chatId)
+
+        fun gotoDatingChatroomWithDatingUserProfile(context: Context, profile: DatingUserProfile) =
+            openUserProfile(context, profile)
 
         fun openMain(context: Context) {
             startActivitySafely(

@@ -1,8 +1,8 @@
 package dating.navigation
 
 import com.obtefen.desla.constants.DeslaConstants
-import common.Navigation
-import app.auth.BaseActivity
+import app.web.WebBrowser as Navigation
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 /**
  * Used as a plain function and opens constants.refundNote from the activity.

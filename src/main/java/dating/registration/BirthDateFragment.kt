@@ -20,6 +20,8 @@ import java.util.TimeZone
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.ui.BaseSheetFragment
 import app.billing2.DatingAccountViewModel
+import app.billing2.birthDate
+import app.billing2.updateProfile
 import app.billing2.RegistrationViewModel
 
 class BirthDateFragment : BaseSheetFragment<FragmentDatingRegistrationBirthDateItemBinding>() {
@@ -44,13 +46,13 @@ class BirthDateFragment : BaseSheetFragment<FragmentDatingRegistrationBirthDateI
     /**
      * Paired with the removal in N0, because the listener holds a reference to this fragment.
      */
-    override fun M0() {
-        super.M0()
+    override fun onStart() {
+        super.onStart()
         datePickerDialog.addOnPositiveButtonClickListener(onDateSelectListener)
     }
 
-    override fun N0() {
-        super.N0()
+    override fun onStop() {
+        super.onStop()
         datePickerDialog.removeOnPositiveButtonClickListener(onDateSelectListener)
     }
 
@@ -75,7 +77,7 @@ class BirthDateFragment : BaseSheetFragment<FragmentDatingRegistrationBirthDateI
                         dateViewModel.updateProfile(newBirthDate = birthDate)
                     } else {
                         dateViewModel.birthDate = birthDate
-                        registrationViewModel.currentStep.j(RegistrationViewModel.RegistrationStep.Gender)
+                        registrationViewModel.currentStep.value = RegistrationViewModel.RegistrationStep.Gender
                     }
                 }
             }
@@ -83,7 +85,7 @@ class BirthDateFragment : BaseSheetFragment<FragmentDatingRegistrationBirthDateI
 
         binding.ivBack.throttlingClick {
             // When editing with no callback set, back does nothing.
-            if (isEditing) onBackCallback?.invoke() else registrationViewModel.currentStep.j(
+            if (isEditing) onBackCallback?.invoke() else registrationViewModel.currentStep.setValue(
                 RegistrationViewModel.RegistrationStep.Name
             )
         }

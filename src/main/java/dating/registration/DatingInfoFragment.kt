@@ -11,7 +11,7 @@ import com.obtefen.desla.databinding.FragmentDatingRegistrationDatingInfoItemBin
 import com.obtefen.police.R
 import dating2.AcademicDegree
 import dating2.BloodType
-import enums.DatingInfoSection
+import dating2.DatingInfoSection
 import dating2.DayOff
 import dating2.DrinkingHabit
 import dating2.EatingHabit
@@ -19,13 +19,14 @@ import dating2.FitnessFrequency
 import dating2.PetOwnership
 import dating2.RelationshipStatus
 import dating2.SmokingStatus
-import extension.useGridLayoutManager
+import app.core.extension.useGridLayoutManager
 import extension.usePadding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.get
 import app.dating.DatingRepository
 import app.billing2.DatingAccountViewModel
+import app.billing2.updateProfile
 import app.billing2.DatingViewModel2
 import app.billing2.RegistrationViewModel
 import app.billing2.RegistrationViewModel.RegistrationStep
@@ -195,7 +196,7 @@ class DatingInfoFragment : BaseSheetFragment<FragmentDatingRegistrationDatingInf
                 FitnessFrequency.values().toList()
             }
             DatingInfoSection.OffDay -> {
-                datingViewModel.selectOption(profileHolder.profile?.drink)
+                datingViewModel.selectOption(profileHolder.profile?.holiday)
                 DayOff.values().toList()
             }
             DatingInfoSection.EatingHabit -> {

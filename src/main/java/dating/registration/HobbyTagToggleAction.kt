@@ -13,7 +13,7 @@ class HobbyTagToggleAction (
 
         // The new state is the opposite of the stored one. A tag with no stored state counts as
         // unselected, so the first tap selects it.
-        val isSelected = !(owner.tagStates[tag.key] ?: false)
+        val isSelected = !(owner.selectedTags[tag.key] ?: false)
         // at most 9 tags can be selected; deselecting is always allowed
         if (owner.selectedTags.size < 9 || !isSelected) {
             owner.setTagSelected(binding, tag.key, isSelected)

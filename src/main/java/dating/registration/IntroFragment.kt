@@ -4,6 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import app.billing2.DatingAccountViewModel
+import app.billing2.setIntro
+import app.billing2.updateProfile
 import app.billing2.RegistrationViewModel
 import app.dating.DatingRepository
 import app.ui.BaseSheetFragment

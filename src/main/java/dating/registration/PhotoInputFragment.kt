@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.inject
 import app.billing2.DatingAccountViewModel
+import app.billing2.signUp
 import app.billing2.RegistrationViewModel
 
 class PhotoInputFragment : BaseSheetFragment<FragmentDatingRegistrationPhotoItemBinding>() {
@@ -40,7 +41,7 @@ class PhotoInputFragment : BaseSheetFragment<FragmentDatingRegistrationPhotoItem
     override fun onClear() {
         with(binding) {
             // Photos are uploaded as soon as they are picked, not when the button is pressed.
-            datingMandatoryPhotoView.setUploadPhotoAfterSelected(true)
+            datingMandatoryPhotoView.uploadPhotoAfterSelected = true
 
             tvBtnNext.setThrottledClick {
                 with(registrationViewModel) {

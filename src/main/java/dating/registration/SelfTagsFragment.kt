@@ -10,11 +10,12 @@ import app.ui.BaseSheetFragment
 import com.obtefen.desla.databinding.FragmentDatingRegistrationSelfTagsItemBinding
 import com.obtefen.desla.databinding.ViewHobbyTagBinding
 import com.obtefen.police.R
-import extensions.setThrottledClick
+import app.callback2.BaseBindingFragment.Companion.setThrottledClick
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.inject
 import app.dating.DatingRepository
 import app.billing2.DatingAccountViewModel
+import app.billing2.updateProfile
 import app.billing2.RegistrationViewModel
 
 class SelfTagsFragment : BaseSheetFragment<FragmentDatingRegistrationSelfTagsItemBinding>() {
@@ -27,7 +28,7 @@ class SelfTagsFragment : BaseSheetFragment<FragmentDatingRegistrationSelfTagsIte
      * Deselected tags stay in the map as false rather than being removed, so readers must go
      * through getSelectedTags, which keeps only true entries.
      */
-    private val selectedTags = mutableMapOf<String, Boolean>()
+    val selectedTags = mutableMapOf<String, Boolean>()
     private var isEditing = false
     var onCompleteListener: (() -> Unit)? = null
 
@@ -115,7 +116,7 @@ class SelfTagsFragment : BaseSheetFragment<FragmentDatingRegistrationSelfTagsIte
         return selectedTags.filterValues { it }.keys.toList()
     }
 
-    private fun updateNextButton(isEnabled: Boolean) {
+    fun updateNextButton(isEnabled: Boolean) {
         with(binding!!) {
             with(tvBtnNext) {
                 background = ContextCompat.getDrawable(getBaseActivity()!!, if (isEnabled) R.drawable.background_2e6cb7_corner_180dp else R.drawable.background_eeeeee_corner_180dp)
@@ -125,7 +126,7 @@ class SelfTagsFragment : BaseSheetFragment<FragmentDatingRegistrationSelfTagsIte
         }
     }
 
-    private fun setTagSelected(tagBinding: ViewHobbyTagBinding, tagId: String, isSelected: Boolean) {
+    fun setTagSelected(tagBinding: ViewHobbyTagBinding, tagId: String, isSelected: Boolean) {
         selectedTags[tagId] = isSelected
 
         with(tagBinding) {
@@ -137,7 +138,7 @@ class SelfTagsFragment : BaseSheetFragment<FragmentDatingRegistrationSelfTagsIte
         }
     }
 
-    private fun updateTitleCount() {
+    fun updateTitleCount() {
         // Passes the current count and the limit of 9 into the title string.
         binding!!.tvTitle.setText(context!!.getString(R.string.dating_self_tags, getSelectedTags().size, 9))
     }

@@ -30,12 +30,12 @@ abstract class BindingImageModel<T : ViewBinding>(private val layoutId: Int) :
         // The concrete model class is passed, not T, since T cannot be read at runtime.
         return EpoxyDataBindingHolder(javaClass)
     }
-    abstract fun bind(binding: T)
+    abstract fun T.bind()
 
     open fun T.unbind() {}
     override fun bind(holder: EpoxyDataBindingHolder) {
         val binding = holder.dataBinding as T
-        bind(binding)
+        binding.bind()
     }
 
     override fun unbind(holder: EpoxyDataBindingHolder) {
@@ -85,7 +85,7 @@ abstract class BindingImageModel<T : ViewBinding>(private val layoutId: Int) :
     ) {
         // If the context is not a BaseActivity, or it has no imageLoader, nothing is loaded and no
         // error is raised.
-        val a = context as? BaseActivity
+        val a = context as? BaseActivity<*>
         // A null uri becomes the string "null" here, not a null url.
         a?.imageLoader?.loadCircleUrlStatic(
             uri.toString(), this,
@@ -104,7 +104,7 @@ abstract class BindingImageModel<T : ViewBinding>(private val layoutId: Int) :
         @DrawableRes errorId: Int? = null,
         error: Drawable? = null,
     ) {
-        val a = context as? BaseActivity
+        val a = context as? BaseActivity<*>
         a?.imageLoader?.loadCircleUrlStatic(
             url, this,
             placeholderId, source, backgroundId, crossFade, placeHolderId, placeholder, errorId, error
@@ -115,7 +115,7 @@ abstract class BindingImageModel<T : ViewBinding>(private val layoutId: Int) :
      * Returns null when the context is not a BaseActivity or it has no imageLoader.
      */
     fun ImageView.loadAvatar(url: String?): Unit? {
-        val a = context as? BaseActivity
+        val a = context as? BaseActivity<*>
         return a?.imageLoader?.loadCircleUrl(this, url)
     }
     fun ImageView.loadCircle(
@@ -127,7 +127,7 @@ abstract class BindingImageModel<T : ViewBinding>(private val layoutId: Int) :
         @DrawableRes errorId: Int? = null,
         error: Drawable? = null,
         ) {
-        val a = context as? BaseActivity
+        val a = context as? BaseActivity<*>
         a?.imageLoader?.loadWithPlaceholder(
             url, this, placeholderId,crossFade, placeHolderId, placeholder, errorId, error, null)
     }
@@ -147,7 +147,7 @@ abstract class BindingImageModel<T : ViewBinding>(private val layoutId: Int) :
         @DrawableRes errorId1: Int? = null,
         error1: Drawable? = null,
         ) {
-        val a = context as? BaseActivity
+        val a = context as? BaseActivity<*>
         a?.imageLoader?.loadCircleResource(
             resId, this, placeholderId, source, backgroundId, crossFade, placeHolderId1, placeholder1, errorId1, error1)
     }
@@ -160,7 +160,7 @@ abstract class BindingImageModel<T : ViewBinding>(private val layoutId: Int) :
         @DrawableRes errorId: Int? = null,
         error: Drawable? = null
     ) {
-        val a = context as? BaseActivity
+        val a = context as? BaseActivity<*>
         a?.imageLoader?.loadWithPlaceholder(
             resId, this, placeholderId, crossFade, placeHolder, placeholder, errorId,error, null)
     }

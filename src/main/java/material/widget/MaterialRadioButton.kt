@@ -3,14 +3,12 @@ package material.widget
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
-import androidx.appcompat.widget.u_2
+import androidx.appcompat.widget.AppCompatRadioButton as u_2
 import app.textappearance.ThemeResources
-import channel.CoroutineResults
+import com.google.android.material.color.MaterialColors
 import com.obtefen.police.R
-import compat.ButtonTints
-import kotlin.jvm.internal.i_2
-import overlay.ThemeOverlayWrapper
-import styling.StyledAttributes
+import androidx.core.widget.CompoundButtonCompat
+import com.google.android.material.theme.overlay.MaterialThemeOverlay as ThemeOverlayWrapper
 
 /**
  * A radio button that can be themed with colorControlActivated
@@ -28,11 +26,11 @@ class MaterialRadioButton constructor(context:Context, attrs:AttributeSet?) : u_
         val styleId = R.style.Widget_MaterialComponents_CompoundButton_RadioButton
         // Index 0 is a button tint and index 1 the theme-colors flag, read with the radio button
         // style as default.
-        val array = StyledAttributes.obtain(
-            context1, attrs1, i_2.f0, defStyleAttr, styleId)
+        val array = context1.obtainStyledAttributes(
+            attrs1, R.styleable.MaterialRadioButton, defStyleAttr, styleId)
         // Only a tint set in the attributes is applied; otherwise the current tint stays.
         if (array.hasValue(0)) {
-            ButtonTints.setTintList(this, ThemeResources.getColorStateListFromArray(getContext(), array, 0))
+            CompoundButtonCompat.setButtonTintList(this, ThemeResources.getColorStateListFromArray(getContext(), array, 0))
         }
         this.useMaterialThemeColors = array.getBoolean(1, false)
         array.recycle()
@@ -43,14 +41,14 @@ class MaterialRadioButton constructor(context:Context, attrs:AttributeSet?) : u_
      */
     private fun getMaterialThemeColorsTintList():ColorStateList {
         if (this.materialThemeColorsTintList == null) {
-            val i = CoroutineResults.resolveColor(this, R.attr.colorControlActivated)
-            val i1 = CoroutineResults.resolveColor(this, R.attr.colorOnSurface)
-            val i2 = CoroutineResults.resolveColor(this, R.attr.colorSurface)
+            val i = MaterialColors.getColor(this, R.attr.colorControlActivated)
+            val i1 = MaterialColors.getColor(this, R.attr.colorOnSurface)
+            val i2 = MaterialColors.getColor(this, R.attr.colorSurface)
             // Colors follow CHECKED_STATES order: enabled checked uses colorControlActivated at
             // 1.0, enabled unchecked colorOnSurface at 0.54, and both disabled states
             // colorOnSurface at 0.38, each layered with colorSurface.
             this.materialThemeColorsTintList =
-                ColorStateList(CHECKED_STATES, intArrayOf(CoroutineResults.layerColors(1.0f, i2, i), CoroutineResults.layerColors(0.54f, i2, i1), CoroutineResults.layerColors(0.38f, i2, i1), CoroutineResults.layerColors(0.38f, i2, i1)))
+                ColorStateList(CHECKED_STATES, intArrayOf(MaterialColors.layer(i2, i, 1.0f), MaterialColors.layer(i2, i1, 0.54f), MaterialColors.layer(i2, i1, 0.38f), MaterialColors.layer(i2, i1, 0.38f)))
         }
 
         return this.materialThemeColorsTintList!!
@@ -59,7 +57,7 @@ class MaterialRadioButton constructor(context:Context, attrs:AttributeSet?) : u_
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A tint already set wins over the theme colors.
-        if (this.useMaterialThemeColors && ButtonTints.getTintList(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true)
         }
 
@@ -77,7 +75,7 @@ class MaterialRadioButton constructor(context:Context, attrs:AttributeSet?) : u_
             tintList = null
         }
 
-        ButtonTints.setTintList(this, tintList)
+        CompoundButtonCompat.setButtonTintList(this, tintList)
     }
 
     companion object {

@@ -12,8 +12,8 @@ import androidx.core.view.isVisible
 import app.ui.dialog.BaseChatDialogFragment
 import com.obtefen.police.R
 import com.obtefen.police.databinding.FragmentRegistrationReviewStatusBinding
-import common.loadImageUrl
-import common.setThrottledClick
+import app.callback2.BaseBindingFragment.Companion.loadImageUrl
+import app.callback2.BaseBindingFragment.Companion.setThrottledClick
 import chat.dialogs.LoadingDialog
 import java.util.regex.Pattern
 import app.model.ReviewStatus
@@ -22,8 +22,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.pages.PageState
 import app.auth.AccountViewModel
 import app.dialog.post.UploadImagesDialog
-import utils.registerActivityResult
-import utils.showToast
+import app.core.extension.registerActivityResult
+import app.core.extension.showToast
 
 class RegistrationReviewStatusFragment : BaseChatDialogFragment<FragmentRegistrationReviewStatusBinding>() {
 
@@ -48,9 +48,9 @@ class RegistrationReviewStatusFragment : BaseChatDialogFragment<FragmentRegistra
 
     }
 
-    private fun fetchReviewStatus() {
+    fun fetchReviewStatus() {
         // Without a user id there is no account to query, so no request is made.
-        if (chatService.userId == null) return
+        if (chatService.realUserDetail?.userId == null) return
         viewModel.getMyInfo()
     }
 
@@ -122,23 +122,23 @@ class RegistrationReviewStatusFragment : BaseChatDialogFragment<FragmentRegistra
     override fun onSkip() {
         // Only the first picked image is used, and a cancelled pick yields no URI and changes
         // nothing.
-        inReviewLicenseResultLauncher = registerActivityResult(baseActivity!!) { uris ->
+        inReviewLicenseResultLauncher = baseActivity!!.registerActivityResult { uris ->
             val uri = uris.firstOrNull()
             if (uri != null) {
                 loadImageUrl(binding.viewInReviewUploadLicense.ivLicense, uri.toString())
                 uploadInReviewLicenseDialog.setImages(listOf(uri))
             }
         }
-        rejectedLicenseResultLauncher = registerActivityResult(baseActivity!!) { uris ->
+        rejectedLicenseResultLauncher = baseActivity!!.registerActivityResult { uris ->
             val uri = uris.firstOrNull()
             if (uri != null) {
                 loadImageUrl(binding.viewRejectedUploadLicense.ivLicense, uri.toString())
                 uploadRejectedLicenseDialog.setImages(listOf(uri))
             }
         }
-        uploadInReviewLicenseDialog = UploadImagesDialog().apply { fragmentManager = this@RegistrationReviewStatusFragment.childFragmentManager }
-        uploadRejectedLicenseDialog = UploadImagesDialog().apply { fragmentManager = this@RegistrationReviewStatusFragment.childFragmentManager }
-        loadingDialog = LoadingDialog().apply { fragmentManager = this@RegistrationReviewStatusFragment.childFragmentManager }
+        uploadInReviewLicenseDialog = UploadImagesDialog().apply { hostFragmentManager = this@RegistrationReviewStatusFragment.childFragmentManager }
+        uploadRejectedLicenseDialog = UploadImagesDialog().apply { hostFragmentManager = this@RegistrationReviewStatusFragment.childFragmentManager }
+        loadingDialog = LoadingDialog().apply { hostFragmentManager = this@RegistrationReviewStatusFragment.childFragmentManager }
     }
 
     override fun onFinish() {
@@ -154,7 +154,7 @@ class RegistrationReviewStatusFragment : BaseChatDialogFragment<FragmentRegistra
                     // A passed review leaves this screen for the main page, and the status panels
                     // are never updated.
                     if (info.reviewStatus == ReviewStatus.Passed) {
-                        Navigation.openMain(baseActivity!!)
+                        Navigation.navigator.openMain(baseActivity!!)
                         onReviewPassed?.invoke()
                     } else {
                         // 設定狀態提示

@@ -26,7 +26,7 @@ class DividerItemDecoration(context: Context, horizontalDpValue: Int, verticalDp
             // Grid must be tested before Linear, since GridLayoutManager is a LinearLayoutManager.
             return when (val layoutManager = recyclerView.layoutManager) {
                 is GridLayoutManager -> {
-                    return layoutManager.e0.c(position)
+                    return layoutManager.spanSizeLookup.getSpanSize(position)
                 }
                 is StaggeredGridLayoutManager, is LinearLayoutManager -> {
                     return 1
@@ -64,18 +64,18 @@ class DividerItemDecoration(context: Context, horizontalDpValue: Int, verticalDp
         if (orientation == -1) {
             orientation = when (val layoutManager = parent.layoutManager) {
                 is LinearLayoutManager -> {
-                    layoutManager.J
+                    layoutManager.orientation
                 }
-                is GridLayoutManager -> layoutManager.J
-                is StaggeredGridLayoutManager -> layoutManager.N
+                is GridLayoutManager -> layoutManager.orientation
+                is StaggeredGridLayoutManager -> layoutManager.orientation
                 else -> RecyclerView.VERTICAL
             }
         }
 
         if (spanCount == -1) {
             spanCount = when (val layoutManager = parent.layoutManager) {
-                is GridLayoutManager -> layoutManager.Z
-                is StaggeredGridLayoutManager -> layoutManager.J
+                is GridLayoutManager -> layoutManager.spanCount
+                is StaggeredGridLayoutManager -> layoutManager.spanCount
                 is LinearLayoutManager -> {
                     1
                 }
@@ -86,11 +86,11 @@ class DividerItemDecoration(context: Context, horizontalDpValue: Int, verticalDp
         }
         // Throws if no layout manager is attached.
         val layoutManager = parent.layoutManager!!
-        val totalItemCount = layoutManager.N()
-        val childAdapterPosition = RecyclerView.I(view)
+        val totalItemCount = layoutManager.itemCount
+        val childAdapterPosition = parent.getChildAdapterPosition(view)
         val viewSpanSize = getSpanSize(childAdapterPosition, parent)
         val spanIndex = when (val layoutManager = parent.layoutManager) {
-            is GridLayoutManager -> layoutManager.e0.b(childAdapterPosition, spanCount)
+            is GridLayoutManager -> layoutManager.spanSizeLookup.getSpanIndex(childAdapterPosition, spanCount)
             is StaggeredGridLayoutManager -> childAdapterPosition % spanCount
             is LinearLayoutManager -> 0
             else -> -1

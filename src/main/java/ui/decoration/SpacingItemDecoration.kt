@@ -30,19 +30,19 @@ class SpacingItemDecoration(val spacing: Int, val includeEdge: Boolean) :
             // linear one or grids would get linear spacing.
             when (lm) {
                 is GridLayoutManager -> {
-                    position = RecyclerView.I(view)
-                    count = state.b()
-                    orientation = lm.J
-                    spanCount = lm.Z
-                    reverseLayout = lm.N
+                    position = parent.getChildAdapterPosition(view)
+                    count = state.itemCount
+                    orientation = lm.orientation
+                    spanCount = lm.spanCount
+                    reverseLayout = lm.reverseLayout
                 }
                 is LinearLayoutManager -> {
-                    val orientation = lm.J
-                    val reverseLayout = lm.N
+                    val orientation = lm.orientation
+                    val reverseLayout = lm.reverseLayout
                     // When this combined flag is set, the leading and trailing offsets swap sides.
-                    val shouldReverseLayout = lm.P xor reverseLayout
-                    position = RecyclerView.I(view)
-                    val last = position == state.b() - 1// 最后一行
+                    val shouldReverseLayout = lm.stackFromEnd xor reverseLayout
+                    position = parent.getChildAdapterPosition(view)
+                    val last = position == state.itemCount - 1// 最后一行
                     val first = position == 0// 第一行
                     val realSpacing = if (includeEdge) {
                         spacing
@@ -72,11 +72,11 @@ class SpacingItemDecoration(val spacing: Int, val includeEdge: Boolean) :
                     return
                 }
                 is StaggeredGridLayoutManager -> {
-                    position = RecyclerView.I(view)
-                    count = state.b()
-                    orientation = lm.N
-                    spanCount = lm.J
-                    reverseLayout = lm.Q
+                    position = parent.getChildAdapterPosition(view)
+                    count = state.itemCount
+                    orientation = lm.orientation
+                    spanCount = lm.spanCount
+                    reverseLayout = lm.reverseLayout
                 }
                 else -> {
                     // Other layout managers leave outRect as passed in.

@@ -54,7 +54,7 @@ class TabPagerMediator private constructor(
         viewPager.adapter = pageAdapter
     }
 
-    fun addTab(fragment: BaseSheetFragment, title: String?) {
+    fun addTab(fragment: BaseSheetFragment<*>, title: String?) {
         fragments.add(fragment)
         // A null title adds the page without a title. If any title is given, every page needs one,
         // because attach reads titles by page position.

@@ -12,7 +12,7 @@ import java.util.ConcurrentModificationException
  * Reuses detached view holders and keeps each position's view hierarchy state across saveState and
  * restoreState.
  */
-abstract class RecyclingPagerAdapter<VH : PagerViewHolder> : PagerAdapter() {
+abstract class RecyclingPagerAdapter<VH : RecyclingPagerAdapter.PagerViewHolder> : PagerAdapter() {
 
     /**
      * 用于 view recycle
@@ -94,7 +94,7 @@ abstract class RecyclingPagerAdapter<VH : PagerViewHolder> : PagerAdapter() {
     /**
      * 回收视图
      */
-    override fun destroyItem(parent: ViewGroup, item: Any) {
+    override fun destroyItem(parent: ViewGroup, position: Int, item: Any) {
         if (item !is PagerViewHolder) return
 
         parent.removeView(item.itemView)

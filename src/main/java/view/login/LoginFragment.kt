@@ -10,11 +10,11 @@ import com.obtefen.police.R
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.databinding.FragmentLoginBinding
 import com.obtefen.police.mvvm.model.data.login.LoginResBody
-import common.setThrottledClick
+import app.callback2.BaseBindingFragment.Companion.setThrottledClick
 import chat.dialogs.LoadingDialog
-import extension.launchAutoScroll
-import extension.moshi
-import extension.showToast
+import app.core.extension.launchAutoScroll
+import app.core.extension.moshi
+import app.core.extension.showToast
 import facebook.FacebookViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
 
 class SystemIdInfoDaoImpl(
@@ -73,8 +73,8 @@ class SystemIdInfoDaoImpl(
         __db.assertNotSuspendingTransaction()
         val _cursor: Cursor = __db.query(_statement)
         try {
-            val _cursorIndexOfWorkSpecId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "work_spec_id")
-            val _cursorIndexOfSystemId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "system_id")
+            val _cursorIndexOfWorkSpecId: Int = getColumnIndexOrThrow(_cursor, "work_spec_id")
+            val _cursorIndexOfSystemId: Int = getColumnIndexOrThrow(_cursor, "system_id")
             val _result: SystemIdInfo?
             if (_cursor.moveToFirst()) {
                 val _tmpWorkSpecId: String

@@ -6,8 +6,8 @@ private suspend fun CoroutineWorker.startWork() {
     // Catching Throwable also catches cancellation, so A always completes, either exceptionally or
     // with doWork's result.
     try {
-        A.set(doWork())
+        resultFuture.set(doWork())
     } catch (throwable: Throwable) {
-        A.setException(throwable)
+        resultFuture.setException(throwable)
     }
 }

@@ -33,11 +33,11 @@ class ChatImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun t(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: android.view.ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val vh = ChatImageViewHolder(parent)
+        val vh = ChatImageViewHolder(parent as RecyclerView)
         // Each holder gets a handler bound to this adapter, so a delete click removes from this
         // adapter's current list.
         vh.removeHandler = ImageRemoveHandler(this)

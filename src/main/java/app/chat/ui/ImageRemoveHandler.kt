@@ -12,6 +12,6 @@ class ImageRemoveHandler(val adapter: ChatImageAdapter) : Lambda<Unit>(1), Funct
         mutableList.removeAt(position)
         adapter.imageUriList = mutableList
         adapter.onImagesChanged?.invoke(mutableList)
-        adapter.mObservable.f(position, 1)
+        adapter.notifyItemRangeRemoved(position, 1)
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import model.Sticker
+import sticker.Sticker
 import viewholder.StickerClickListener
 import viewholder.StickerViewHolder
 
@@ -33,8 +33,8 @@ class StickerAdapter(
         }
     }
 
-    override fun t(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: android.view.ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder = StickerViewHolder(parent, listener)
+    ): RecyclerView.ViewHolder = StickerViewHolder(parent as RecyclerView, listener)
 }

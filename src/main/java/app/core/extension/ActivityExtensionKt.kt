@@ -10,17 +10,18 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import app.callback2.BaseActivity
-import callback.IndexedCallback
+import androidx.activity.result.ActivityResultCallback
 import com.obtefen.police.R
-import contract.ContentListContract
-import insets.SystemBarsController
-import insets.WindowDecor
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Returns early when nothing has focus, because there is no window token to hide from.
  */
-fun BaseActivity.hideKeyboard() {
+fun BaseActivity<*>.hideKeyboard() {
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     val view: View = currentFocus ?: return
     imm.hideSoftInputFromWindow(view.windowToken, 0)
@@ -77,19 +78,19 @@ fun Activity.finishWithoutEnterAnimation() {
  */
 fun ComponentActivity.registerActivityResult(
     action: (List<Uri>) -> Unit
-): ActivityResultLauncher<String> {
-    val contract = ContentListContract()
+): ActivityResultLauncher<PickVisualMediaRequest> {
+    val contract = ActivityResultContracts.PickMultipleVisualMedia()
 
-    val resultCallback = IndexedCallback(1, action)
+    val resultCallback = ActivityResultCallback<List<Uri>> { action(it) }
 
-    return y0(resultCallback, contract) as ActivityResultLauncher<String>
+    return registerForActivityResult(contract, resultCallback)
 }
 
 /**
  * Focus is requested first so the keyboard attaches to this field. SHOW_IMPLICIT is a request, not
  * a forced show.
  */
-fun app.ui.BaseActivity.showKeyboard(text: EditText) {
+fun app.ui.BaseActivity<*>.showKeyboard(text: EditText) {
     text.requestFocus()
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.showSoftInput(text, InputMethodManager.SHOW_IMPLICIT)
@@ -100,16 +101,15 @@ fun Activity.setTransparentStatusBar() {
 
     // Api30Impl is used from SDK 30 on; below that, LegacyImpl also takes the decor view.
     val windowInsetsController = if (Build.VERSION.SDK_INT >= 30) {
-        SystemBarsController.Api30Impl(window)
+        WindowInsetsControllerCompat(window, view)
     } else {
-        SystemBarsController.LegacyImpl(window, view)
+        WindowInsetsControllerCompat(window, view)
     }
 
-    WindowDecor.setFitsSystemWindows(window, true)
-    windowInsetsController.prepare()
+    WindowCompat.setDecorFitsSystemWindows(window, true)
     // Light bars mean dark icons, so they stay visible on the white bar colors set below.
-    windowInsetsController.setLightStatusBars(true)
-    windowInsetsController.setLightNavigationBars(true)
+    windowInsetsController.isAppearanceLightStatusBars = (true)
+    windowInsetsController.isAppearanceLightNavigationBars = (true)
 
     window.statusBarColor = Color.WHITE
     window.navigationBarColor = Color.WHITE
@@ -119,17 +119,16 @@ fun Activity.setStatusBarStyle(statusBarColor: Int, statusBarLight: Boolean, nav
     val view = window.decorView
 
     val windowInsetsController = if (Build.VERSION.SDK_INT >= 30) {
-        SystemBarsController.Api30Impl(window)
+        WindowInsetsControllerCompat(window, view)
     } else {
-        SystemBarsController.LegacyImpl(window, view)
+        WindowInsetsControllerCompat(window, view)
     }
 
-    WindowDecor.setFitsSystemWindows(window, true)
-    windowInsetsController.prepare()
+    WindowCompat.setDecorFitsSystemWindows(window, true)
     // The light flags set icon contrast separately from the colors passed in, so each flag needs
     // to suit its color.
-    windowInsetsController.setLightStatusBars(statusBarLight)
-    windowInsetsController.setLightNavigationBars(navigationBarLight)
+    windowInsetsController.isAppearanceLightStatusBars = (statusBarLight)
+    windowInsetsController.isAppearanceLightNavigationBars = (navigationBarLight)
     window.statusBarColor = statusBarColor
     window.navigationBarColor = navigationBarColor
 }

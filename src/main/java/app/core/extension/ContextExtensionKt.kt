@@ -16,9 +16,6 @@ import android.webkit.MimeTypeMap
 import android.widget.Toast
 import java.io.File
 import java.io.FileOutputStream
-import kotlin.jvm.internal.e0_2
-import strings.StringPaddingUtils
-import strings.TextCharsets
 
 /**
  * Counts as connected only if there is an active network whose type resolves to cellular, Wi-Fi or
@@ -101,8 +98,8 @@ fun Context.showToast(duration: Int, msg: String) {
  */
 fun Context.readAssetText(fileName: String): String {
     val input = assets.open(fileName)
-    return input.bufferedReader(TextCharsets.DEFAULT_CHARSET).use { reader ->
-        e0_2.y0(reader)
+    return input.bufferedReader(Charsets.UTF_8).use { reader ->
+        reader.readText()
     }
 }
 
@@ -110,7 +107,7 @@ fun Context.readAssetText(fileName: String): String {
  * Filled on the first call and never refreshed, so later rotation or display changes are not
  * picked up. getRealMetrics includes the system bar areas.
  */
-fun getDisplayMetrics2(context: Context): DisplayMetrics {
+fun Context.getDisplayMetrics(context: Context = this): DisplayMetrics {
     if (cachedDisplayMetrics != null) {
         return cachedDisplayMetrics!!
     }
@@ -136,14 +133,14 @@ var cachedDisplayMetrics: DisplayMetrics? = null
  * Does not depend on orientation: a 1080x2400 screen gives 1080 here and 2400 from
  * getScreenMaxSide.
  */
-fun getScreenMinSide(context: Context): Int {
+fun Context.getScreenMinSide(context: Context = this): Int {
     return Math.min(
         context.resources.displayMetrics.heightPixels,
         context.resources.displayMetrics.widthPixels
     )
 }
 
-fun getScreenMaxSide(context: Context): Int {
+fun Context.getScreenMaxSide(context: Context = this): Int {
     return Math.max(
         context.resources.displayMetrics.heightPixels,
         context.resources.displayMetrics.widthPixels
@@ -180,7 +177,7 @@ fun Context.getFileExtension(uri: Uri): String {
             val path = uri.path!!
             val f = File(path)
             // Takes the text after the last '.' in the file name, with "" as the fallback.
-            result_extension = StringPaddingUtils.afterLast('.', f.name, "")
+            result_extension = f.name.substringAfterLast('.', "")
         }
     }
     return result_extension

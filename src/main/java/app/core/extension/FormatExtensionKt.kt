@@ -2,7 +2,7 @@ package app.core.extension
 
 import android.text.format.DateFormat
 import android.webkit.MimeTypeMap
-import app.base.BaseComponent
+import android.content.Context as BaseComponent
 import app.callback2.BaseActivity
 import com.obtefen.police.R
 import java.security.MessageDigest

@@ -1,12 +1,11 @@
 package app.core.extension
 
 import androidx.activity.result.ActivityResultCallback
-import result.ResultConsumer
 
 /**
  * Passes a non-null list result on to [action].
  */
-class ListResultCallback(val action: (List<*>) -> Unit) : ActivityResultCallback<Any?>, ResultConsumer {
+class ListResultCallback(val action: (List<*>) -> Unit) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(result: Any?) {
         // A null result is dropped and action is not called. A non-null result that is not a List

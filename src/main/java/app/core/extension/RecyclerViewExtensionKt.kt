@@ -18,7 +18,7 @@ fun RecyclerView.addDividerDecoration(
 ) {
         // Each dp value is multiplied by the decoration's density and truncated to whole pixels.
         // The defaults of 0 add no spacing.
-        g(DividerItemDecoration(this.context, direction, spanCount).apply {
+        addItemDecoration(DividerItemDecoration(this.context, direction, spanCount).apply {
 
                 this.startSpacing = (startDp * this.density).toInt()
                 this.endSpacing = (endDp * this.density).toInt()
@@ -33,7 +33,7 @@ fun RecyclerView.useHorizontalLayoutManager() {
         // Created as a vertical, non-reversed manager; its orientation is changed on the next
         // line.
         val linearLayoutManager = object : LinearLayoutManager(this.context, RecyclerView.VERTICAL, false) {}
-        linearLayoutManager.p1(RecyclerView.HORIZONTAL)
+        linearLayoutManager.orientation = RecyclerView.HORIZONTAL
         // Assigning here replaces any layout manager set earlier.
         this.layoutManager = linearLayoutManager
 }
@@ -42,6 +42,6 @@ fun RecyclerView.useGridLayoutManager(spanCount : Int) {
         // spanCount must be at least 1, because GridLayoutManager throws IllegalArgumentException
         // for smaller values.
         val linearLayoutManager = GridLayoutManager(this.context, spanCount)
-        linearLayoutManager.p1(RecyclerView.VERTICAL)
+        linearLayoutManager.orientation = RecyclerView.VERTICAL
         this.layoutManager = linearLayoutManager
 }

@@ -1,15 +1,15 @@
 package app.core.extension
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope as LifecycleCoroutineScopeImpl
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-fun ViewPager2.launchAutoScroll(lifecycle: LifecycleCoroutineScopeImpl, delayed: Long) =
-	lifecycle.launchWhenResumed {
+fun ViewPager2.launchAutoScroll(scope: LifecycleCoroutineScopeImpl, interval: Long) =
+	scope.launchWhenResumed {
 		// launchWhenResumed pauses this loop while not resumed.
 		while (isActive) {
-			this@launchAutoScroll.scrollIndefinitely(delayed)
+			this@launchAutoScroll.scrollIndefinitely(interval)
 		}
 	}
 

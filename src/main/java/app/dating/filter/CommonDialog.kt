@@ -23,11 +23,24 @@ class CommonDialog : BaseScreenFragment<DialogDeslaCommonBinding>() {
     private var imageUrl: String? = null
     private var contentAlignment: Int = View.TEXT_ALIGNMENT_CENTER
 
+    /** The companion setTextResources on this dialog; the negative button is left out unless given. */
+    fun setTextResources(
+        context: Context,
+        @StringRes headerTextRes: Int?,
+        @StringRes messageText: Int?,
+        @StringRes positiveButtonTextRes: Int?,
+        @StringRes negativeButtonTextRes: Int? = null
+    ) = setTextResources(this, context, headerTextRes, messageText, positiveButtonTextRes, negativeButtonTextRes)
+
+    /** The companion setTextValues on this dialog. */
+    fun setTextValues(title: String?, description: String?, textDoneButton: String?, textCancelButton: String?) =
+        setTextValues(this, title, description, textDoneButton, textCancelButton)
+
     override fun initContent() {
     }
 
     override fun onNext() {
-        c1(false)
+        isCancelable = false
     }
 
     override fun onConfirm() {

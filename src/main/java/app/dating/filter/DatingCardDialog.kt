@@ -1,7 +1,7 @@
 package app.dating.filter
 
-import aj.a_2
-import aj.b_2
+import com.yuyakaido.android.cardstackview.CardStackListener as a_2
+import com.yuyakaido.android.cardstackview.Direction as b_2
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.view.isInvisible
@@ -10,7 +10,7 @@ import app.billing2.DatingViewModel
 import app.dating.ui.DatingCardAdapter
 import app.pages.PageState
 import app.ui.BaseScreenFragment
-import com.airbnb.epoxy.a0
+import kotlin.NoWhenBranchMatchedException as a0
 import com.obtefen.desla.databinding.DialogDatingUserCardBinding
 import com.obtefen.desla.mvvm.model.data.DatingUser
 import com.obtefen.desla.mvvm.model.data.actionDirections
@@ -37,7 +37,7 @@ class DatingCardDialog : BaseScreenFragment<DialogDatingUserCardBinding>(), a_2 
     private lateinit var datingCardAdapter: DatingCardAdapter
 
     init {
-        c1(false)
+        isCancelable = false
     }
 
     override fun initContent() {
@@ -85,13 +85,13 @@ class DatingCardDialog : BaseScreenFragment<DialogDatingUserCardBinding>(), a_2 
         }
     }
 
-    override fun l() {
+    override fun onCardRewound() {
     }
 
-    override fun E(direction: b_2) {
+    override fun onCardDragging(direction: b_2) {
     }
 
-    override fun q(direction: b_2) {
+    override fun onCardSwiped(direction: b_2) {
         // pop throws on an empty queue. Each swipe consumes exactly one pending user.
         val swipedUser = pendingUsers.pop()
         // Ordinals 0 to 3 map to left, right, top and bottom, and any other ordinal throws. If
@@ -126,13 +126,13 @@ class DatingCardDialog : BaseScreenFragment<DialogDatingUserCardBinding>(), a_2 
     override fun onBack() {
     }
 
-    override fun I(view: View) {
+    override fun onCardAppeared(view: View) {
     }
 
-    override fun p(view: View) {
+    override fun onCardDisappeared(view: View) {
     }
 
-    override fun s0() {
+    override fun onCardCanceled() {
     }
 
     private fun updateScrollDirections() {

@@ -11,9 +11,7 @@ import app.pages.PageState
 import app.ui.BaseFragment
 import com.obtefen.desla.databinding.DialogDatingCharacterListBinding
 import kotlinx.coroutines.launch
-import viewmodelowner.ViewModelOwnerAware
-import viewmodels.ViewModelLazyFactory
-import viewmodelstore.ViewModelStoreFactory
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Displays available characters, sorted by their first tag.
@@ -45,17 +43,12 @@ class DatingCharacterListDialog : BaseFragment<DialogDatingCharacterListBinding>
     }
 
     override fun onNext() {
-        isLoaded = true
-        isReady = true
+        expandOnStart = true
+        skipCollapsed = true
         val activity = baseActivity!!
         // Taken from the host activity's ViewModelStore, so this state is shared with other
         // screens of that activity. baseActivity must be attached here.
-        datingViewModel = ViewModelLazyFactory.getViewModel(activity, DatingViewModel::class) {
-            ViewModelStoreFactory(
-                (activity as ViewModelStoreOwner).viewModelStore,
-                activity as? ViewModelOwnerAware
-            )
-        }
+        datingViewModel = activity.getViewModel()
         // The adapter and view model are lateinit, so this must run before onBack and onRetry use
         // them.
         characterListAdapter = CharacterListAdapter()

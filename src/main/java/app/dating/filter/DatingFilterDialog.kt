@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.callback2.BaseBottomSheetDialog
+import app.ui.BaseFragment as BaseBottomSheetDialog
 import com.github.guilhe.views.SeekBarRangedView
 import com.obtefen.desla.databinding.DialogDatingFilterBinding
 import com.obtefen.desla.databinding.ViewFilterTagBinding
@@ -13,10 +13,11 @@ import com.obtefen.police.R
 import dating.navigation.DatingNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import profession.Job
+import career.Job
 import app.dating.DatingRepository
 import app.pages.PageState
 import app.billing2.DatingAccountViewModel
+import app.billing2.updateProfile
 import app.billing2.DatingFilterViewModel
 import app.billing2.DatingViewModel
 
@@ -108,8 +109,8 @@ class DatingFilterDialog : BaseBottomSheetDialog<DialogDatingFilterBinding>() {
             val ageMin = preferences.profile?.ageMin?.takeIf { it != 0 } ?: 18
             val ageMax = preferences.profile?.ageMax?.takeIf { it != 100 } ?: 60
             binding.sbrvAge.run {
-                g(ageMin)
-                f(ageMax)
+                setSelectedMinValue(ageMin.toFloat())
+                setSelectedMaxValue(ageMax.toFloat())
             }
 
             // Non-members can't move the bars or use the job row. Tapping the distance, age or job
@@ -156,7 +157,7 @@ class DatingFilterDialog : BaseBottomSheetDialog<DialogDatingFilterBinding>() {
 
         override fun isFullScreen(): Boolean = false
 
-        private fun populateJobFilters() {
+        fun populateJobFilters() {
             val isMember = preferences.hasActiveMembership()
 
             // Rebuilding drops old tags and resets every job to unselected, so tapping the any-job
@@ -212,7 +213,7 @@ class DatingFilterDialog : BaseBottomSheetDialog<DialogDatingFilterBinding>() {
             applyFilters()
         }
 
-        private fun isAllJobsSelected(): Boolean {
+        fun isAllJobsSelected(): Boolean {
             val all = Job.values()
             val selected = viewModel.selectedJobs.filterValues { it }
             // Both "none selected" and "all selected" count as "any job", so the any-job chip is
@@ -220,7 +221,7 @@ class DatingFilterDialog : BaseBottomSheetDialog<DialogDatingFilterBinding>() {
             return selected.size == all.size || selected.isEmpty()
         }
 
-        private fun updateAnyJobState(state: Boolean?) {
+        fun updateAnyJobState(state: Boolean?) {
             binding.run {
                 styleGenderOption(
                     tvAnyJob,
@@ -273,17 +274,17 @@ class DatingFilterDialog : BaseBottomSheetDialog<DialogDatingFilterBinding>() {
                     }
                 })
 
-                sbrvAge.setActionCallback(object : SeekBarRangedView.a_2 {
+                sbrvAge.setActionCallback(object : SeekBarRangedView.SeekBarRangedChangeCallback {
                     // This callback only updates the label while the thumbs move. The callback
                     // below also runs the query.
-                    override fun a(downValue: Float, upValue: Float) {
+                    override fun onChanging(downValue: Float, upValue: Float) {
                         viewModel.ageRange.value = Pair(
                             DatingFilterViewModel.Age(downValue.toInt()),
                             DatingFilterViewModel.Age(upValue.toInt())
                         )
                     }
 
-                    override fun b(downValue: Float, upValue: Float) {
+                    override fun onChanged(downValue: Float, upValue: Float) {
                         viewModel.ageRange.value = Pair(
                             DatingFilterViewModel.Age(downValue.toInt()),
                             DatingFilterViewModel.Age(upValue.toInt())
@@ -295,7 +296,7 @@ class DatingFilterDialog : BaseBottomSheetDialog<DialogDatingFilterBinding>() {
             }
         }
 
-        private fun applyFilters() {
+        fun applyFilters() {
             // For non-members nothing is loaded or saved.
             if (preferences.hasActiveMembership()) {
                 // The default bounds 18 and 60 are sent as no limit
@@ -344,7 +345,7 @@ class DatingFilterDialog : BaseBottomSheetDialog<DialogDatingFilterBinding>() {
             }
         }
 
-        private fun styleJobTag(
+        fun styleJobTag(
             tv: ViewFilterTagBinding,
             selected: Boolean
         ) {

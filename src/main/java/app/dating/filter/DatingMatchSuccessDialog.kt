@@ -3,6 +3,7 @@ package app.dating.filter
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.billing2.DatingChatViewModel
+import app.billing2.sendUserMessage
 import app.callback2.ImageLoaderActivity
 import app.core.extension.dpToPx
 import app.core.extension.showToast
@@ -51,7 +52,7 @@ class DatingMatchSuccessDialog
             viewModel = getViewModel()
             chatQuestionTitleAdapter = ChatQuestionAdapter(this@DatingMatchSuccessDialog)
             loadingDialog = LoadingDialog().apply {
-                fragmentManager = this@DatingMatchSuccessDialog.baseActivity!!.supportFragmentManager
+                hostFragmentManager = this@DatingMatchSuccessDialog.baseActivity!!.supportFragmentManager
             }
         }
     }
@@ -130,7 +131,7 @@ class DatingMatchSuccessDialog
     override fun buildLayout() {
         binding.rvChatQuestions.apply {
             useGridLayoutManager(1)
-            addItemDecoration(SpacingItemDecoration(dpToPx(baseActivity!!, 10), false))
+            addItemDecoration(SpacingItemDecoration(baseActivity!!.dpToPx(10), false))
             adapter = chatQuestionTitleAdapter
         }
 

@@ -34,7 +34,7 @@ class DatingSettingsDialog : BaseScreenFragment<DialogDatingSettingsBinding>() {
      */
     override fun autoNext() {
         confirmLogoutDialog = CommonDialog().apply {
-            fragmentManager = this@DatingSettingsDialog.baseActivity!!.supportFragmentManager
+            hostFragmentManager = this@DatingSettingsDialog.baseActivity!!.supportFragmentManager
             setTextResources(
                 this@DatingSettingsDialog.baseActivity!!,
                 R.string.dating_logout_title,
@@ -113,7 +113,7 @@ class DatingSettingsDialog : BaseScreenFragment<DialogDatingSettingsBinding>() {
 
         // This only posts LogoutEvent. Whatever listens on the bus performs the logout itself.
         confirmLogoutDialog.onPositiveCallback = {
-            DeslaFlowBus.eventToBus(LogoutEvent)
+            DeslaFlowBus.publish(LogoutEvent)
         }
     }
 

@@ -2,7 +2,7 @@ package app.dating.filter
 
 import com.obtefen.desla.databinding.ViewFilterTagBinding
 import dating.navigation.DatingNavigation
-import jobs.Job
+import career.Job
 
 class FilterTagToggleAction(
     private val selected: Boolean,

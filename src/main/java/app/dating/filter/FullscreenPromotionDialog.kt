@@ -3,7 +3,7 @@ package app.dating.filter
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ui.BaseScreenFragment
-import com.airbnb.epoxy.a0
+import kotlin.NoWhenBranchMatchedException as a0
 import com.obtefen.desla.constants.DeslaConstants
 import com.obtefen.desla.databinding.DialogFullscreenPromotionBinding
 import com.obtefen.police.R
@@ -21,7 +21,7 @@ class FullscreenPromotionDialog : BaseScreenFragment<DialogFullscreenPromotionBi
     private var variant: Int = 1
 
     init {
-        c1(false)
+        isCancelable = false
     }
 
     override fun onNext() {

@@ -2,6 +2,7 @@ package app.dating.filter
 
 import android.net.Uri
 import app.billing2.DatingAccountViewModel
+import app.billing2.uploadSticker
 import app.core.extension.getScreenMaxSide
 import app.core.extension.getScreenMinSide
 import app.core.extension.showToast
@@ -80,7 +81,7 @@ class UploadImagesDialog : BaseScreenFragment<DialogUploadImagesBinding>() {
     var onCompleted: ((List<String>) -> Unit)? = null
     
     // Uploads the images one after another; reports all file names once the last one is done.
-    private fun uploadNextImage() {
+    fun uploadNextImage() {
         if (currentIndex < imageUris.size) {
             viewModel.uploadSticker(baseActivity!!, imageUris[currentIndex])
         } else {

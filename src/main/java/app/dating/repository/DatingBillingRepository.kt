@@ -24,10 +24,10 @@ class DatingBillingRepository constructor(
     /**
      * A null productId is passed through, and handling it is left to the remote source.
      */
-    suspend fun getSubscriptionProductDetails(productId: String?) =
+    suspend fun getSubscriptionProductDetails(productId: String) =
         remote.getSubscriptionProductDetails(productId)
 
-    suspend fun getLifetimeProductDetails(productId: String?) =
+    suspend fun getLifetimeProductDetails(productId: String) =
         remote.getLifetimeProductDetails(productId)
 
     fun useCoupon(couponCode: String) = remote.useCoupon(couponCode)

@@ -62,13 +62,13 @@ class DatingUserRepository constructor(
      * This is the only method that reads the local source, and every other method goes to the
      * remote one.
      */
-    fun getDatingUserInfo() = local.getDatingUserInfo()
+    fun getDatingUserInfo() = local.datingUserInfo
     fun getMyLikedMeUsers() = remote.getMyLikedMeUsers()
     fun getFreeVip() =
         remote.getFreeVip()
 
     fun getBadges() =
-        remote.getBadges()
+        remote.badges
 
     fun report(
         type: TargetRef,

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import dating.chat.BlockedUserClickCallback
 import dating.chat.BlockedUserViewHolder
-import app.ext.loadAvatar
-import app.ext.onSingleClick
+import app.callback2.BaseBindingViewHolder.Companion.showImage as loadAvatar
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick as onSingleClick
 import com.obtefen.desla.mvvm.model.data.DatingUser
 import com.obtefen.desla.mvvm.model.data.getFirstPhoto
 

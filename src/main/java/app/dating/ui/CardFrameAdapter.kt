@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import dating.chat.CardItemGuardedAction
 import dating.chat.DatingCardFrameViewHolder
-import app.ext.loadImageRes
-import app.ext.onSingleClick
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick as onSingleClick
 import dating2.PhotoFrame
 
 class CardFrameAdapter(

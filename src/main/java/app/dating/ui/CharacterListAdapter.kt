@@ -54,12 +54,12 @@ class CharacterListAdapter : ListAdapter<Character, RecyclerView.ViewHolder>(Cha
                 tvCharacterType.isVisible = isDifferent
                 // The text is set even while hidden, so a recycled holder never keeps another
                 // item's type.
-                tvCharacterType.text = item.characterType
+                tvCharacterType.text = item.getCharacterType()
 
                 tvCharacterName.text = item.name
                 // Each email suffix goes on its own line after passing through
                 // MentionFormatter.instance, so two suffixes give two lines.
-                tvCharacterEmailDomain.text = item.emailSuffix.joinToString("\n", transform = MentionFormatter.instance)
+                tvCharacterEmailDomain.text = item.emailSuffix.joinToString("\n", transform = MentionFormatter)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import dating.chat.ChatQuestionAction
 import dating.chat.ChatQuestionTitleViewHolder
-import app.ext.onSingleClick
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick as onSingleClick
 import com.torletia.base.mvvm.model.data.chat.ChatQuestion
 
 class ChatQuestionAdapter(val listener: ChatQuestionListener) :

@@ -11,8 +11,8 @@ import dating.chat.DatingCardViewHolder
 import dating.chat.DatingPhotoClickAction
 import app.dating.chat.DatingProfileClickAction
 import app.ext.loadImage
-import app.ext.loadImageRes
-import app.ext.onSingleClick
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick as onSingleClick
 import com.obtefen.desla.databinding.ViewHobbyTagBinding
 import com.obtefen.desla.mvvm.model.data.getAge
 import com.obtefen.desla.mvvm.model.data.getAllMedias
@@ -128,7 +128,7 @@ class DatingCardAdapter :
         // holder.bind.
         binding.vp2Photos.currentItem = 0
         binding.datingPhotoIndicatorView.setSelected(0)
-        holder.bind(cardUser, 0)
+        holder.bindCardSections(cardUser, 0)
     }
 
     override fun onCreateViewHolder(

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.callback2.loadImageRes
-import app.callback2.loadImageUrl
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.loadImageUrl
 import com.obtefen.desla.databinding.ViewHobbyTagBinding
 import com.obtefen.desla.mvvm.model.data.getAge
 import com.obtefen.desla.mvvm.model.data.getAllMedias

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.callback2.loadImageUrl
-import app.callback2.setThrottledClick
-import com.airbnb.epoxy.a0
+import app.callback2.BaseBindingViewHolder.Companion.loadImageUrl
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
+import kotlin.NoWhenBranchMatchedException as a0
 import com.obtefen.desla.mvvm.model.data.DatingUser
 import com.obtefen.desla.mvvm.model.data.getAge
 import com.obtefen.desla.mvvm.model.data.getFirstPhoto
@@ -48,10 +48,10 @@ class DatingUserAdapter(val listener: DatingUserListener,val type:Int) :ListAdap
             tvUserAge.text = item.getAge(holder.callbackHost!!)
             // Blurred users load with radius 50, and 0 leaves the photo sharp.
             holder.loadImageUrl(ivPhoto, item.getFirstPhoto(),if(item.isBlur) 50 else 0)
-            holder.setThrottledClick(ivPhoto, onClick = DatingUserClick(holder, item))
+            holder.setThrottledClick(ivPhoto, action = DatingUserClick(holder, item))
             // The label follows the holder's viewType: 1 is the liked-me list, 2 the recommended
             // list.
-            tvType.text = holder.callbackHost!!.getString(when(holder.viewType){
+            tvType.text = holder.callbackHost!!.getString(when(holder.type){
                 2 ->  R.string.dating_recommend_user
                 1 ->  R.string.dating_liked_me_user
                 else -> throw a0()

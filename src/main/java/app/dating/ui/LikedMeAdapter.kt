@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dating.chat.MyLikedMeViewHolder
 import dating.chat.SubmitUsersAction
 import app.ext.loadImage
-import app.ext.onSingleClick
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick as onSingleClick
 import com.obtefen.desla.mvvm.model.data.DatingUser
 import com.obtefen.desla.mvvm.model.data.getFirstPhoto
 

@@ -54,14 +54,14 @@ class MyPhotoAdapter(private val listener : MyDatingListener) : ListAdapter<Stri
                 // hidden.
                 ivBackground.setThrottledClick {
                     if (item.isEmpty()) {
-                        listener.onAdd()
+                        listener.launchImagePicker()
                     }
                 }
 
                 // The photo string is passed, not its position, so the listener identifies the
                 // photo by value.
                 ivDelete.setThrottledClick {
-                    listener.onDelete(item)
+                    listener.onPhotoRemoved(position, item)
                 }
 
             }

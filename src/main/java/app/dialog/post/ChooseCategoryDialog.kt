@@ -3,10 +3,10 @@ package app.dialog.post
 import app.ui.lists.CategoryAdapter
 import app.ui.BaseFragment
 import com.obtefen.police.databinding.DialogChooseCategoryBinding
-import common.BaseActivity
+import app.ui.BaseActivity
 import ui.decoration.SpacingItemDecoration
-import extension.dpToPx
-import extension.useGridLayoutManager
+import app.core.extension.dpToPx
+import app.core.extension.useGridLayoutManager
 import app.feed.ThreadCategory
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.auth.PostViewModel
@@ -56,7 +56,7 @@ class ChooseCategoryDialog : BaseFragment<DialogChooseCategoryBinding>() {
             useGridLayoutManager(3, this)
             adapter = postCategoryAdapter
             // Throws if the host activity is not a BaseActivity.
-            addItemDecoration(SpacingItemDecoration(dpToPx((activity as? BaseActivity)!!, 10), false))
+            addItemDecoration(SpacingItemDecoration((activity as? BaseActivity<*>)!!.dpToPx(10), false))
         }
     }
 

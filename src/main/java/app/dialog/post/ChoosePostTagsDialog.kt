@@ -6,10 +6,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.auth.PostViewModel
 import app.di6.SchoolInfoCache
 import app.core.extension.useGridLayoutManager
-import app.inject.getViewModel
-import app.inject.owner.ViewModelStoreFactory
-import app.listener.CareerClickListener
-import app.state.ViewModelOwnerAware
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import career.CareerClickListener
 import app.text.formatWithLocation
 import app.ui.BaseFragment
 import com.obtefen.police.R
@@ -36,8 +34,8 @@ class ChoosePostTagsDialog : BaseFragment<DialogChoosePostTagsBinding>() {
     override fun isFullScreen(): Boolean = true
 
     init {
-        fullHeight = true
-        skipCollapsedState = true
+        expandOnStart = true
+        skipCollapsed = true
     }
 
     override fun onRetry() {
@@ -92,10 +90,7 @@ class ChoosePostTagsDialog : BaseFragment<DialogChoosePostTagsBinding>() {
         val activity = baseActivity!!
         // The factory wraps the activity's ViewModelStore, so the selections are kept by the
         // activity, not by this dialog.
-        postViewModel = getViewModel(activity, PostViewModel::class) {
-            val storeOwner = activity as ViewModelStoreOwner
-            ViewModelStoreFactory(storeOwner.viewModelStore, activity as? ViewModelOwnerAware)
-        }
+        postViewModel = activity.getViewModel()
 
         onClickFacilityListener = object : CareerClickListener {
             override fun onClick(careerExtraInfo: CareerExtraInfo) {

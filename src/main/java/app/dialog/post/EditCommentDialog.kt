@@ -8,10 +8,8 @@ import app.auth.PostViewModel
 import app.auth.SettingsViewModel
 import app.core.extension.showToast
 import app.core.extension.simpleClassName
-import app.inject.getViewModel
-import app.inject.owner.ViewModelStoreFactory
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.pages.PageState
-import app.state.ViewModelOwnerAware
 import app.ui.BaseScreenFragment
 import app.ui.dialog.CommonDialogFragment
 import chat.dialogs.ReportContentDialog
@@ -47,8 +45,8 @@ class EditCommentDialog : BaseScreenFragment<DialogEditCommentBinding>() {
     override fun onRetry() {
         postViewModel.deleteCommentResult.observe(baseActivity!!) { state ->
             when (state) {
-                is PageState.Success -> dismissDialog()
-                is PageState.Error -> baseActivity?.let { activity ->
+                is PageState.Loaded -> dismissDialog()
+                is PageState.Failed -> baseActivity?.let { activity ->
                     showToast(0, activity, state.message)
                 }
                 else -> Unit
@@ -57,8 +55,8 @@ class EditCommentDialog : BaseScreenFragment<DialogEditCommentBinding>() {
 
         commonViewModel.reportResult.observe(baseActivity!!) { state ->
             when (state) {
-                is PageState.Success -> dismissDialog()
-                is PageState.Error -> baseActivity?.let { activity ->
+                is PageState.Loaded -> dismissDialog()
+                is PageState.Failed -> baseActivity?.let { activity ->
                     showToast(0, activity, state.message)
                 }
                 else -> Unit
@@ -74,27 +72,21 @@ class EditCommentDialog : BaseScreenFragment<DialogEditCommentBinding>() {
 
         // Both view models come from the same activity's ViewModelStore.
         val postActivity = baseActivity!!
-        postViewModel = getViewModel(postActivity, PostViewModel::class) {
-            val storeOwner = postActivity as ViewModelStoreOwner
-            ViewModelStoreFactory(storeOwner.viewModelStore, postActivity as? ViewModelOwnerAware)
-        }
+        postViewModel = postActivity.getViewModel()
 
         val commonActivity = baseActivity!!
-        commonViewModel = getViewModel(commonActivity, SettingsViewModel::class) {
-            val storeOwner = commonActivity as ViewModelStoreOwner
-            ViewModelStoreFactory(storeOwner.viewModelStore, commonActivity as? ViewModelOwnerAware)
-        }
+        commonViewModel = commonActivity.getViewModel()
 
 
         // Deletion needs this two-button confirmation and runs only from its positive callback.
         confirmDeleteCommentDialog = CommonDialogFragment().apply {
             hostFragmentManager = this@EditCommentDialog.baseActivity!!.supportFragmentManager
-            createFromResources(
+            configureFromResources(
                 R.string.delete_comment_title,
                 R.string.delete_comment_content,
                 R.string.common_delete,
                 R.string.common_cancel,
-                hasTwoButtons = true
+                isDestructive = true
             )
         }
 
@@ -114,7 +106,7 @@ class EditCommentDialog : BaseScreenFragment<DialogEditCommentBinding>() {
         binding.llReplyComment.throttleClick {
             // The position is delivered before callOnNeutral runs.
             onNeutralListener?.invoke(position)
-            Log.i(simpleClassName(this@EditCommentDialog), "callOnNeutral")
+            Log.i(this@EditCommentDialog.simpleClassName(), "callOnNeutral")
             callOnNeutral()
         }
 

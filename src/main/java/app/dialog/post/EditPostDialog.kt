@@ -30,18 +30,18 @@ class EditPostDialog : BaseScreenFragment<DialogEditPostBinding>() {
         confirmDeletePostDialog = CommonDialogFragment().apply {
             // Both child dialogs show through the activity's fragment manager; "!!" throws if this
             // screen has no activity yet.
-            fragmentManager = this@EditPostDialog.baseActivity!!.supportFragmentManager
+            hostFragmentManager = this@EditPostDialog.baseActivity!!.supportFragmentManager
             configureFromResources(
                 titleRes = R.string.delete_post_title,
-                bodyRes = R.string.delete_post_content,
-                positiveRes = R.string.common_delete,
-                negativeRes = R.string.common_cancel,
-                cancelOnOutside = true
+                contentRes = R.string.delete_post_content,
+                positiveTextRes = R.string.common_delete,
+                negativeTextRes = R.string.common_cancel,
+                isDestructive = true
             )
         }
 
         reportContentDialog = ReportContentDialog().apply {
-            fragmentManager = this@EditPostDialog.baseActivity!!.supportFragmentManager
+            hostFragmentManager = this@EditPostDialog.baseActivity!!.supportFragmentManager
         }
 
         postViewModel = baseActivity!!.getViewModel()
@@ -92,16 +92,16 @@ class EditPostDialog : BaseScreenFragment<DialogEditPostBinding>() {
         commonViewModel.deleteResult.observe(baseActivity!!) { state ->
             when (state) {
                 is PageState.Loading -> {}
-                is PageState.Success -> callOnPositive()
-                is PageState.Error -> baseActivity?.let { showToast(0, it, state.message) }
+                is PageState.Loaded -> callOnPositive()
+                is PageState.Failed -> baseActivity?.let { showToast(0, it, state.message) }
                 else -> {}
             }
         }
         postViewModel.unitResult.observe(baseActivity!!) { state ->
             when (state) {
                 is PageState.Loading -> {}
-                is PageState.Success -> callOnPositive()
-                is PageState.Error -> baseActivity?.let { showToast(0, it, state.message) }
+                is PageState.Loaded -> callOnPositive()
+                is PageState.Failed -> baseActivity?.let { showToast(0, it, state.message) }
                 else -> {}
             }
         }

@@ -33,17 +33,17 @@ class FavoriteEntityActionDialog : BaseFragment<DialogFavoriteEntityActionBindin
     override fun onNext() {
         viewModel = baseActivity!!.getViewModel()
         confirmUnsaveDialog = CommonDialogFragment().apply {
-            fragmentManager = baseActivity!!.supportFragmentManager
+            hostFragmentManager = baseActivity!!.supportFragmentManager
             configureFromResources(
-                titleId = R.string.playlist_remove_from_the_playlist,
-                contentId = R.string.playlist_remote_from_the_playlist_content,
-                positiveId = R.string.common_ok,
-                negativeId = R.string.common_cancel,
-                isOutsideTouched = true,
+                titleRes = R.string.playlist_remove_from_the_playlist,
+                contentRes = R.string.playlist_remote_from_the_playlist_content,
+                positiveTextRes = R.string.common_ok,
+                negativeTextRes = R.string.common_cancel,
+                isDestructive = true,
             )
         }
         favoriteListDialog = FavoriteListDialog().apply {
-            fragmentManager = baseActivity!!.supportFragmentManager
+            hostFragmentManager = baseActivity!!.supportFragmentManager
         }
     }
 
@@ -71,7 +71,7 @@ class FavoriteEntityActionDialog : BaseFragment<DialogFavoriteEntityActionBindin
             }
             if (unSavableItem != null) {
                 // isSaved = false removes the entity from this playlist.
-                viewModel.updatePlaylistItemSaveState(playlist = playlist!!, item = unSavableItem, isSaved = false)
+                viewModel.updatePlaylistItemSaveState(playlistData = playlist!!, playlistItem = unSavableItem, isSaved = false)
             }
         }
     }

@@ -31,7 +31,7 @@ class FavoriteListDialog : BaseFragment<DialogFavoriteListBinding>(), PlaylistLi
         viewModel = baseActivity!!.getViewModel()
         playlistAdapter = AddToPlaylistAdapter(this)
         updateFavoriteDialog = UpdatePlaylistDialog().apply {
-            fragmentManager = baseActivity!!.supportFragmentManager
+            hostFragmentManager = baseActivity!!.supportFragmentManager
         }
     }
 
@@ -76,17 +76,17 @@ class FavoriteListDialog : BaseFragment<DialogFavoriteListBinding>(), PlaylistLi
 
     override fun zoomOnShow(): Boolean = false
 
-    override fun addItemToPlaylist(playlist: PlaylistData, isAdding: Boolean) {
+    override fun onPlaylistUpdate(playlist: PlaylistData, isAdding: Boolean) {
         viewModel.updatePlaylistItemSaveState(playlist, item, isAdding)
     }
 
-    override fun resetUpdateDialog() {
+    override fun showUpdateDialog() {
         // Clears earlier playlistData before showing the update dialog.
         updateFavoriteDialog.playlistData = null
         updateFavoriteDialog.showSafely()
     }
 
-    override fun onPlaylistClicked(playlist: PlaylistData) {
+    override fun onPlaylistClick(playlist: PlaylistData) {
     }
 
     override fun onDismiss() {}
@@ -96,12 +96,12 @@ class FavoriteListDialog : BaseFragment<DialogFavoriteListBinding>(), PlaylistLi
         // does not change this fetch.
         val viewModel = viewModel
         val item = item
-        viewModel.viewModelScope.launch { GetAllPlaylistsJob(viewModel, item) }
+        viewModel.viewModelScope.launch { GetAllPlaylistsJob(viewModel, item)() }
     }
 
     fun updateItem(item: PlaylistItem) {
         // Set before showDialog so fetches and toggles from the dialog use this item.
         this.item = item
-        showDialog()
+        showSafely()
     }
 }

@@ -16,6 +16,7 @@ import app.ui.navigation.Navigator
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.auth.AccountViewModel
+import app.auth.LogoutJob
 import web.WebActivity
 
 /**
@@ -27,15 +28,15 @@ class SettingsFragment : BaseFragment<ActivitySettingsBinding>() {
     override fun isFullScreen() = false
 
     init {
-        lazyLoad = true
-        keepAlive = true
+        expandOnStart = true
+        skipCollapsed = true
     }
 
     override fun setupViewModel() {
         // Built here so it exists before setupClickListeners assigns onPositiveCallback; the
         // lateinit property throws if it is read before this runs.
         confirmLogoutDialog = CommonDialogFragment().apply {
-            hostFragmentManager = this@SettingsFragment.supportFragmentManager
+            hostFragmentManager = this@SettingsFragment.act!!.supportFragmentManager
             configureFromResources(
                 R.string.logout_title,
                 R.string.logout_content,
@@ -56,7 +57,7 @@ class SettingsFragment : BaseFragment<ActivitySettingsBinding>() {
 
         binding.llBlackList.onClick {
             val activity = act!!
-            Navigator.startActivity(
+            Navigator.startActivitySafely(
                 activity,
                 Intent(activity, BlockedUsersActivity::class.java),
                 R.anim.anim_right_slide_in,
@@ -66,7 +67,7 @@ class SettingsFragment : BaseFragment<ActivitySettingsBinding>() {
 
         binding.llNotification.onClick {
             val activity = act!!
-            Navigator.startActivity(
+            Navigator.startActivitySafely(
                 activity,
                 Intent(activity, NotificationSettingActivity::class.java),
                 R.anim.anim_right_slide_in,
@@ -83,7 +84,7 @@ class SettingsFragment : BaseFragment<ActivitySettingsBinding>() {
             sendIntent.type = "text/plain"
             // A null title still wraps the send intent in the system chooser.
             val chooser = Intent.createChooser(sendIntent, null)
-            Navigator.startActivity(activity, chooser)
+            Navigator.startActivitySafely(activity, chooser)
         }
 
         binding.llContactUs.onClick {
@@ -94,7 +95,7 @@ class SettingsFragment : BaseFragment<ActivitySettingsBinding>() {
             intent.data = Uri.parse(constants.contactUsUrl)
             // ContactUsFallback is handed to startActivityOrElse alongside the view intent for the
             // contact URL.
-            Navigator.startActivityOrElse(
+            Navigator.startActivitySafely(
                 activity,
                 intent,
                 R.anim.anim_right_slide_in,
@@ -110,7 +111,7 @@ class SettingsFragment : BaseFragment<ActivitySettingsBinding>() {
         confirmLogoutDialog.onPositiveCallback = {
             val viewModel = accountViewModel
             viewModel.viewModelScope.launch {
-                viewModel.logout()
+                LogoutJob(viewModel).execute()
             }
         }
     }

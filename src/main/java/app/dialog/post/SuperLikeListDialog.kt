@@ -3,20 +3,22 @@ package app.dialog.post
 import app.ui.lists.SuperLikeScoreAdapter
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.viewModelScope
 import app.ui.BaseScreenFragment
 import com.torletia.base.mvvm.model.data.user.UserSimpleInfo
 import com.obtefen.police.databinding.DialogSuperLikeListBinding
 import kotlinx.coroutines.launch
 import listener.SuperLikeListener
-import app.ui.navigation.Navigator
+import app.ui.navigation.Navigation
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.pages.PageState
+import com.obtefen.police.mvvm.model.data.user.SuperLikeScore
 import app.auth.AccountViewModel
-import utils.getScreenMaxSide
-import utils.setLinearLayoutManager
-import utils.showToast
+import app.auth.getMySuperLikeScoreCoroutine
+import app.core.extension.getScreenMaxSide
+import app.core.extension.useGridLayoutManager as setLinearLayoutManager
+import app.core.extension.showToast
 
 /**
  * Bottom list of super-like scores; tapping a user opens that user's profile.
@@ -46,8 +48,8 @@ class SuperLikeListDialog : BaseScreenFragment<DialogSuperLikeListBinding>(), Su
         accountViewModel.superLikeScoreResult.observe(act!!, SuperLikeResultHandler())
     }
 
-    inner class SuperLikeResultHandler : (PageState) -> Unit {
-        override fun invoke(state: PageState) {
+    inner class SuperLikeResultHandler : (PageState<List<SuperLikeScore>>) -> Unit {
+        override fun invoke(state: PageState<List<SuperLikeScore>>) {
             when (state) {
                 is PageState.Loading -> {
 
@@ -64,17 +66,17 @@ class SuperLikeListDialog : BaseScreenFragment<DialogSuperLikeListBinding>(), Su
         }
     }
 
-    override fun setupView(rootView: View, dialog: b_2?) {
+    override fun setupView(rootView: View, dialog: b_2) {
         super.setupView(rootView, dialog)
         val viewModel = accountViewModel
         // The score is requested each time the view is set up.
         viewModel.viewModelScope.launch {
-            viewModel.getMySuperLikeScore()
+            getMySuperLikeScoreCoroutine(viewModel)
         }
     }
 
     override fun onUserClick(view: ImageView?, userInfo: UserSimpleInfo) {
-        Navigator.openUserProfile(act!!, userInfo.userId, false, view)
+        Navigation.navigator.openUserProfile(act!!, userInfo.userId, false, view)
     }
 
     override fun onDismiss() {

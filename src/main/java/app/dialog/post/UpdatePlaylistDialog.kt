@@ -1,7 +1,9 @@
 package app.dialog.post
 
 import androidx.lifecycle.viewModelScope
+import app.auth.CreatePlaylistJob
 import app.auth.PlaylistViewModel
+import app.auth.updatePlayListCoroutine
 import app.core.extension.showToast
 import app.pages.PageState
 import app.ui.BaseScreenFragment
@@ -36,10 +38,10 @@ class UpdatePlaylistDialog(var playlistData: PlaylistData? = null) : BaseScreenF
                     // Copied to a local so the null check still holds for the property, which is a
                     // var.
                     val data = playlistData
-                    if(data == null) viewModel.viewModelScope.launch { viewModel.run { createNewPlaylist(name, isPrivate) }  }
+                    if(data == null) viewModel.viewModelScope.launch { viewModel.run { CreatePlaylistJob(this, name, isPrivate)() }  }
                     else {
                         val playListId = data.playListId
-                        viewModel.viewModelScope.launch { viewModel.run { updatePlaylist(playListId, name, isPrivate) }  }
+                        viewModel.viewModelScope.launch { viewModel.run { updatePlayListCoroutine(playListId, name, isPrivate) }  }
                     }
                 }
             }

@@ -10,9 +10,9 @@ import app.core.extension.simpleClassName
 import app.ui.BaseScreenFragment
 import com.obtefen.police.R
 import com.obtefen.police.databinding.DialogVideoViewerBinding
-import i6.c0
-import i6.o0_2
-import i6.s_2
+import com.google.android.exoplayer2.ExoPlayer as c0
+import com.google.android.exoplayer2.MediaItem as o0_2
+import com.google.android.exoplayer2.ExoPlayer.Builder as s_2
 import java.util.LinkedHashMap
 import java.util.concurrent.ExecutionException
 import org.koin.core.component.inject
@@ -37,16 +37,16 @@ class VideoViewerDialog : BaseScreenFragment<DialogVideoViewerBinding>() {
      */
     override fun onStop() {
         super.onStop()
-        player?.a()
+        player?.pause()
         analyticsTracker.trackEvent(ReportRequest(postId, videoId))
         // The value is read before the player is released. It is whole units of a thousand, e.g.
         // 12 345 → 12, and 0 with no player.
-        analyticsTracker.trackEvent(ActionRequest(postId,((player?.R()?:0L) / 1000).toInt()))
+        analyticsTracker.trackEvent(ActionRequest(postId,((player?.currentPosition?:0L) / 1000).toInt()))
         // A GLSurfaceView must be paused and resumed along with the host lifecycle. This pause is
         // paired with onResume in onStart.
-        if (binding.exoPlayerView.x is GLSurfaceView)
-            (binding.exoPlayerView.x as GLSurfaceView).onPause()
-        player?.i0()
+        if (binding.exoPlayerView.videoSurfaceView is GLSurfaceView)
+            (binding.exoPlayerView.videoSurfaceView as GLSurfaceView).onPause()
+        player?.release()
         player = null
     }
 
@@ -74,19 +74,17 @@ class VideoViewerDialog : BaseScreenFragment<DialogVideoViewerBinding>() {
     override fun onStart() {
         super.onStart()
         val builder = s_2(baseActivity!!)
-        h8.a_2.d(!builder.s)
-        builder.s = true
-        val newPlayer = c0(builder)
-        val mediaItemBuilder = o0_2.a_2()
+        val newPlayer = builder.build()
+        val mediaItemBuilder = o0_2.Builder()
         // A null URL leaves the media URI null.
-        mediaItemBuilder.b = videoUrl?.let { Uri.parse(it) }
-        newPlayer.W(mediaItemBuilder.a())
-        newPlayer.m0(true)
-        newPlayer.b()
+        mediaItemBuilder.setUri(videoUrl?.let { Uri.parse(it) })
+        newPlayer.setMediaItem(mediaItemBuilder.build())
+        newPlayer.setPlayWhenReady(true)
+        newPlayer.prepare()
         player = newPlayer
         binding.exoPlayerView.setPlayer(player)
-        if (binding.exoPlayerView.x is GLSurfaceView)
-            (binding.exoPlayerView.x as GLSurfaceView).onResume()
+        if (binding.exoPlayerView.videoSurfaceView is GLSurfaceView)
+            (binding.exoPlayerView.videoSurfaceView as GLSurfaceView).onResume()
 
         val properties = LinkedHashMap<String, Any>()
         if (postId.isNotEmpty()) {
@@ -96,28 +94,12 @@ class VideoViewerDialog : BaseScreenFragment<DialogVideoViewerBinding>() {
             properties["video_id"] = videoId
         }
         // Starts timing the watch_video event and persists its start time
-        if (analyticsTracker.isTrackingEnabled) {
+        if (analyticsTracker.isEnabled) {
             Log.d(analyticsTracker.simpleClassName, "sendTimeEvent watch_video")
-            val mixpanel = analyticsTracker.mixpanelTracker.mixpanel
-            if (!mixpanel.e()) {
-                val currentTimeMillis = System.currentTimeMillis()
-                // The same lock covers the in-memory start time and the saved copy under the same
-                // key. If saving fails, only the trace is printed and the in-memory time stays
-                // set.
-                synchronized(mixpanel.i) {
-                    mixpanel.i["watch_video"] = currentTimeMillis
-                    val identity = mixpanel.f_3
-                    try {
-                        val editor = identity.c.get().edit()
-                        editor.putLong("watch_video", currentTimeMillis)
-                        editor.apply()
-                    } catch (e: InterruptedException) {
-                        e.printStackTrace()
-                    } catch (e: ExecutionException) {
-                        e.printStackTrace()
-                    }
-                }
-            }
+            val mixpanel = analyticsTracker.getMixpanelHolder().mixpanel
+            // Keeps the start time in memory and in the saved preferences; does nothing once the
+            // user has opted out of tracking.
+            mixpanel.timeEvent("watch_video")
         }
     }
     override fun onNext() {}

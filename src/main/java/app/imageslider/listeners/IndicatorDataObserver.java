@@ -16,32 +16,32 @@ public final class IndicatorDataObserver extends RecyclerView.AdapterDataObserve
   }
 
   @Override
-  public final void a() {
+  public final void onChanged() {
     indicator.refresh();
   }
 
   @Override
-  public final void b(final int startPosition, final int count) {
+  public final void onItemRangeChanged(final int startPosition, final int count) {
     indicator.refresh();
   }
 
   @Override
-  public final void c(final int startPosition, final int count, final Object payload) {
+  public final void onItemRangeChanged(final int startPosition, final int count, final Object payload) {
     indicator.refresh();
   }
 
   @Override
-  public final void d(final int startPosition, final int count) {
+  public final void onItemRangeInserted(final int startPosition, final int count) {
     indicator.refresh();
   }
 
   @Override
-  public final void e(final int fromPosition, final int toPosition) {
+  public final void onItemRangeMoved(final int fromPosition, final int toPosition, final int itemCount) {
     indicator.refresh();
   }
 
   @Override
-  public final void f(final int positionStart, final int itemCount) {
+  public final void onItemRangeRemoved(final int positionStart, final int itemCount) {
     indicator.refresh();
   }
 }

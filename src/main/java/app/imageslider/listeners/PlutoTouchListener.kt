@@ -15,7 +15,7 @@ class PlutoTouchListener(private val plutoView: PlutoView) : RecyclerView.OnItem
     override fun onTouchEvent(rv: RecyclerView, ev: MotionEvent) {
     }
 
-    override fun b() {
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
         // do nothing
     }
 }

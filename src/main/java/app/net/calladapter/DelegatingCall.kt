@@ -1,8 +1,10 @@
 package app.net.calladapter
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Wrapper class for existing call instance
@@ -20,6 +22,12 @@ abstract class DelegatingCall<TIn, TOut> constructor(val delegate: Call<TIn>) : 
     final override fun request(): Request = delegate.request()
 
     final override fun isExecuted(): Boolean = delegate.isExecuted()
+
+    final override fun isCanceled(): Boolean = delegate.isCanceled()
+
+    final override fun timeout(): Timeout = delegate.timeout()
+
+    final override fun execute(): Response<TOut> = throw UnsupportedOperationException("only enqueue is supported")
 
     /**
      * enqueue is final, so subclasses can only change enqueuing through enqueueInternal.

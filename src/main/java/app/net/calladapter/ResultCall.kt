@@ -21,7 +21,7 @@ class ResultCall<T : Any>(delegate: Call<T>) : DelegatingCall<T, ApiResponse<T>>
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 val data = try {
                     // The raw response decides between the success result and the error-code result
-                    if (ResultConfig.successMatcher.j(response.raw().x)) {
+                    if (ResultConfig.successMatcher.contains(response.raw().code)) {
                         ApiResponse.ApiResultSuccess(response)
                     } else {
                         ErrorCode(response)
@@ -29,7 +29,7 @@ class ResultCall<T : Any>(delegate: Call<T>) : DelegatingCall<T, ApiResponse<T>>
                 } catch (ex: Exception) {
                     // Any exception thrown while classifying the response or building the result
                     // becomes an error value and does not escape the callback.
-                    ErrorMessage<T>(ex)
+                    ErrorMessage(ex)
                 }
                 // Errors are carried inside the body, so the callback always gets
                 // Response.success, and this wrapper is reported as the call, not the delegate.
@@ -39,7 +39,7 @@ class ResultCall<T : Any>(delegate: Call<T>) : DelegatingCall<T, ApiResponse<T>>
             override fun onFailure(call: Call<T>, t: Throwable) {
                 // Transport failures also become an ErrorMessage, so callers never see onFailure
                 // from this call.
-                val error = ErrorMessage<T>(t)
+                val error = ErrorMessage(t)
                 callback.onResponse(this@ResultCall, Response.success(error))
             }
         })

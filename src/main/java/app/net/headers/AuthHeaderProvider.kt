@@ -1,17 +1,16 @@
 package app.net.headers
 
 import app.dating.DatingRepository
-import koin.a_2
-import koin.b_2
-import cb.y0_2
-import yj.e_2
+import org.koin.core.component.KoinComponent as a_2
+import org.koin.core.component.KoinScopeComponent as b_2
+import kotlin.Lazy as e_2
 
 class AuthHeaderProvider : HeaderProvider(){
 
-    val prefs: e_2<DatingRepository> = y0_2.C(1) {
+    val prefs: e_2<DatingRepository> = lazy {
         val component: a_2 = this
         // Resolves the repository from the component's scope, or from the root scope.
-        (if (component is b_2) component.e() else component.getKoin().a.b).a(null, DatingRepository::class, null)
+        if (component is b_2) component.scope.get(DatingRepository::class, null, null) else component.getKoin().get(DatingRepository::class, null, null)
     }
 
     override suspend fun getHeaders(accessToken: String?): Map<String, String> {

@@ -14,7 +14,7 @@ import app.core.extension.isImageUrl
 import app.core.extension.isVideoUrl
 import app.core.extension.showToast
 import app.core.extension.useGridLayoutManager
-import app.core.extension.useHorizontalLayoutManager
+import app.core.extension.addSpacingDecoration
 import app.dialog.post.FavoriteListDialog
 import app.dialog.post.VideoViewerDialog
 import app.event2.FlowBusListener
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pages.PageState
-import app.auth.PostsViewModel
+import app.auth.PostViewModel as PostsViewModel
 
 abstract class BasePostsFragment<VB : ViewBinding>
     : BaseChatDialogFragment<VB>(), PostActionListener, FlowBusListener {
@@ -82,16 +82,16 @@ abstract class BasePostsFragment<VB : ViewBinding>
     }
 
     override fun onPin(postInfo: PostInfo) {
-        viewModel.reportPostAction(postInfo.postId, "read_comment")
-        Navigation.openPostDetail(baseActivity!!, postInfo.category, postInfo.postId, postInfo.isAnonymous)
+        viewModel.sendPostAnalyticsLogs(postInfo.postId, "read_comment")
+        Navigation.navigator.openComments(baseActivity!!, postInfo.category, postInfo.postId, postInfo.isAnonymous)
     }
 
     override fun onShare(option: FacilityFilter?) {
-        Navigation.openFacility(baseActivity!!, option, false)
+        Navigation.navigator.openPostsPaging(baseActivity!!, option, false)
     }
 
     override fun onVote(position: Int, option: Votes.Option) {
-        viewModel.vote(option.id)
+        viewModel.voteOption(option.id)
         // The row is updated locally right away rather than waiting for the vote result.
         postPagingAdapter.applyVote(position, option)
     }
@@ -100,8 +100,8 @@ abstract class BasePostsFragment<VB : ViewBinding>
 
     override fun onSelect() {
         // A swipe and closing the favorites dialog both reload the paged list from the start.
-        getSwipeRefreshLayout().setOnRefreshListener { postPagingAdapter.refresh() }
-        favoriteListDialog.onClose = {
+        swipeRefreshLayout.setOnRefreshListener { postPagingAdapter.refresh() }
+        favoriteListDialog.onDismissCallback = {
             postPagingAdapter.refresh()
         }
     }
@@ -109,13 +109,13 @@ abstract class BasePostsFragment<VB : ViewBinding>
     override fun registerCallbacks() {
         super.registerCallbacks()
         // This fragment is passed as both the lifecycle owner and the listener.
-        GeneralFlowBus.register(this, this)
+        GeneralFlowBus.initListener(this, this)
     }
 
     override fun initLayout() {
-        val recyclerView = getRecyclerView()
+        val recyclerView = this.recyclerView
         useGridLayoutManager(1, recyclerView)
-        recyclerView.useHorizontalLayoutManager(5, 100, 10, left = 5, right = 5)
+        recyclerView.addSpacingDecoration(rowGap = 5, bottom = 100, top = 10, left = 5, right = 5)
         recyclerView.adapter = postPagingAdapter
         viewLifecycleOwner.lifecycleScope.launch {
             // Only changes in the refresh state get through here; append and prepend updates are
@@ -127,11 +127,11 @@ abstract class BasePostsFragment<VB : ViewBinding>
                         is LoadState.NotLoading -> {
                             // An empty result hides the list and shows the footer instead.
                             val hasItems = postPagingAdapter.itemCount >= 1
-                            getRecyclerView().visibility = if (hasItems) View.VISIBLE else View.GONE
+                            recyclerView.visibility = if (hasItems) View.VISIBLE else View.GONE
                             getFooterLayout().visibility = if (!hasItems) View.VISIBLE else View.GONE
                         }
 
-                        is LoadState.Error -> if (isFragmentAlive()) {
+                        is LoadState.Error -> if (isAdded) {
                             baseActivity?.let {
                                 showToast(0, it, loadState.error.message)
                             }
@@ -164,7 +164,7 @@ abstract class BasePostsFragment<VB : ViewBinding>
             }
         }
 
-        viewModel.favoriteResult.observe(viewLifecycleOwner) { result ->
+        viewModel.saveStateResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is PageState.Loading -> {}
                 is PageState.Loaded -> {
@@ -188,21 +188,21 @@ abstract class BasePostsFragment<VB : ViewBinding>
     }
 
     override fun onLinkOpen(uri: Uri?) {
-        Navigation.openLink(baseActivity!!, uri)
+        Navigation.navigator.openLink(baseActivity!!, uri!!)
     }
 
     override fun loadImage(view: ImageView?, postInfo: PostInfo) {
-        Navigation.openUserProfile(baseActivity!!, postInfo.author.userId, postInfo.isAnonymous, view)
+        Navigation.navigator.openUserProfile(baseActivity!!, postInfo.author.userId, postInfo.isAnonymous, view)
     }
 
     abstract fun getFooterLayout(): LinearLayout
 
     override fun onLike(postInfo: PostInfo) {
-        viewModel.reportPostAction(postInfo.postId, "read")
+        viewModel.sendPostAnalyticsLogs(postInfo.postId, "read")
     }
 
-    abstract fun getRecyclerView(): RecyclerView
-    abstract fun getSwipeRefreshLayout(): SwipeRefreshLayout
+    abstract val recyclerView: RecyclerView
+    abstract val swipeRefreshLayout: SwipeRefreshLayout
 
     companion object {
         const val ZERO_INDEX = 0;
@@ -220,7 +220,7 @@ abstract class BasePostsFragment<VB : ViewBinding>
         if (mediaUrl.isImageUrl()) {
             // A new overlay and a new viewer are built each time an image opens; the close button
             // dismisses through imageViewer.
-            postOverlayView = CloseOverlayView(baseActivity).apply {
+            postOverlayView = CloseOverlayView(baseActivity!!).apply {
                 setOnClickCloseListener(ImageViewerDismissAction(this@BasePostsFragment))
             }
             val context = baseActivity!!
@@ -245,6 +245,6 @@ abstract class BasePostsFragment<VB : ViewBinding>
     }
 
     override fun onSave(postInfo: PostInfo) {
-        viewModel.toggleFavorite(postInfo)
+        viewModel.changePostSaveState(postInfo.postId)
     }
 }

@@ -9,6 +9,6 @@ class CreatePostRefreshAction(
     private val postsActivity: CreatePostActivity
 ) : () -> Unit {
     override fun invoke() {
-        postsActivity.getViewModel().reload()
+        postsActivity.viewModel.toggleVisibility()
     }
 }

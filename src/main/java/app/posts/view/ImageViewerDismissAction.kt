@@ -7,6 +7,6 @@ class ImageViewerDismissAction(
     private val fragment: BasePostsFragment<*>
 ) : () -> Unit {
     override fun invoke() {
-        fragment.imageViewer.a()
+        fragment.imageViewer.dismiss()
     }
 }

@@ -9,6 +9,6 @@ class PostDetailDismissAction(
     private val activity: PostDetailActivity
 ) : () -> Unit {
     override fun invoke() {
-        activity.imageViewer.a()
+        activity.imageViewer?.dismiss()
     }
 }

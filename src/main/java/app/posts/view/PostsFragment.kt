@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
-import app.feed.FeedType
+import app.feed.FeedFilter as FeedType
 import com.obtefen.police.databinding.FragmentPostsBinding
 import com.obtefen.police.mvvm.model.data.post.PostInfo
 import kotlinx.coroutines.flow.FlowCollector

@@ -10,6 +10,6 @@ class AutoLinkClickSpan constructor(
         pressedColor: Int) : AutoLinkSpan(normalColor, pressedColor) {
     override fun onClick(widget: View) {
         // Does nothing while textView.x is null; otherwise passes this span's item.
-        textView.x?.invoke(autoLinkItem)
+        textView.autoLinkClick?.invoke(autoLinkItem)
     }
 }

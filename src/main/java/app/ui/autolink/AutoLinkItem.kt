@@ -6,7 +6,7 @@ package app.ui.autolink
 data class AutoLinkItem(
         var startPoint: Int,
         var endPoint: Int,
-        val originalText: String?,
+        val originalText: String,
         val transformedText: String?,
         val mode: AutoLinkRule?
 )

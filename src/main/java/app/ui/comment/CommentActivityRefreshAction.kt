@@ -5,6 +5,6 @@ import com.obtefen.police.mvvm.view.comment.CommentActivity
 class CommentActivityRefreshAction(val activity: CommentActivity) : Function0<Unit> {
     override fun invoke() {
         // This does the same as CommentActivityReloadAction: both call commentViewModel.reload().
-        activity.commentViewModel.reload()
+        activity.commentViewModel.toggleVisibility()
     }
 }

@@ -5,6 +5,6 @@ import com.obtefen.police.mvvm.view.comment.CommentActivity
 class CommentActivityReloadAction(val activity: CommentActivity) : Function0<Unit> {
     override fun invoke() {
         // Reads commentViewModel at call time, so the current view model is reloaded.
-        activity.commentViewModel.reload()
+        activity.commentViewModel.toggleVisibility()
     }
 }

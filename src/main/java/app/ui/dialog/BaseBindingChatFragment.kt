@@ -6,7 +6,7 @@ import app.core.extension.setTransparentStatusBar
 import app.core.extension.showToast
 import app.di6.UserSession
 import app.model.NotificationType
-import app.text.formatUserName
+import util.formatUserName
 import app.ui.BaseActivity
 import com.obtefen.police.constants.Constants
 import org.koin.core.component.get
@@ -17,7 +17,7 @@ abstract class BaseBindingChatFragment<VB : ViewBinding> : BaseActivity<VB>() {
     val chatService by lazy { get<UserSession>() }
 
     override fun onInitialize() {
-        setTransparentStatusBar(this)
+        setTransparentStatusBar()
     }
 
     override fun onChatEnded(chatId: String, userName: String) {

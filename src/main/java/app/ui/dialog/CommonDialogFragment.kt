@@ -50,16 +50,16 @@ class CommonDialogFragment : BaseScreenFragment<DialogTorletiaCommonBinding>() {
         isDestructive: Boolean = false,
         textAlignment: Int = View.TEXT_ALIGNMENT_CENTER
     ) {
-        this.title = titleRes?.let { TorletiaApplication.instance.getString(it) }
-        this.content = contentRes?.let { TorletiaApplication.instance.getString(it) }
-        this.positiveText = positiveTextRes?.let { TorletiaApplication.instance.getString(it) }
-        this.negativeText = negativeTextRes?.let { TorletiaApplication.instance.getString(it) }
+        this.title = titleRes?.let { TorletiaApplication.application.getString(it) }
+        this.content = contentRes?.let { TorletiaApplication.application.getString(it) }
+        this.positiveText = positiveTextRes?.let { TorletiaApplication.application.getString(it) }
+        this.negativeText = negativeTextRes?.let { TorletiaApplication.application.getString(it) }
         this.isDestructive = isDestructive
         this.textAlignment = textAlignment
         this.imageUrl = null
     }
 
-    override fun onInitialize() {
+    override fun onConfirm() {
     }
 
     override fun initContent() {
@@ -102,7 +102,7 @@ class CommonDialogFragment : BaseScreenFragment<DialogTorletiaCommonBinding>() {
     }
 
     override fun onNext() {
-        close(false)
+        isCancelable = false
     }
 
     override fun onRetry() {

@@ -1,7 +1,7 @@
 package app.ui.holder
 
-import androidx.recyclerview.widget.RecyclerView
-import extension.inflaterOf
+import android.view.ViewGroup
+import app.core.extension.inflaterOf
 import viewholder.BaseViewHolder
 import app.ui.lists.PlaylistListener
 import com.obtefen.police.databinding.HolderAddPlaylistCardBinding
@@ -10,10 +10,10 @@ import com.obtefen.police.databinding.HolderAddPlaylistCardBinding
  * View holder for the add-playlist card.
  */
 class AddPlaylistCardViewHolder(
-    parent: RecyclerView,
+    parent: ViewGroup,
     val playlistListener: PlaylistListener
 ) : BaseViewHolder<HolderAddPlaylistCardBinding>(
-    HolderAddPlaylistCardBinding.inflate(parent.inflaterOf, parent, false)
+    HolderAddPlaylistCardBinding.inflate(parent.inflaterOf(), parent, false)
 ) {
 
     companion object {

@@ -1,7 +1,7 @@
 package app.ui.holder
 
-import androidx.recyclerview.widget.RecyclerView
-import extension.inflaterOf
+import android.view.ViewGroup
+import app.core.extension.inflaterOf
 import viewholder.BaseViewHolder
 import app.ui.lists.PlaylistListener
 import com.obtefen.police.databinding.HolderAddPlaylistBinding
@@ -10,10 +10,10 @@ import com.obtefen.police.databinding.HolderAddPlaylistBinding
  * View holder for the add-playlist item.
  */
 class AddPlaylistViewHolder(
-    parent: RecyclerView,
+    parent: ViewGroup,
     val playlistListener: PlaylistListener
 ) : BaseViewHolder<HolderAddPlaylistBinding>(
-    HolderAddPlaylistBinding.inflate(parent.inflaterOf, parent, false)
+    HolderAddPlaylistBinding.inflate(parent.inflaterOf(), parent, false)
 ) {
 
     companion object {

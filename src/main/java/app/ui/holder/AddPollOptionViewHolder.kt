@@ -1,15 +1,15 @@
 package app.ui.holder
 
-import androidx.recyclerview.widget.RecyclerView
-import extension.inflaterOf
+import android.view.ViewGroup
+import app.core.extension.inflaterOf
 import app.feed2.FeedCallback
 import viewholder.BaseViewHolder
 import com.obtefen.police.databinding.HolderAddPollOptionBinding
 
 class AddPollOptionViewHolder(
-    parent: RecyclerView, listener: FeedCallback
+    parent: ViewGroup, listener: FeedCallback
 ) : BaseViewHolder<HolderAddPollOptionBinding>(
-    HolderAddPollOptionBinding.inflate(parent.inflaterOf, parent, false)
+    HolderAddPollOptionBinding.inflate(parent.inflaterOf(), parent, false)
 ) {
 
     /**

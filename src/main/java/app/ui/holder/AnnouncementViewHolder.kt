@@ -1,15 +1,16 @@
 package app.ui.holder
 
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.extension.inflaterOf
-import app.notification.NotificationListener
+import notification.NotificationListener
 import app.ui.BaseViewHolder
 import com.obtefen.police.databinding.HolderAnnouncementNotificationBinding
 
 /**
  * Inflated with attachToRoot false, because RecyclerView adds item views to itself.
  */
-class AnnouncementViewHolder(parent: RecyclerView, val callback: NotificationListener) :
+class AnnouncementViewHolder(parent: ViewGroup, val callback: NotificationListener) :
     BaseViewHolder<HolderAnnouncementNotificationBinding>(
         HolderAnnouncementNotificationBinding.inflate(
             parent.inflaterOf(), parent, false

@@ -1,6 +1,51 @@
 package app.ui.holder
 
 import android.util.Log
+import app.pages.PageState
+import app.scroll.ResultCallback
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.JavaDescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.load.kotlin.AbstractBinaryClassAnnotationLoaderKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorType
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
+import kotlin.reflect.jvm.internal.impl.utils.DFS
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 import java.util.AbstractCollection
@@ -12,7 +57,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * Logging helpers under the "FirebaseCrashlytics" tag, plus shared static helpers in the
  * companion.
  */
-open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
+open class AppUtils : ResultCallback<String>, DFS.Neighbors<CallableMemberDescriptor> {
 
     fun verbose(message: String) {
         if (canLog(2)) {
@@ -26,11 +71,11 @@ open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
         }
     }
 
-    override fun U(value: String) {
+    override fun onResult(result: Any?) {
     }
 
-    override fun c(o: xk.b_2): Iterable<xk.b_2> {
-        return o.b().f()
+    override fun getNeighbors(o: CallableMemberDescriptor): Iterable<CallableMemberDescriptor> {
+        return o.original.overriddenDescriptors
     }
 
     /**
@@ -58,7 +103,8 @@ open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
         val DEFAULT = AppUtils()
 
         @JvmField
-        val RESUME_TOKEN = kotlinx.coroutines.internal.s_2("RESUME_TOKEN")
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        val RESUME_TOKEN: Any = kotlinx.coroutines.internal.Symbol("RESUME_TOKEN")
 
         @JvmStatic
         fun isWhitespace(c: Char): Boolean {
@@ -69,32 +115,30 @@ open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
 
         @JvmStatic
         suspend fun emitError(collector: FlowCollector<Any?>, code: Int?, message: String?) {
-            collector.emit(ne.c_2.a_2<Any?>(code, message))
+            collector.emit(PageState.Failed<Any?>(code, message))
         }
 
         @JvmStatic
         suspend fun emitSuccess(collector: FlowCollector<Any?>, data: Any?) {
-            collector.emit(ne.c_2.b_2<Any?>(data))
+            collector.emit(PageState.Loaded<Any?>(data))
         }
 
         @JvmStatic
-        fun getOuterType(proto: ql.p_2, typeTable: sl.e_2): ql.p_2? {
+        fun getOuterType(proto: ProtoBuf.Type, typeTable: TypeTable): ProtoBuf.Type? {
             // Bit 0x100 selects the type stored on the proto, bit 0x200 a typeTable lookup by
             // index; with neither, there is no outer type.
-            val flags = proto.w
             return when {
-                (flags and 0x100) == 0x100 -> proto.G
-                (flags and 0x200) == 0x200 -> typeTable.a(proto.H)
+                proto.hasOuterType() -> proto.outerType
+                proto.hasOuterTypeId() -> typeTable.get(proto.outerTypeId)
                 else -> null
             }
         }
 
         @JvmStatic
-        fun getReceiverType(proto: ql.h_2, typeTable: sl.e_2): ql.p_2? {
-            val flags = proto.w
+        fun getReceiverType(proto: ProtoBuf.Function, typeTable: TypeTable): ProtoBuf.Type? {
             return when {
-                (flags and 0x20) == 0x20 -> proto.D
-                (flags and 0x40) == 0x40 -> typeTable.a(proto.E)
+                proto.hasReceiverType() -> proto.receiverType
+                proto.hasReceiverTypeId() -> typeTable.get(proto.receiverTypeId)
                 else -> null
             }
         }
@@ -104,33 +148,31 @@ open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
          * IllegalStateException.
          */
         @JvmStatic
-        fun getReturnTypeOfFunction(proto: ql.h_2, typeTable: sl.e_2): ql.p_2 {
-            val flags = proto.w
+        fun getReturnTypeOfFunction(proto: ProtoBuf.Function, typeTable: TypeTable): ProtoBuf.Type {
             return when {
-                (flags and 8) == 8 -> proto.A
-                (flags and 0x10) == 0x10 -> typeTable.a(proto.B)
+                proto.hasReturnType() -> proto.returnType
+                proto.hasReturnTypeId() -> typeTable.get(proto.returnTypeId)
                 else -> throw IllegalStateException("No returnType in ProtoBuf.Function".toString())
             }
         }
 
         @JvmStatic
-        fun getReturnTypeOfProperty(proto: ql.m_2, typeTable: sl.e_2): ql.p_2 {
-            val flags = proto.w
+        fun getReturnTypeOfProperty(proto: ProtoBuf.Property, typeTable: TypeTable): ProtoBuf.Type {
             return when {
-                (flags and 8) == 8 -> proto.A
-                (flags and 0x10) == 0x10 -> typeTable.a(proto.B)
+                proto.hasReturnType() -> proto.returnType
+                proto.hasReturnTypeId() -> typeTable.get(proto.returnTypeId)
                 else -> throw IllegalStateException("No returnType in ProtoBuf.Property".toString())
             }
         }
 
         @JvmStatic
-        fun getInternalClassName(classDescriptor: xk.e_2, jvmDescriptor: String): String {
-            val fqName = cm.a_2.g(classDescriptor).i()
-            val javaClassId: vl.b_2? = wk.c_2.g(fqName)
+        fun getInternalClassName(classDescriptor: ClassDescriptor, jvmDescriptor: String): String {
+            val fqName = DescriptorUtilsKt.getFqNameSafe(classDescriptor).toUnsafe()
+            val javaClassId: ClassId? = JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(fqName)
 
             val internalName = when (javaClassId) {
-                null -> z8.a_2.u(classDescriptor, cb.y0_2.M)
-                else -> dm.b_2.b(javaClassId).e()
+                null -> DescriptorBasedTypeSignatureMappingKt.computeInternalName(classDescriptor, TypeMappingConfigurationImpl.INSTANCE)
+                else -> JvmClassName.byClassId(javaClassId).internalName
             }
             // The internal name and descriptor are joined with a dot, e.g. "a/Foo" and "get()I"
             // give "a/Foo.get()I".
@@ -138,29 +180,27 @@ open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
         }
 
         @JvmStatic
-        fun getOrCreateOwner(visibility: xk.e1_2): xk.q {
+        fun getOrCreateOwner(visibility: Visibility): DescriptorVisibility {
             // An owner cached in fl.t_2.d for this visibility wins; otherwise one is built on each
             // call.
-            val cached = fl.t_2.d.get(visibility) as xk.q?
-            return cached ?: xk.p_2.g(visibility)
+            return JavaDescriptorVisibilities.toDescriptorVisibility(visibility)
         }
 
         @JvmStatic
-        fun getValueParameterType(proto: ql.t_2, typeTable: sl.e_2): ql.p_2 {
+        fun getValueParameterType(proto: ProtoBuf.ValueParameter, typeTable: TypeTable): ProtoBuf.Type {
             // Bit 4 means an inline type and bit 8 a typeTable index; neither throws.
-            val flags = proto.w
             return when {
-                (flags and 4) == 4 -> proto.z
-                (flags and 8) == 8 -> typeTable.a(proto.A)
+                proto.hasType() -> proto.type
+                proto.hasTypeId() -> typeTable.get(proto.typeId)
                 else -> throw IllegalStateException("No type in ProtoBuf.ValueParameter".toString())
             }
         }
 
         @JvmStatic
-        fun substituteOrigin(type: mm.n1_2, origin: mm.b0_2?): mm.n1_2 {
+        fun substituteOrigin(type: UnwrappedType, origin: KotlinType?): UnwrappedType {
             // m1 wrappers are unwrapped first, so the origin is attached to the inner type only.
-            if (type is mm.m1) {
-                return substituteOrigin(type.I0(), origin)
+            if (type is TypeWithEnhancement) {
+                return substituteOrigin(type.origin, origin)
             }
             // A null or identical origin leaves the type unchanged; subtypes other than j0_2 and
             // v_2 throw.
@@ -168,27 +208,27 @@ open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
 
             if (origin == type) return type
             return when (type) {
-                is mm.j0_2 -> mm.m0_2(type, origin)
-                is mm.v_2 -> mm.x_2(type, origin)
-                else -> throw com.airbnb.epoxy.a0()
+                is SimpleType -> SimpleTypeWithEnhancement(type, origin)
+                is FlexibleType -> FlexibleTypeWithEnhancement(type, origin)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
         @JvmStatic
-        fun createJobContext(context: ck.f): kotlinx.coroutines.internal.d_2 {
+        fun createJobContext(context: kotlin.coroutines.CoroutineContext): CoroutineScope {
             // A context that already has an element under zm.d1.b_2.u is used as is; otherwise
             // z8.a_2.i() is added.
-            return kotlinx.coroutines.internal.d_2(
-                if (context.d(zm.d1.b_2.u) == null) context.z(z8.a_2.i()) else context
+            return CoroutineScope(
+                if (context[Job] == null) context.plus(Job()) else context
             )
         }
 
         @JvmStatic
-        fun createStandaloneJob(): zm.u1_2 = zm.u1_2(null)
+        fun createStandaloneJob(): CompletableJob = Job()
 
         @JvmStatic
-        fun childFqName(fqName: vl.d_2, name: String): vl.c_2 {
-            return fqName.b(vl.e_2.m(name)).h()
+        fun childFqName(fqName: FqNameUnsafe, name: String): FqName {
+            return fqName.child(Name.identifier(name)).toSafe()
         }
 
         @JvmStatic
@@ -212,19 +252,19 @@ open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
         }
 
         @JvmStatic
-        fun cancelScope(scope: zm.c0, cause: CancellationException?) {
+        fun cancelScope(scope: CoroutineScope, cause: CancellationException?) {
             // Throws IllegalStateException when the scope's context has no element under
             // zm.d1.b_2.u.
-            val job = scope.A().d(zm.d1.b_2.u)
+            val job = scope.coroutineContext[Job]
                 ?: throw IllegalStateException(("Scope cannot be cancelled because it does not have a job: $scope").toString())
-            job.e(cause)
+            job.cancel(cause)
         }
 
         @JvmStatic
         fun checkRadix(radix: Int) {
             // Any radix outside nk.h_2(2, 36) throws IllegalArgumentException naming that range.
-            if (!nk.h_2(2, 36).j(radix)) {
-                throw IllegalArgumentException("radix $radix was not in valid range ${nk.h_2(2, 36)}")
+            if (!IntRange(2, 36).contains(radix)) {
+                throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
             }
         }
 
@@ -234,8 +274,8 @@ open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
         @JvmStatic
         fun <T> optimizeReadOnlyList(list: ArrayList<T>): List<T> {
             return when (list.size) {
-                0 -> zj.x_2.u as List<T>
-                1 -> bn.i_2.r0(zj.v_2.R1(list))
+                0 -> emptyList<T>()
+                1 -> listOf(list.first())
                 else -> {
                     // Spare capacity is dropped, but the caller's list instance itself is
                     // returned, so later changes to it remain visible.
@@ -246,12 +286,12 @@ open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
         }
 
         @JvmStatic
-        fun composeAnnotations(first: yk.h_2, second: yk.h_2): yk.h_2 {
+        fun composeAnnotations(first: Annotations, second: Annotations): Annotations {
             // When either side is empty, the other is returned as is rather than wrapped.
             return when {
                 first.isEmpty() -> second
                 second.isEmpty() -> first
-                else -> yk.k_2(first, second)
+                else -> CompositeAnnotations(first, second)
             }
         }
 
@@ -259,69 +299,57 @@ open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
          * Follows type-parameter bounds and underlying types; returns null when a constructor repeats.
          */
         @JvmStatic
-        fun resolveUnderlyingType(type: pm.h_2, visited: HashSet<Any?>): pm.h_2? {
-            val context = n5.b_2.I
-            val constructor = nm.a_2.a_3.l0(context, type)
+        fun resolveUnderlyingType(type: KotlinTypeMarker, visited: HashSet<Any?>): KotlinTypeMarker? {
+            val context = SimpleClassicTypeSystemContext.INSTANCE
+            val constructor = context.typeConstructor(type)
             // A constructor seen before means the bounds loop back, so null ends the recursion.
             if (!visited.add(constructor)) {
                 return null
             }
-            val typeParameter = nm.a_2.a_3.y(constructor)
-            val result: pm.h_2
+            val typeParameter = context.getTypeParameterClassifier(constructor)
+            val result: KotlinTypeMarker
             if (typeParameter != null) {
-                val upperBound = nm.a_2.a_3.v(typeParameter)
+                val upperBound = context.getRepresentativeUpperBound(typeParameter)
                 // A null from the bound propagates, so one cycle anywhere makes the whole result
                 // null.
                 result = resolveUnderlyingType(upperBound, visited) ?: return null
-                val boundIsSpecial = nm.a_2.a_3.M(nm.a_2.a_3.l0(context, upperBound)) ||
-                    (upperBound is pm.i_2 && nm.a_2.a_3.S(upperBound))
-                if (result is pm.i_2 && nm.a_2.a_3.S(result) && nm.a_2.a_3.R(type) && boundIsSpecial) {
-                    return context.F0(upperBound)
+                val boundIsSpecial = context.isInlineClass(context.typeConstructor(upperBound)) ||
+                    (upperBound is SimpleTypeMarker && context.isPrimitiveType(upperBound))
+                if (result is SimpleTypeMarker && context.isPrimitiveType(result) && context.isNullableType(type) && boundIsSpecial) {
+                    return context.makeNullable(upperBound)
                 }
-                if (nm.a_2.a_3.R(result) || !context.D0(type)) {
+                if (context.isNullableType(result) || !context.isMarkedNullable(type)) {
                     return result
                 }
             } else {
-                if (!nm.a_2.a_3.M(constructor)) {
+                if (!context.isInlineClass(constructor)) {
                     return type
                 }
                 // A special constructor without an underlying type yields null.
-                val underlying = nm.a_2.a_3.z(type) ?: return null
+                val underlying = context.getUnsubstitutedUnderlyingType(type) ?: return null
                 result = resolveUnderlyingType(underlying, visited) ?: return null
-                if (!nm.a_2.a_3.R(type)) {
+                if (!context.isNullableType(type)) {
                     return result
                 }
-                if (nm.a_2.a_3.R(result) || result is pm.i_2 && nm.a_2.a_3.S(result)) {
+                if (context.isNullableType(result) || result is SimpleTypeMarker && context.isPrimitiveType(result)) {
                     return type
                 }
             }
-            return context.F0(result)
+            return context.makeNullable(result)
         }
 
         @JvmStatic
         suspend fun runInNewScope(block: Function2<Any?, Any?, Any?>): Any? =
-            suspendCoroutineUninterceptedOrReturn { continuation ->
-                val coroutine = kotlinx.coroutines.internal.q<Any?>(continuation, continuation.context)
-                q4.j_2.V(coroutine, coroutine, block)
-            }
+            @Suppress("UNCHECKED_CAST")
+            coroutineScope(block as suspend CoroutineScope.() -> Any?)
 
         @JvmStatic
         suspend fun delayFor(timeMillis: Long) {
             // Zero or negative delays return at once without suspending.
             if (timeMillis <= 0L) return
-            suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-                val cancellable = zm.j_2<Unit>(1, kotlin.jvm.internal.e0_2.f0(continuation))
-                cancellable.u()
-                // Long.MAX_VALUE means waiting forever, so nothing is scheduled
-                if (timeMillis < Long.MAX_VALUE) {
-                    // The context's own element is used as the delay source when it is an h0_2;
-                    // otherwise zm.g0_2.a schedules the resume.
-                    val element = cancellable.y.d(ck.e_2.a_2.u)
-                    val delay = element as? zm.h0_2
-                    (delay ?: zm.g0_2.a).o(timeMillis, cancellable)
-                }
-                cancellable.s()
-            }
+            // Long.MAX_VALUE means waiting forever; the context's Delay, or the default one,
+            // schedules the resume.
+            delay(timeMillis)
         }
 
         @JvmStatic
@@ -340,82 +368,66 @@ open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
         }
 
         @JvmStatic
-        fun findAnnotation(annotations: Array<Annotation>, fqName: vl.c_2): dl.e_2? {
+        fun findAnnotation(annotations: Array<Annotation>, fqName: FqName): ReflectJavaAnnotation? {
             for (annotation in annotations) {
                 // Returns the first annotation whose class name equals fqName; null when none
                 // matches.
-                if (dl.d_2.a(bn.i_2.S(bn.i_2.M(annotation))).b() == fqName) {
-                    return dl.e_2(annotation)
+                if (ReflectClassUtilKt.getClassId(annotation.annotationClass.java).asSingleFqName() == fqName) {
+                    return ReflectJavaAnnotation(annotation)
                 }
             }
             return null
         }
 
         @JvmStatic
-        fun collectNames(scopes: Iterable<fm.i_2>): HashSet<vl.e_2>? {
-            val names = HashSet<vl.e_2>()
+        fun collectNames(scopes: Iterable<MemberScope>): HashSet<Name>? {
+            val names = HashSet<Name>()
             for (scope in scopes) {
                 // If any scope cannot list its names, the whole result is null rather than
                 // partial; no scopes give an empty set.
-                val scopeNames: Set<vl.e_2> = scope.f() ?: return null
-                zj.r_2.I1(scopeNames, names)
+                val scopeNames: Set<Name> = scope.classifierNames ?: return null
+                names.addAll(scopeNames)
             }
             return names
         }
 
         @JvmStatic
-        fun asCoroutineDispatcher(executor: Executor): zm.w0_2 {
-            if (executor is zm.l0_2) {
-                val dispatcherExecutor = executor
-            }
-            return zm.w0_2(executor)
+        fun asCoroutineDispatcher(executor: Executor): CoroutineDispatcher {
+            // An executor made from a dispatcher gives that dispatcher back.
+            return executor.asCoroutineDispatcher()
         }
 
         @JvmStatic
-        fun wrapAnnotations(annotations: Array<Annotation>): ArrayList<dl.e_2> {
+        fun wrapAnnotations(annotations: Array<Annotation>): ArrayList<ReflectJavaAnnotation> {
             // Presized to the array length; order of the annotations is kept.
-            val list = ArrayList<dl.e_2>(annotations.size)
+            val list = ArrayList<ReflectJavaAnnotation>(annotations.size)
             for (annotation in annotations) {
-                list.add(dl.e_2(annotation))
+                list.add(ReflectJavaAnnotation(annotation))
             }
             return list
         }
 
         @JvmStatic
-        fun mm.b0_2.getDelegate(): mm.b0_2? = if (this is mm.m1) G() else null
+        fun KotlinType.getDelegate(): KotlinType? = if (this is TypeWithEnhancement) enhancement else null
 
         @JvmStatic
         fun readPropertySignature(
-            proto: ql.m_2,
-            nameResolver: sl.c_2,
-            typeTable: sl.e_2,
+            proto: ProtoBuf.Property,
+            nameResolver: NameResolver,
+            typeTable: TypeTable,
             field: Boolean = false,
             syntheticMethod: Boolean = false,
             wrapperClassOfOverriddenImplementation: Boolean = true
-        ): ol.r_2? {
-            // No signature extension on the proto means there is nothing to read, so null.
-            val propertySignature = q4.j_2.w(proto, tl.a_2.d) as tl.a_2.c_2? ?: return null
-
-            // A field request takes precedence; syntheticMethod is not consulted then.
-            if (field) {
-                val fieldSignature = ul.h_2.b(proto, nameResolver, typeTable, wrapperClassOfOverriddenImplementation) ?: return null
-                return ol.r_2.a_2.a(fieldSignature)
-            }
-
-            // Bit 2 marks a synthetic method; name and descriptor are concatenated, e.g. "foo" and
-            // "()V" give "foo()V".
-            if (syntheticMethod && (propertySignature.v and 2) == 2) {
-                val method = propertySignature.x
-                val name = nameResolver.getString(method.w)
-                val desc = nameResolver.getString(method.x)
-                return ol.r_2(name + desc)
-            }
-
-            return null
-        }
+        ): MemberSignature? =
+            // The signature comes from the property's JVM signature extension: the backing field
+            // when field is set, else the synthetic method when syntheticMethod is set; none gives
+            // null.
+            AbstractBinaryClassAnnotationLoaderKt.getPropertySignature(
+                proto, nameResolver, typeTable, field, syntheticMethod, wrapperClassOfOverriddenImplementation
+            )
 
         @JvmStatic
-        fun mm.n1_2.approximateWithOrigin(origin: mm.b0_2): mm.n1_2 {
+        fun UnwrappedType.approximateWithOrigin(origin: KotlinType): UnwrappedType {
             return substituteOrigin(this, origin.getDelegate())
         }
 
@@ -423,12 +435,12 @@ open class AppUtils : qe.a_2<String>, tm.b_2.b_3<xk.b_2> {
          * A scope without an element under zm.d1.b_2.u counts as active.
          */
         @JvmStatic
-        fun zm.c0.isActive(): Boolean = A().d(zm.d1.b_2.u)?.a() ?: true
+        fun CoroutineScope.isActive(): Boolean = coroutineContext[Job]?.isActive ?: true
 
         @JvmStatic
-        fun isSpecialType(type: mm.b0_2): Boolean {
-            val unwrapped = type.S0()
-            return unwrapped is om.f || unwrapped is mm.v_2 && unwrapped.W0() is om.f
+        fun isSpecialType(type: KotlinType): Boolean {
+            val unwrapped = type.unwrap()
+            return unwrapped is ErrorType || unwrapped is FlexibleType && unwrapped.delegate is ErrorType
         }
     }
 }

@@ -4,6 +4,6 @@ import com.obtefen.police.mvvm.model.data.banner.BannerInfo
 
 class BannerClickAction(val viewHolder: BannerViewHolder, val banner: BannerInfo) : () -> Unit {
     override fun invoke() {
-        viewHolder.listener.j(banner)
+        viewHolder.listener.onBannerClick(banner)
     }
 }

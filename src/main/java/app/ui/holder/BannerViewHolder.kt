@@ -1,12 +1,12 @@
 package app.ui.holder
 
-import androidx.recyclerview.widget.RecyclerView
-import app.banner.BannerClickListener
+import android.view.ViewGroup
+import banner.BannerClickListener
 import app.core.extension.inflaterOf
 import app.ui.BaseViewHolder
 import com.obtefen.police.databinding.HolderBannerItemBinding
 
-class BannerViewHolder(parent: RecyclerView, val listener: BannerClickListener) :
+class BannerViewHolder(parent: ViewGroup, val listener: BannerClickListener) :
     BaseViewHolder<HolderBannerItemBinding>(
         HolderBannerItemBinding.inflate(
             parent.inflaterOf(), parent, false
@@ -16,7 +16,7 @@ class BannerViewHolder(parent: RecyclerView, val listener: BannerClickListener) 
      * Deferred AnalyticsCenter lookup. SYNCHRONIZED ensures a single resolution even if it is read
      * from several threads.
      */
-    private val readStatusLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, BannerLazy(this))
+    val readStatusLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, BannerLazy(this))
 
     companion object {
         const val VIEW_TYPE: Int = 0

@@ -1,12 +1,12 @@
 package app.ui.holder
 
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import app.core.extension.inflaterOf
 import app.ui.BaseViewHolder
 import com.torletia.base.mvvm.model.data.user.UserInfo
 import com.obtefen.police.databinding.HolderBlockedUserBinding
 
-class BlockedUserViewHolder(parent: RecyclerView) :
+class BlockedUserViewHolder(parent: ViewGroup) :
 
     BaseViewHolder<HolderBlockedUserBinding>(
         HolderBlockedUserBinding.inflate(

@@ -21,55 +21,55 @@ internal class CategorySeenAction(
             // commit = true writes synchronously, so the value is stored before this method
             // continues.
             holder.store.sharedPreferences.edit(commit = true) {
-               putLong(UserSession.KEY_ASK_INTERNAL_LAST_SEEN, time)
+               putLong(UserSession.KEY_CATEGORY_ASK_INTERNAL, time)
             }
          }
 
          ThreadCategory.AskAdmin -> {
             holder.store.sharedPreferences.edit(commit = true) {
-               putLong(UserSession.KEY_ASK_ADMIN_LAST_SEEN, time)
+               putLong(UserSession.KEY_CATEGORY_ASK_ADMIN, time)
             }
          }
 
          ThreadCategory.AskTransportation -> {
             holder.store.sharedPreferences.edit(commit = true) {
-               putLong(UserSession.KEY_ASK_TRANSPORTATION_LAST_SEEN, time)
+               putLong(UserSession.KEY_CATEGORY_ASK_TRANSPORTATION, time)
             }
          }
 
          ThreadCategory.AskCriminal -> {
             holder.store.sharedPreferences.edit(commit = true) {
-               putLong(UserSession.KEY_ASK_CRIMINAL_LAST_SEEN, time)
+               putLong(UserSession.KEY_CATEGORY_ASK_CRIMINAL, time)
             }
          }
 
          ThreadCategory.Gossip -> {
             holder.store.sharedPreferences.edit(commit = true) {
-               putLong(UserSession.KEY_GOSSIP_LAST_SEEN, time)
+               putLong(UserSession.KEY_CATEGORY_GOSSIP, time)
             }
          }
 
          ThreadCategory.Vent -> {
             holder.store.sharedPreferences.edit(commit = true) {
-               putLong(UserSession.KEY_VENT_LAST_SEEN, time)
+               putLong(UserSession.KEY_CATEGORY_VENT, time)
             }
          }
 
          ThreadCategory.Play -> {
             holder.store.sharedPreferences.edit(commit = true) {
-               putLong(UserSession.KEY_PLAY_LAST_SEEN, time)
+               putLong(UserSession.KEY_CATEGORY_PLAY, time)
             }
          }
 
          ThreadCategory.HiHi -> {
             holder.store.sharedPreferences.edit(commit = true) {
-               putLong(UserSession.KEY_HI_HI_LAST_SEEN, time)
+               putLong(UserSession.KEY_CATEGORY_HIHI, time)
             }
          }
 
          ThreadCategory.Other -> {
             holder.store.sharedPreferences.edit(commit = true) {
-               putLong(UserSession.KEY_OTHER_LAST_SEEN, time)
+               putLong(UserSession.KEY_CATEGORY_OTHER, time)
             }
          }
 

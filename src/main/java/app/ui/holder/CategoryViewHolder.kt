@@ -1,7 +1,7 @@
 package app.ui.holder
 
-import androidx.recyclerview.widget.RecyclerView
-import extension.inflaterOf
+import android.view.ViewGroup
+import app.core.extension.inflaterOf
 import app.feed.ThreadCategory
 import viewholder.BaseViewHolder
 import com.obtefen.police.databinding.HolderCategoryInfoBinding
@@ -10,9 +10,9 @@ import com.obtefen.police.databinding.HolderCategoryInfoBinding
  * View holder for a category item.
  */
 class CategoryViewHolder(
-    parent: RecyclerView
+    parent: ViewGroup
 ) : BaseViewHolder<HolderCategoryInfoBinding>(
-    HolderCategoryInfoBinding.inflate(parent.inflaterOf, parent, false)
+    HolderCategoryInfoBinding.inflate(parent.inflaterOf(), parent, false)
 ) {
 
     /**

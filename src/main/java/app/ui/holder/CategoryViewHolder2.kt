@@ -1,9 +1,10 @@
 package app.ui.holder
 
+import app.ui.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.extension.getInflaterOf
+import app.core.extension.inflaterOf as getInflaterOf
 import app.di6.UserSession
 import app.feed.ThreadCategory
 import com.obtefen.police.databinding.HolderCategoryInfoBinding
@@ -14,7 +15,7 @@ import org.koin.core.component.inject
  * RecyclerView attaches the view itself.
  */
 class CategoryViewHolder2(
-   parent: RecyclerView
+   parent: ViewGroup
 ) : BaseViewHolder<HolderCategoryInfoBinding>(
    HolderCategoryInfoBinding::class.java
       .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)

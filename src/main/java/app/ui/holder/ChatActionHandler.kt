@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.feed.TagFilter
-import app.launcher.ActionLauncher
+import app.links.ExternalLinks
 import app.ui.autolink.AutoLinkItem
 import app.ui.autolink.CustomLinkRule
 import app.ui.autolink.EmailAutoLinkRule
@@ -20,7 +20,7 @@ import com.obtefen.police.R
 class ChatActionHandler(private val holder: PostInfoViewHolder) : (AutoLinkItem) -> Unit {
     override fun invoke(item: AutoLinkItem) {
         when (item.mode) {
-            HashtagRule -> ActionLauncher.launcher.a(holder.callbackHost!!, item.originalText)
+            HashtagRule -> ExternalLinks.openTag(holder.callbackHost!!, item.originalText)
             EmailAutoLinkRule -> {
                 // Opens the dialer with the number when an app can handle it
                 val context: Context = holder.callbackHost!!
@@ -30,7 +30,7 @@ class ChatActionHandler(private val holder: PostInfoViewHolder) : (AutoLinkItem)
                 // Skipping when nothing resolves ACTION_DIAL avoids ActivityNotFoundException on
                 // devices without a dialer.
                 if (intent.resolveActivity(context.packageManager) != null) {
-                    ActionLauncher.launcher.f(
+                    ExternalLinks.startActivityWithAnim(
                         context,
                         intent,
                         R.anim.anim_right_slide_in,
@@ -38,7 +38,7 @@ class ChatActionHandler(private val holder: PostInfoViewHolder) : (AutoLinkItem)
                     )
                 }
             }
-            EmailRule -> ActionLauncher.launcher.c(holder.callbackHost!!, item.originalText)
+            EmailRule -> ExternalLinks.openURL(holder.callbackHost!!, item.originalText)
             is CustomLinkRule -> {
                 Navigation.navigator.openPostsPaging(
                     holder.callbackHost!!,

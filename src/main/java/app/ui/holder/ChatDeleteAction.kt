@@ -9,6 +9,6 @@ internal class ChatDeleteAction(
 
    override fun invoke() {
       // The chat captured at creation is the one passed, even after rebinding.
-      owner.listener.onChatDelete(chat)
+      owner.listener?.onChatLongClick(chat)
    }
 }

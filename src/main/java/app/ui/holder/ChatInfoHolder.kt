@@ -3,18 +3,18 @@ package app.ui.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import chat.ChatInfoListener
+import listener.ChatInfoListener
 import com.obtefen.police.databinding.HolderChatInfoBinding
-import extension.inflaterOf
+import app.core.extension.inflaterOf
 import org.koin.core.component.get
 import app.di6.UserSession
 import app.ui.BaseViewHolder
 
-class ChatInfoHolder(parent: RecyclerView, val listener: ChatInfoListener?) : BaseViewHolder<HolderChatInfoBinding>(
+class ChatInfoHolder(parent: ViewGroup, val listener: ChatInfoListener?) : BaseViewHolder<HolderChatInfoBinding>(
     // Inflated reflectively through the binding's static inflate method
     HolderChatInfoBinding::class.java
         .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        .invoke(null, inflaterOf(parent), parent, false) as HolderChatInfoBinding
+        .invoke(null, parent.inflaterOf(), parent, false) as HolderChatInfoBinding
 ) {
     companion object {
         const val VIEW_TYPE = 0

@@ -11,6 +11,6 @@ internal class ChatMessageResendAction(
     * Same call and flags as ChatMessageSendAction: both pass true twice.
     */
    override fun invoke() {
-      owner.avatarLoader.sendMessage(message, true, true)
+      owner.avatarLoader.showMessageActions(message, true, true)
    }
 }

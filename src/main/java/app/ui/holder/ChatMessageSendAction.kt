@@ -11,6 +11,6 @@ internal class ChatMessageSendAction(
     * Both boolean flags are passed as true, as in ChatMessageResendAction.
     */
    override fun invoke() {
-      owner.avatarLoader.sendMessage(message, true, true)
+      owner.avatarLoader.showMessageActions(message, true, true)
    }
 }

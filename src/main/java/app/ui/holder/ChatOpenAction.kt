@@ -11,6 +11,6 @@ internal class ChatOpenAction(
     * The chat captured at creation is passed unchanged to onChatOpen.
     */
    override fun invoke() {
-      owner.listener.onChatOpen(chat)
+      owner.listener?.onChatClick(chat)
    }
 }

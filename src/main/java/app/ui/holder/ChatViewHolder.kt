@@ -1,11 +1,14 @@
 package app.ui.holder
 
+import listener.ChatMessageListener
+import kotlinx.coroutines.Job as LaunchedJob
+import app.ui.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner as p_2
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.ChatViewModel
-import app.core.extension.getInflaterOf
+import app.core.extension.inflaterOf as getInflaterOf
 import app.di6.UserSession
 import com.obtefen.police.databinding.HolderSentChatMessageBinding
 import org.koin.core.component.inject
@@ -14,7 +17,7 @@ import org.koin.core.component.inject
  * Inflated reflectively with attachToParent false; RecyclerView attaches the item view itself.
  */
 class ChatViewHolder(
-   parent: RecyclerView,
+   parent: ViewGroup,
    val chatListener: ChatViewModel,
    val avatarLoader: ChatMessageListener,
    val lifecycleOwner: p_2

@@ -6,6 +6,6 @@ class ChoiceOptionClickAction(val holder: QuestionOptionViewHolder, val option: 
 
     override fun invoke() {
         // Reports the option captured when this action was created.
-        holder.listener.onChoiceSelected(option)
+        holder.listener?.onOptionSelected(option)
     }
 }

@@ -7,11 +7,11 @@ import com.obtefen.police.mvvm.model.data.comment.CommentInfo
  */
 class CommentActionInvoker(
     private val owner: CommentViewHolder,
-    private val position: Int?,
+    private val position: Int,
     private val commentInfo: CommentInfo
 ) : () -> Unit {
     override fun invoke() {
-        owner.viewModel.onCommentAction(
+        owner.viewModel.onEdit(
             position,
             commentInfo
         )

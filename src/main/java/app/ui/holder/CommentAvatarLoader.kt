@@ -14,7 +14,7 @@ class CommentAvatarLoader(
 
     override fun invoke() {
         // Only forwards the click. The avatar view and the comment go to the view model unchanged.
-        holder.viewModel.onUserAvatarClick(
+        holder.viewModel.onAvatarClick(
             binding.ivUserAvatar,
             comment
         )

@@ -12,10 +12,10 @@ class CommentUpvoteToggle(
 
     override fun invoke() {
         // Ignored once the holder is detached from its position.
-        val commentPosition = holder.adapterPositionOrNull() ?: return
+        val commentPosition = holder.adapterPositionOrNull ?: return
         // Asks for the opposite of the stored state. The comment object itself is not changed
         // here.
-        holder.viewModel.onUpvoteClick(
+        holder.viewModel.onUpvote(
             commentPosition,
             comment.commentId,
             !comment.isUpvoted

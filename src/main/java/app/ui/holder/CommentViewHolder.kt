@@ -1,22 +1,22 @@
 package app.ui.holder
 
-import androidx.recyclerview.widget.RecyclerView
-import extension.inflaterOf
+import android.view.ViewGroup
+import app.core.extension.inflaterOf
 import viewholder.BaseViewHolder
 import app.posts.view.ImageListAdapter
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.databinding.HolderCommentInfoBinding
-import di.CommentItemListener
+import app.ui.comment.CommentItemListener
 import org.koin.core.component.inject
 
 /**
  * View holder for a comment.
  */
 class CommentViewHolder(
-    parent: RecyclerView,
+    parent: ViewGroup,
     val viewModel: CommentItemListener
 ) : BaseViewHolder<HolderCommentInfoBinding>(
-    HolderCommentInfoBinding.inflate(parent.inflaterOf, parent, false)
+    HolderCommentInfoBinding.inflate(parent.inflaterOf(), parent, false)
 ) {
 
     companion object {

@@ -7,6 +7,6 @@ import com.obtefen.police.mvvm.model.data.rate.Company
  */
 class CompanyClickAction(val viewHolder: CompanyReviewViewHolder, val company: Company) : () -> Unit{
     override fun invoke() {
-        viewHolder.clickListener.s(company)
+        viewHolder.clickListener.onCompanyClicked(company)
     }
 }

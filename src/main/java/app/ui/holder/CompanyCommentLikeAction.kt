@@ -12,6 +12,6 @@ class CompanyCommentLikeAction(
      */
     override fun invoke() {
         val position = holder.adapterPositionOrNull ?: return
-        holder.listener.onLikeClick(position, comment.rateId, !comment.liked)
+        holder.listener.onCommentLike(position, comment.rateId, !comment.liked)
     }
 }

@@ -13,10 +13,10 @@ import com.obtefen.police.databinding.HolderCompanyCommentItemBinding
  * listener is public so action objects holding this holder can call it.
  */
 class CompanyCommentViewHolder(
-    parent: RecyclerView,
+    parent: ViewGroup,
     val listener: CompanyCommentListener
 ) : BaseViewHolder<HolderCompanyCommentItemBinding>(
     HolderCompanyCommentItemBinding::class.java
         .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        .invoke(null, inflaterOf(parent), parent, false) as HolderCompanyCommentItemBinding
+        .invoke(null, parent.inflaterOf(), parent, false) as HolderCompanyCommentItemBinding
 )

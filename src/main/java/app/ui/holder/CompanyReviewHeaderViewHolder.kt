@@ -1,5 +1,6 @@
 package app.ui.holder
 
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.extension.inflaterOf
 import app.ui.BaseViewHolder
@@ -10,7 +11,7 @@ import com.obtefen.police.databinding.HolderCompanyReviewHeaderItemBinding
  * requires.
  */
 class CompanyReviewHeaderViewHolder(
-    parent: RecyclerView
+    parent: ViewGroup
 ) :
     BaseViewHolder<HolderCompanyReviewHeaderItemBinding>(
         HolderCompanyReviewHeaderItemBinding.inflate(

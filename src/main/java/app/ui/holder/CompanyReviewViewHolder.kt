@@ -1,6 +1,6 @@
 package app.ui.holder
 
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import app.auth.ReviewViewModel
 import app.core.extension.inflaterOf
 import app.ui.BaseViewHolder
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 class CompanyReviewViewHolder(
-    parent: RecyclerView,
+    parent: ViewGroup,
     val scope: CoroutineScope,
     val viewModel: ReviewViewModel,
     val clickListener: CompanyClickListener
@@ -24,11 +24,11 @@ class CompanyReviewViewHolder(
     /**
      * UserSession is resolved once, on first access, under a lock.
      */
-    private val lazyBadge = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CompanyReviewLazy(this))
+    val config by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CompanyReviewLazy(this))
     /**
      * Null means no job is held. A recycled holder keeps the last job until this is reassigned.
      */
-    var picker: Job? = null
+    var job: Job? = null
 
     companion object {
         const val VIEW_TYPE: Int = 0

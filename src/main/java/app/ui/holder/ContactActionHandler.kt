@@ -25,7 +25,7 @@ class ContactActionHandler(private val owner: CommentViewHolder) : (AutoLinkItem
             EmailRule -> ExternalLinks.openURL(owner.callbackHost!!, text)
             is CustomLinkRule -> {
                 // Only this branch strips every "#", anywhere in the text: "#a#b" filters by "ab".
-                Navigation.openPostsPaging(owner.callbackHost!!, TagFilter(text.replace("#", "")), false)
+                Navigation.navigator.openPostsPaging(owner.callbackHost!!, TagFilter(text.replace("#", "")), false)
             }
         }
     }

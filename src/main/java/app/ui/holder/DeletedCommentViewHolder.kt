@@ -1,6 +1,6 @@
 package app.ui.holder
 
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import app.core.extension.inflaterOf
 import app.ui.BaseViewHolder
 import com.obtefen.police.databinding.HolderDeletedCommentBinding
@@ -8,7 +8,7 @@ import com.obtefen.police.databinding.HolderDeletedCommentBinding
 /**
  * Layout-only holder for a deleted comment. It keeps no state and takes no callbacks.
  */
-class DeletedCommentViewHolder(parent: RecyclerView) :
+class DeletedCommentViewHolder(parent: ViewGroup) :
     BaseViewHolder<HolderDeletedCommentBinding>(
         HolderDeletedCommentBinding.inflate(
             parent.inflaterOf(), parent, false

@@ -3,9 +3,9 @@ package app.ui.holder
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import extension.findBaseActivity
-import extension.isVideoUrl
-import extension.onClick
+import app.core.extension.findBaseActivity
+import app.core.extension.isVideoUrl
+import app.core.extension.onClick
 import app.core.extension.ThrottleMode
 import app.ui.base.BaseRecyclerAdapter
 import app.callback2.BaseActivity
@@ -45,7 +45,7 @@ class ImageSliderViewHolder(
     override fun bind(position: Int, item: String) {
         val imageUrl = item
         image.run {
-            (context as? BaseActivity)?.imageLoader?.loadCircleUrl(
+            (context as? BaseActivity<*>)?.imageLoader?.loadCircleUrl(
                 url = imageUrl,
                 imageView = this
             )
@@ -56,10 +56,10 @@ class ImageSliderViewHolder(
             }
         }
         // The play icon is shown only for video URLs, but its image is loaded either way.
-        val isVideo = imageUrl.isVideoUrl
+        val isVideo = imageUrl.isVideoUrl()
         playIcon.visibility = if (isVideo) View.VISIBLE else View.GONE
-        (playIcon.context as? BaseActivity)?.imageLoader?.loadCircleStatic(
-            drawableId = R.drawable.icon_play_video,
+        (playIcon.context as? BaseActivity<*>)?.imageLoader?.loadCircleResource(
+            res = R.drawable.icon_play_video,
             imageView = playIcon
         )
     }

@@ -1,6 +1,6 @@
 package app.ui.holder
 
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import app.core.extension.inflaterOf
 import app.ui.BaseViewHolder
 import com.obtefen.police.databinding.HolderLoginBannerBinding
@@ -8,7 +8,7 @@ import com.obtefen.police.databinding.HolderLoginBannerBinding
 /**
  * Banner holder that takes no listener or data. Only its parent is needed to inflate it.
  */
-class LoginBannerViewHolder(parent: RecyclerView) :
+class LoginBannerViewHolder(parent: ViewGroup) :
 
     BaseViewHolder<HolderLoginBannerBinding>(
         HolderLoginBannerBinding.inflate(

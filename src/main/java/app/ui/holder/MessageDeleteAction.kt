@@ -8,6 +8,6 @@ import com.torletia.base.mvvm.model.data.chat.MessageInfo
 class MessageDeleteAction(val info: MessageInfo, val viewHolder: ReceivedChatViewHolder) :
     () -> Unit {
     override fun invoke() {
-        viewHolder.listener.m0(info, false, false)
+        viewHolder.listener.showMessageActions(info, false, false)
     }
 }

@@ -10,6 +10,6 @@ class MessageReplyAction(
      * Hands the listener the message this one replies to, not the message itself.
      */
     override fun invoke() {
-        holder.listener.onReplyMessageClick(message.replyMessage)
+        holder.listener.scrollToMessage(message.replyMessage)
     }
 }

@@ -10,7 +10,7 @@ class MessageRetryHandler(
      * Retries this message through the holder's listener, passing false for both flags.
      */
     override fun invoke() {
-        viewModel.listener.retryMessage(info, false, false)
+        viewModel.listener.showMessageActions(info, false, false)
     }
 
 }

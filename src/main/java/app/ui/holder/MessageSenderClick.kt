@@ -7,13 +7,13 @@ import com.torletia.base.mvvm.model.data.chat.MessageInfo
  */
 class MessageSenderClick(
     private val message: MessageInfo,
-    private val holder: MessageItemViewHolder
+    private val holder: ReceivedChatViewHolder
 ) : () -> Unit {
 
     override fun invoke() {
         // Nothing is passed on when the message has no sender.
         if (message.sender != null) {
-            holder.listener.onSenderClick(message.sender!!)
+            holder.listener.openUserProfile(message.sender!!)
         }
     }
 }

@@ -28,16 +28,16 @@ class NextButtonTextWatcher(
         val isEmpty = sequence.isNullOrEmpty()
         binding.run {
             if (isEmpty) {
-                tvBtnNextQuestion.background = ContextCompat.getDrawable(TorletiaApplication.application(), AppR.drawable.background_color_gray_3_corner_180dp)
+                tvBtnNextQuestion.background = ContextCompat.getDrawable(TorletiaApplication.application, AppR.drawable.background_color_gray_3_corner_180dp)
                 // Text color is white in both states. Only the background and the enabled and
                 // clickable flags differ.
-                tvBtnNextQuestion.setTextColor(ContextCompat.getColor(TorletiaApplication.application(), R.color.white))
+                tvBtnNextQuestion.setTextColor(ContextCompat.getColor(TorletiaApplication.application, R.color.white))
                 tvBtnNextQuestion.isEnabled = false
                 tvBtnNextQuestion.isClickable = false
             } else {
                 // Any character counts as text, including spaces only, and enables the button.
-                tvBtnNextQuestion.background = ContextCompat.getDrawable(TorletiaApplication.application(), AppR.drawable.background_color_obvious_2_corner_180dp)
-                tvBtnNextQuestion.setTextColor(ContextCompat.getColor(TorletiaApplication.application(), R.color.white))
+                tvBtnNextQuestion.background = ContextCompat.getDrawable(TorletiaApplication.application, AppR.drawable.background_color_obvious_2_corner_180dp)
+                tvBtnNextQuestion.setTextColor(ContextCompat.getColor(TorletiaApplication.application, R.color.white))
                 tvBtnNextQuestion.isEnabled = true
                 tvBtnNextQuestion.isClickable = true
             }

@@ -11,6 +11,6 @@ internal class NotificationClickAction(
 
    override fun invoke() {
       // Position is read at click time; a null position drops the click.
-      holder.positionOrNull()?.let { holder.listener.onNotificationClick(it, type, info) }
+      holder.adapterPositionOrNull?.let { holder.listener.onNotificationClick(it, type, info) }
    }
 }

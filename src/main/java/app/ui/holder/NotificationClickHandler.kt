@@ -12,7 +12,7 @@ class NotificationClickHandler(
     override fun invoke() {
         // When positionOrNull gives null the click is dropped rather than reported at a stale
         // position.
-        holder.positionOrNull().also { position ->
+        holder.adapterPositionOrNull.also { position ->
             if (position == null)
                 return@also
             holder.callback.onNotificationClick(

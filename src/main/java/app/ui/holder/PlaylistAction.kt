@@ -9,6 +9,6 @@ class PlaylistAction(
 
     override fun invoke() {
         // Same callback as PlaylistCardAction, for the list-item holder.
-        holder.playlistListener.onAddPlaylistClick()
+        holder.playlistListener.showUpdateDialog()
     }
 }

@@ -9,6 +9,6 @@ class PlaylistCardAction(
 
     override fun invoke() {
         // Same callback as PlaylistAction, reached from the card holder.
-        holder.playlistListener.onAddPlaylistClick()
+        holder.playlistListener.showUpdateDialog()
     }
 }

@@ -11,24 +11,24 @@ import com.obtefen.desla.mvvm.model.data.getZoneId
 import com.obtefen.police.R
 import com.obtefen.police.databinding.HolderPlaylistEntityItemBinding
 import com.obtefen.police.mvvm.model.data.playlist.PlaylistEntityData
-import extension.inflaterOf
+import app.core.extension.inflaterOf
 import app.feed.PostType
 import app.feed.ThreadCategory
 import app.ui.lists.PlaylistEntityListener
 import app.model.Gender
 import app.ui.BaseViewHolder
-import views.loadImageRes
-import views.loadImageUrl
-import views.setThrottledClick
-import views.showImage
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.loadImageUrl
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
+import app.callback2.BaseBindingViewHolder.Companion.showImage
 import java.util.Calendar
 import java.util.TimeZone
 
-class PlaylistEntryHolder(parent: RecyclerView, val listener: PlaylistEntityListener) : BaseViewHolder<HolderPlaylistEntityItemBinding>(
+class PlaylistEntryHolder(parent: ViewGroup, val listener: PlaylistEntityListener) : BaseViewHolder<HolderPlaylistEntityItemBinding>(
     // Inflated reflectively through the binding's static inflate method
     HolderPlaylistEntityItemBinding::class.java
         .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        .invoke(null, inflaterOf(parent), parent, false) as HolderPlaylistEntityItemBinding
+        .invoke(null, parent.inflaterOf(), parent, false) as HolderPlaylistEntityItemBinding
 ) {
     companion object {
         const val VIEW_TYPE = 0
@@ -49,13 +49,13 @@ class PlaylistEntryHolder(parent: RecyclerView, val listener: PlaylistEntityList
                     // An anonymous post must carry an author; any gender other than Male gets the
                     // female icon.
                     val postGender = post!!.author!!.gender
-                    loadImageRes(binding.ivUserAvatar, if (postGender == Gender.Male) R.drawable.icon_male else R.drawable.icon_female, 0, 510)
+                    loadImageRes(binding.ivUserAvatar, if (postGender == Gender.Male) R.drawable.icon_male else R.drawable.icon_female)
                 } else {
                     val userPicture = post?.author?.picture
                     if (userPicture != null) {
                         binding.ivUserAvatar.showImage(userPicture)
                     } else {
-                        loadImageRes(binding.ivUserAvatar, R.drawable.icon_avatar_placeholder, 0, 510)
+                        loadImageRes(binding.ivUserAvatar, R.drawable.icon_avatar_placeholder)
                     }
                 }
                 val images = post?.medias
@@ -71,15 +71,15 @@ class PlaylistEntryHolder(parent: RecyclerView, val listener: PlaylistEntityList
                         binding.tvCategory.visibility = View.GONE
                         val userPicture = post?.author?.picture
                         if (userPicture == null) {
-                            loadImageRes(binding.ivThumbnail, R.drawable.icon_avatar_placeholder, 0, 510)
+                            loadImageRes(binding.ivThumbnail, R.drawable.icon_avatar_placeholder)
                         } else {
-                            loadImageUrl(binding.ivThumbnail, userPicture, 0, 510)
+                            loadImageUrl(binding.ivThumbnail, userPicture)
                         }
                     }
                 } else {
                     binding.ivThumbnail.visibility = View.VISIBLE
                     binding.tvCategory.visibility = View.GONE
-                    loadImageUrl(binding.ivThumbnail, post?.medias?.firstItem, 0, 510)
+                    loadImageUrl(binding.ivThumbnail, post?.medias?.firstItem)
                 }
                 val threadCategory = ThreadCategory.from(post?.category)
                 binding.tvCategory.text = threadCategory?.title
@@ -103,10 +103,10 @@ class PlaylistEntryHolder(parent: RecyclerView, val listener: PlaylistEntityList
 
         // Handlers are rebound on every bind, so a recycled row reports its current entry.
         setThrottledClick(binding.llRoot, 0L, {
-            listener.onItemClick(vm)
-        }, 7)
+            listener.onPostClick(vm)
+        })
         setThrottledClick(binding.ivOptions, 0L, {
-            listener.onOptionsClick(vm)
-        }, 7)
+            listener.showEntityActions(vm)
+        })
     }
 }

@@ -9,6 +9,6 @@ internal class PlaylistPlayAction(
 
    override fun invoke() {
       // The playlist captured at creation is passed unchanged to the listener.
-      owner.listener.onPlaylistPlay(playlist)
+      owner.listener.onPlaylistClick(playlist)
    }
 }

@@ -8,6 +8,6 @@ class PlaylistSwitchListener(val holder: PlaylistHolder, val playlist: PlaylistD
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // This also fires when setChecked changes the state in code, and it needs a non-null
         // listener.
-        holder.listener!!.onPlaylistChecked(playlist, isChecked)
+        holder.listener!!.onPlaylistUpdate(playlist, isChecked)
     }
 }

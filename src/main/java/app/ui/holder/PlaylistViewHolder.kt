@@ -1,9 +1,10 @@
 package app.ui.holder
 
+import app.ui.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.extension.getInflaterOf
+import app.core.extension.inflaterOf as getInflaterOf
 import app.ui.lists.PlaylistListener
 import com.obtefen.police.databinding.HolderPlaylistCardItemBinding
 
@@ -12,7 +13,7 @@ import com.obtefen.police.databinding.HolderPlaylistCardItemBinding
  * parameters.
  */
 class PlaylistViewHolder(
-   parent: RecyclerView,
+   parent: ViewGroup,
    val listener: PlaylistListener
 ) : BaseViewHolder<HolderPlaylistCardItemBinding>(
    HolderPlaylistCardItemBinding::class.java

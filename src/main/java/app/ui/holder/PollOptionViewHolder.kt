@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.feed2.FeedCallback
 import app.ui.BaseViewHolder
-import app.core.extension.layoutInflater
+import app.core.extension.inflaterOf as layoutInflater
 import com.obtefen.police.databinding.HolderPollOptionBinding
 
 // The binding is inflated through its generated static inflate method
-class PollOptionViewHolder(parent: RecyclerView, val listener: FeedCallback) :
+class PollOptionViewHolder(parent: ViewGroup, val listener: FeedCallback) :
     BaseViewHolder<HolderPollOptionBinding>(
         HolderPollOptionBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)

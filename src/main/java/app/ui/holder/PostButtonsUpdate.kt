@@ -1,7 +1,9 @@
 package app.ui.holder
 
 import com.obtefen.police.mvvm.model.data.post.PostInfo
+import com.obtefen.police.mvvm.model.data.realm.PostExtraInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -13,8 +15,8 @@ class PostButtonsUpdate(
         val postId = post.postId
         val viewModel = viewHolder.viewModel
         // The extra-info flow is cached per post id
-        val flow = if (viewModel.requestMap.value.containsKey(postId)) {
-            viewModel.requestMap.value.get(postId)!!
+        val flow = if (viewModel.requestMap.containsKey(postId)) {
+            viewModel.requestMap.get(postId) as Flow<PostExtraInfo?>
         } else {
             val flow = (viewModel.repository.getPostExtraInfo(
                 postId
@@ -22,7 +24,7 @@ class PostButtonsUpdate(
 
             // Stored before collecting, so later binds for the same post reuse this flow instead
             // of requesting it again.
-            viewModel.requestMap.value.put(
+            viewModel.requestMap.put(
                 postId,
                 flow
             )
@@ -30,7 +32,7 @@ class PostButtonsUpdate(
         }
         // Each call starts another collector in scope, which runs until that scope is cancelled.
         flow.onEach {
-            PostExtraInfoUpdate(viewHolder, it)
+            PostExtraInfoUpdate(viewHolder, it).update()
         }.launchIn(scope)
     }
 }

@@ -12,10 +12,10 @@ internal class PostCopyTextAction(
 ) : () -> Unit {
 
    override fun invoke() {
-      copyToClipboard(TorletiaApplication.instance, info.text)
+      TorletiaApplication.application.copyToClipboard(info.text)
       Toast
          .makeText(
-            TorletiaApplication.instance,
+            TorletiaApplication.application,
             owner.contextOrNull()!!.getString(R.string.post_info_copy_text),
             Toast.LENGTH_SHORT
          )

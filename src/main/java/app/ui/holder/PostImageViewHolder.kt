@@ -11,11 +11,11 @@ import com.obtefen.police.databinding.HolderPostImageBinding
  * Inflates the binding by calling its static inflate method reflectively, with attachToRoot false
  * because RecyclerView adds the item view itself.
  */
-class PostImageViewHolder(parent: RecyclerView) :
+class PostImageViewHolder(parent: ViewGroup) :
     BaseViewHolder<HolderPostImageBinding>(
         HolderPostImageBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            .invoke(null, inflaterOf(parent), parent, false) as HolderPostImageBinding
+            .invoke(null, parent.inflaterOf(), parent, false) as HolderPostImageBinding
     ) {
 
     /**

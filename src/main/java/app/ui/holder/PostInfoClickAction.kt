@@ -7,6 +7,6 @@ import com.obtefen.police.mvvm.model.data.post.PostInfo
  */
 class PostInfoClickAction(val post: PostInfo, val viewHolder: PostInfoViewHolder) : () -> Unit {
     override fun invoke() {
-        viewHolder.listener.O(post)
+        viewHolder.listener.onSave(post)
     }
 }

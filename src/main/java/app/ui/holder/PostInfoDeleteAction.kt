@@ -7,6 +7,6 @@ import com.obtefen.police.mvvm.model.data.post.PostInfo
  */
 class PostInfoDeleteAction(val post: PostInfo, val viewHolder: PostInfoViewHolder) : () -> Unit {
     override fun invoke() {
-        viewHolder.listener.r(post)
+        viewHolder.listener.onOpen(post)
     }
 }

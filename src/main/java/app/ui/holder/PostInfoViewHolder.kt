@@ -33,21 +33,22 @@ import com.obtefen.police.databinding.ViewPostTagBinding
 import com.obtefen.police.mvvm.model.data.post.PostInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.koin.core.component.inject
 
 class PostInfoViewHolder(
-    parent: RecyclerView,
+    parent: ViewGroup,
     val coroutineScope: LifecycleCoroutineScope,
     val viewModel: PostViewModel,
     val listener: PostActionListener
 ) : BaseViewHolder<HolderPostInfoBinding>(
     HolderPostInfoBinding::class.java
         .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        .invoke(null, inflaterOf(parent), parent, false) as HolderPostInfoBinding
+        .invoke(null, parent.inflaterOf(), parent, false) as HolderPostInfoBinding
 ) {
 
     companion object {
         fun create(
-            parent: RecyclerView,
+            parent: ViewGroup,
             lifecycleCoroutineScope: LifecycleCoroutineScope,
             viewModel: PostViewModel,
             onClickListener: PostActionListener
@@ -70,8 +71,8 @@ class PostInfoViewHolder(
     /**
      * Created on first access and kept for the holder's lifetime.
      */
-    private val constants: Lazy<Constants> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Constants() }
-    private val exposureTracker: Lazy<AnalyticsCenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AnalyticsCenter() }
+    private val constants: Lazy<Constants> = inject()
+    private val exposureTracker: Lazy<AnalyticsCenter> = inject()
 
     lateinit var votesAdapter: VoteOptionAdapter
 
@@ -134,7 +135,7 @@ class PostInfoViewHolder(
                     val tagViewBinding = ViewPostTagBinding.inflate(coreActivity!!.layoutInflater)
                     tagViewBinding.tvTag.text = coreActivity!!.getString(R.string.create_post_tags, it)
                     updateDebounceOnClickListener(tagViewBinding.root) {
-                        viewModel.navigate(NavigationIntent.PostSearchResult(listOf(it)))
+                        TagClickAction(this@PostInfoViewHolder, it).invoke()
                     }
                     flTags.addView(tagViewBinding.root)
                 }
@@ -157,11 +158,11 @@ class PostInfoViewHolder(
             }
 
             tvPostContent.setOnTextClickListener {
-                listener.onItemClick(item)
+                PostContentCollapseAction(this, item, this@PostInfoViewHolder).invoke()
             }
 
             updateDebounceOnClickListener(tvReadMore) {
-                viewModel.navigate(NavigationIntent.PostDetail(item.postId))
+                PostReadMoreAction(this, item, this@PostInfoViewHolder).invoke()
             }
 
             tvPostComment.text =
@@ -183,7 +184,7 @@ class PostInfoViewHolder(
             // uninitialized and throw if read.
             if (optionsList != null) {
                 votesAdapter = VoteOptionAdapter(
-                    options = optionsList, didVote = isVoted
+                    options = optionsList, voted = isVoted
                 )
 
                 votesAdapter.clickListener = VoteOptionSelectAction(this@PostInfoViewHolder)
@@ -208,7 +209,7 @@ class PostInfoViewHolder(
 
                 // The slider is only set up when hosted by a BaseActivity with a lifecycle
                 val activity = rvImages.context as? BaseActivity<*>
-                val lifecycle = activity?.lifecycleRegistry
+                val lifecycle = activity?.lifecycle
                 if (lifecycle != null) {
                     rvImages.reset()
                     rvImages.setUpImageSlider(imagesAdapter, lifecycle)
@@ -234,20 +235,20 @@ class PostInfoViewHolder(
             }
 
             updateDebounceOnClickListener(ivEditPost) {
-                listener.onOptionClick(item)
+                PostInfoDeleteAction(item, this@PostInfoViewHolder).invoke()
             }
 
             // Voting uses a shorter 100 ms debounce than the other buttons.
             updateDebounceOnClickListener(flUpvote, 100L) {
-                listener.onVoteClick(item)
+                PostInfoClickAction(item, this@PostInfoViewHolder).invoke()
             }
 
             updateDebounceOnClickListener(llComment) {
-                listener.onCommentClick(item)
+                PostRemoveAction(item, this@PostInfoViewHolder).invoke()
             }
 
             updateDebounceOnClickListener(llSave) {
-                listener.onSaveClick(item)
+                PostPositionClickAction(item, this@PostInfoViewHolder).invoke()
             }
 
             updateDebounceOnClickListener(llShare) {
@@ -257,11 +258,7 @@ class PostInfoViewHolder(
             updateDebounceOnClickListener(ivUserAvatar) {
                 // Anonymous authors never open a profile, even though the avatar stays clickable.
                 if (!item.isAnonymous) {
-                    viewModel.navigate(
-                        NavigationIntent.ProfileDetail(
-                            item.authorId, null
-                        )
-                    )
+                    PostAvatarLoadAction(this, item, this@PostInfoViewHolder).invoke()
                 }
             }
 

@@ -9,6 +9,6 @@ internal class PostPositionClickAction(
 
    override fun invoke() {
       // Nothing is reported when positionOrNull() returns null at click time.
-      owner.positionOrNull()?.let { owner.listener.onItemClick(it, info) }
+      owner.adapterPositionOrNull?.let { owner.listener.onItemClick(it, info) }
    }
 }

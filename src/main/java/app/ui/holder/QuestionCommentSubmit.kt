@@ -1,6 +1,6 @@
 package app.ui.holder
 
-import extension.hideKeyboard
+import app.core.extension.hideKeyboard
 import com.obtefen.police.databinding.HolderQuestionItemBinding
 import com.obtefen.police.mvvm.model.data.rate.CommentAnswer
 
@@ -15,7 +15,7 @@ class QuestionCommentSubmit(
     override fun invoke() {
         // Saving is skipped when the holder is detached or has no question, but the keyboard is
         // still hidden.
-        if (holder.adapterPositionOrNull() != null) {
+        if (holder.adapterPositionOrNull != null) {
             // Text is stored as typed, without trimming.
             val comment = binding.etComment.text.toString()
             val question = holder.question

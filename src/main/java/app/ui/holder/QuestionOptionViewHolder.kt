@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseViewHolder
 import app.ui.lists.QuestionOptionListener
-import app.core.extension.layoutInflater
+import app.core.extension.inflaterOf as layoutInflater
 import com.obtefen.police.databinding.HolderQuestionOptionItemBinding
 
 // The binding is inflated through its generated static inflate method
-class QuestionOptionViewHolder(parent: RecyclerView, val listener: QuestionOptionListener?) :
+class QuestionOptionViewHolder(parent: ViewGroup, val listener: QuestionOptionListener?) :
     BaseViewHolder<HolderQuestionOptionItemBinding>(
         HolderQuestionOptionItemBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)

@@ -1,10 +1,10 @@
 package app.ui.holder
 
-import androidx.recyclerview.widget.RecyclerView
-import extension.inflaterOf
+import android.view.ViewGroup
+import app.core.extension.inflaterOf
 import viewholder.BaseViewHolder
 import app.ui.lists.ChoiceOptionAdapter
-import lists.ChoiceOptionListener
+import app.ui.lists.QuestionOptionListener as ChoiceOptionListener
 import app.auth.SurveyViewModel
 import com.obtefen.police.databinding.HolderQuestionItemBinding
 import com.obtefen.police.mvvm.model.data.rate.ChoiceAnswer
@@ -15,10 +15,10 @@ import com.obtefen.police.mvvm.model.data.rate.Question
  * View holder for a survey question.
  */
 class QuestionViewHolder(
-    parent: RecyclerView,
+    parent: ViewGroup,
     val viewModel: SurveyViewModel
 ) : BaseViewHolder<HolderQuestionItemBinding>(
-    HolderQuestionItemBinding.inflate(parent.inflaterOf, parent, false)
+    HolderQuestionItemBinding.inflate(parent.inflaterOf(), parent, false)
 ), ChoiceOptionListener {
 
     companion object {
@@ -60,7 +60,7 @@ class QuestionViewHolder(
         viewModel.answers[question.id] = selectedAnswer
         choiceAdapter.selectedPosition = selectedPosition
         // Refreshes after setting the position so that the new selection is drawn.
-        choiceAdapter.refresh()
+        choiceAdapter.notifyDataSetChanged()
         onAnswered?.invoke()
     }
 }

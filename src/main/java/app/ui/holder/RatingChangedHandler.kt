@@ -12,7 +12,7 @@ class RatingChangedHandler(
 
     override fun invoke(rating: RatingModels.Rating, active: Boolean) {
         // Drops the event when the holder no longer has an adapter position.
-        holder.adapterPositionOrNull()?.toInt() ?: return
+        holder.adapterPositionOrNull?.toInt() ?: return
         // Only an activated rating is stored. Deactivating leaves any earlier answer untouched.
         if (!active) return
         val question = holder.question ?: return

@@ -1,12 +1,12 @@
 package app.ui.holder
 
-import androidx.recyclerview.widget.RecyclerView
-import app.chat.ChatMessageListener
+import android.view.ViewGroup
+import listener.ChatMessageListener
 import app.core.extension.inflaterOf
 import app.ui.BaseViewHolder
 import com.obtefen.police.databinding.HolderReceivedChatMessageBinding
 
-class ReceivedChatViewHolder(parent: RecyclerView, val listener: ChatMessageListener) :
+class ReceivedChatViewHolder(parent: ViewGroup, val listener: ChatMessageListener) :
     BaseViewHolder<HolderReceivedChatMessageBinding>(
         HolderReceivedChatMessageBinding.inflate(
             parent.inflaterOf(), parent, false

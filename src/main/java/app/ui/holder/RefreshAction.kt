@@ -4,6 +4,6 @@ class RefreshAction(val owner: PollOptionViewHolder) : () -> Unit {
 
     override fun invoke() {
         // Unlike the other actions, a missing adapter position is forwarded as null.
-        owner.listener.onRefresh(owner.adapterPositionOrNull)
+        owner.listener.onVoted(owner.adapterPositionOrNull)
     }
 }

@@ -7,6 +7,6 @@ import com.torletia.base.mvvm.model.data.chat.MessageInfo
  */
 class ReplyMessageAction(val viewHolder: ChatViewHolder, val info: MessageInfo) : () -> Unit {
     override fun invoke() {
-        viewHolder.avatarLoader.u0(info.replyMessage)
+        viewHolder.avatarLoader.scrollToMessage(info.replyMessage)
     }
 }

@@ -9,7 +9,7 @@ class SelectionNotifier(
 
     override fun invoke() {
         // No callback runs when the holder has lost its adapter position.
-        holder.adapterPositionOrNull()?.let { imageIndex ->
+        holder.adapterPositionOrNull?.let { imageIndex ->
             holder.onImageClick?.invoke(imageIndex)
         }
     }

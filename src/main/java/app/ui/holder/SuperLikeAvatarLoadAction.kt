@@ -11,6 +11,6 @@ internal class SuperLikeAvatarLoadAction(
 
    override fun invoke() {
       // Only score.user is passed; the other score fields play no part in loading.
-      owner.listener.loadUserAvatar(binding.ivUserAvatar, score.user)
+      owner.listener?.onUserClick(binding.ivUserAvatar, score.user)
    }
 }

@@ -6,6 +6,6 @@ class TagsSubmitAction(
 ) : () -> Unit {
     override fun invoke() {
         // tags must be non-null when this runs; a null list throws here.
-        holder.listener.onTagsSubmit(tags!!)
+        holder.listener.showImageViewer(tags!!)
     }
 }

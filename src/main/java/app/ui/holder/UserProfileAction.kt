@@ -8,6 +8,6 @@ class UserProfileAction(val holder: ChatInfoHolder, val info: ChatInfo) : () -> 
      * Requires holder.listener to be non-null; the !! throws otherwise.
      */
     override fun invoke() {
-        holder.listener!!.onUserClick(info.user)
+        holder.listener!!.onUserProfileClick(info.user)
     }
 }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseViewHolder
-import app.core.extension.layoutInflater
+import app.core.extension.inflaterOf as layoutInflater
 import com.obtefen.police.databinding.HolderVoteOptionBinding
 import com.obtefen.police.mvvm.model.data.post.Votes
 
 // The binding is inflated through its generated static inflate method
-class VoteOptionViewHolder(parent: RecyclerView) : BaseViewHolder<HolderVoteOptionBinding>(
+class VoteOptionViewHolder(parent: ViewGroup) : BaseViewHolder<HolderVoteOptionBinding>(
     HolderVoteOptionBinding::class.java
         .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
         .invoke(null, parent.layoutInflater(), parent, false) as HolderVoteOptionBinding

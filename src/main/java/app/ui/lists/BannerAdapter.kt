@@ -3,13 +3,14 @@ package app.ui.lists
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.request.ActionRequest
 import app.ui.holder.BannerClickAction
 import app.ui.holder.BannerViewHolder
 import banner.BannerClickListener
 import com.obtefen.police.mvvm.model.data.banner.BannerInfo
-import extensions.loadImageUrl
-import extensions.setThrottledClick
+import app.callback2.BaseBindingViewHolder.Companion.loadImageUrl
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
 
 class BannerAdapter(
     val listener: BannerClickListener
@@ -26,7 +27,7 @@ class BannerAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
-        return BannerViewHolder.create(parent, listener)
+        return BannerViewHolder(parent as RecyclerView, listener)
     }
 
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {

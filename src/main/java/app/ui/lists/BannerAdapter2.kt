@@ -1,5 +1,6 @@
 package app.ui.lists
 
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.holder.LoginBannerViewHolder
@@ -8,7 +9,7 @@ import app.ui.holder.LoginBannerViewHolder
  * One page per drawable resource ID in images. Every position uses the same holder type, so
  * viewType is never read.
  */
-class BannerAdapter(private val images: List<Int>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BannerAdapter2(private val images: List<Int>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LoginBannerViewHolder(parent)
     }

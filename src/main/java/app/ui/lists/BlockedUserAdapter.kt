@@ -9,9 +9,9 @@ import app.ui.holder.BlockedUserViewHolder
 import app.ui.holder.UserClickAction
 import com.torletia.base.mvvm.model.data.user.UserInfo
 import com.obtefen.police.R
-import extensions.loadImageRes
-import extensions.setThrottledClick
-import extensions.showImage
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
+import app.callback2.BaseBindingViewHolder.Companion.showImage
 
 class BlockedUserAdapter : ListAdapter<UserInfo, BlockedUserViewHolder>(BlockedUserDiffCallback()) {
 

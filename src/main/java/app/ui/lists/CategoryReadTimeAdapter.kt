@@ -10,7 +10,7 @@ import app.feed.ThreadCategory
 import app.ui.holder.CategorySeenAction
 import app.ui.holder.CategoryViewHolder2
 import com.obtefen.police.mvvm.model.data.post.CategoryReadTimeInfo
-import extensions.setThrottledClick
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
 
 class CategoryReadTimeAdapter : ListAdapter<CategoryReadTimeInfo, CategoryViewHolder2>(CategoryDiffCallback()) {
 
@@ -48,15 +48,15 @@ class CategoryReadTimeAdapter : ListAdapter<CategoryReadTimeInfo, CategoryViewHo
                 val lastUpdate = when (category) {
                     // A missing key reads as 0L, so a category never opened shows the badge for
                     // any positive timestamp.
-                    ThreadCategory.Vent -> holder.getStore().preferences.getLong(UserSession.KEY_CATEGORY_VENT, 0L)
-                    ThreadCategory.Gossip -> holder.getStore().preferences.getLong(UserSession.KEY_CATEGORY_GOSSIP, 0L)
-                    ThreadCategory.AskAdmin -> holder.getStore().preferences.getLong(UserSession.KEY_CATEGORY_ASK_ADMIN, 0L)
-                    ThreadCategory.AskInternal -> holder.getStore().preferences.getLong(UserSession.KEY_CATEGORY_ASK_INTERNAL, 0L)
-                    ThreadCategory.AskCriminal -> holder.getStore().preferences.getLong(UserSession.KEY_CATEGORY_ASK_CRIMINAL, 0L)
-                    ThreadCategory.AskTransportation -> holder.getStore().preferences.getLong(UserSession.KEY_CATEGORY_ASK_TRANSPORTATION, 0L)
-                    ThreadCategory.HiHi -> holder.getStore().preferences.getLong(UserSession.KEY_CATEGORY_HIHI, 0L)
-                    ThreadCategory.Play -> holder.getStore().preferences.getLong(UserSession.KEY_CATEGORY_PLAY, 0L)
-                    ThreadCategory.Other -> holder.getStore().preferences.getLong(UserSession.KEY_CATEGORY_OTHER, 0L)
+                    ThreadCategory.Vent -> holder.store.sharedPreferences.getLong(UserSession.KEY_CATEGORY_VENT, 0L)
+                    ThreadCategory.Gossip -> holder.store.sharedPreferences.getLong(UserSession.KEY_CATEGORY_GOSSIP, 0L)
+                    ThreadCategory.AskAdmin -> holder.store.sharedPreferences.getLong(UserSession.KEY_CATEGORY_ASK_ADMIN, 0L)
+                    ThreadCategory.AskInternal -> holder.store.sharedPreferences.getLong(UserSession.KEY_CATEGORY_ASK_INTERNAL, 0L)
+                    ThreadCategory.AskCriminal -> holder.store.sharedPreferences.getLong(UserSession.KEY_CATEGORY_ASK_CRIMINAL, 0L)
+                    ThreadCategory.AskTransportation -> holder.store.sharedPreferences.getLong(UserSession.KEY_CATEGORY_ASK_TRANSPORTATION, 0L)
+                    ThreadCategory.HiHi -> holder.store.sharedPreferences.getLong(UserSession.KEY_CATEGORY_HIHI, 0L)
+                    ThreadCategory.Play -> holder.store.sharedPreferences.getLong(UserSession.KEY_CATEGORY_PLAY, 0L)
+                    ThreadCategory.Other -> holder.store.sharedPreferences.getLong(UserSession.KEY_CATEGORY_OTHER, 0L)
                 }
                 // The badge shows only while the category's timestamp is newer than the stored
                 // time: seen at 1000 with timestamp 1500 shows it, and equal values hide it.

@@ -1,5 +1,6 @@
 package app.ui.lists
 
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
 import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -9,9 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obtefen.police.R
 import com.obtefen.police.component.application.TorletiaApplication
 import com.obtefen.police.mvvm.model.data.rate.ChoiceQuestion
+import app.ui.holder.ChoiceOptionClickAction
 import app.ui.holder.QuestionOptionViewHolder
 
-class ChoiceOptionAdapter(private val listener: OnChoiceOptionListener) :
+class ChoiceOptionAdapter(private val listener: QuestionOptionListener) :
     ListAdapter<ChoiceQuestion.Option, RecyclerView.ViewHolder>(OptionDiffCallback()) {
 
     /**
@@ -53,7 +55,7 @@ class ChoiceOptionAdapter(private val listener: OnChoiceOptionListener) :
         // Re-registered on every bind so that recycled holders report the item now shown, not the
         // one they were first bound to.
         holder.setThrottledClick(holder.binding.tvOptionTitle) {
-            holder.onOptionClick(item)
+            ChoiceOptionClickAction(holder, item).invoke()
         }
         holder.binding.tvOptionTitle.setTypeface(
             null,

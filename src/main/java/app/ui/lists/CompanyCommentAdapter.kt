@@ -1,5 +1,7 @@
 package app.ui.lists
 
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -8,10 +10,11 @@ import com.obtefen.police.R
 import com.obtefen.police.component.application.TorletiaApplication
 import com.obtefen.police.mvvm.model.data.rate.CompanyComment
 import app.model.Gender
+import app.ui.holder.CompanyCommentLikeAction
 import app.ui.holder.CompanyCommentViewHolder
 
 class CompanyCommentAdapter(
-    private val listener: OnCompanyCommentListener,
+    private val listener: CompanyCommentListener,
 ) : ListAdapter<CompanyComment, RecyclerView.ViewHolder>(CommentDiffCallback()) {
 
     class CommentDiffCallback : DiffUtil.ItemCallback<CompanyComment>() {
@@ -75,7 +78,7 @@ class CompanyCommentAdapter(
         // Rebound on each bind so the like action always targets the comment currently shown. The
         // icon and count change only when a new list is submitted.
         holder.setThrottledClick(holder.binding.llLike) {
-            holder.likeRate(item)
+            CompanyCommentLikeAction(holder, item).invoke()
         }
     }
 

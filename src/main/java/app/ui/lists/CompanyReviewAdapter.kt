@@ -1,5 +1,8 @@
 package app.ui.lists
 
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.loadImageUrl
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
 import android.content.res.ColorStateList
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -12,6 +15,8 @@ import com.obtefen.police.mvvm.model.data.rate.Company
 import app.auth.ReviewViewModel
 import app.ui.holder.CompanyReviewHeaderViewHolder
 import app.ui.holder.CompanyReviewViewHolder
+import app.ui.holder.CompanyClickAction
+import app.ui.holder.CompanyReviewInfoLoader
 import kotlinx.coroutines.launch
 
 /**
@@ -21,7 +26,7 @@ import kotlinx.coroutines.launch
 class CompanyReviewAdapter(
     private val lifecycleScope: LifecycleCoroutineScope,
     private val viewModel: ReviewViewModel,
-    private val listener: OnCompanyReviewListener,
+    private val listener: CompanyClickListener,
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     // Define sealed class with distinct subclasses
@@ -138,8 +143,8 @@ class CompanyReviewAdapter(
                 }
                 // The job is kept on the holder so the next bind of the same holder can cancel it.
                 // lifecycleScope also cancels it when its lifecycle is destroyed.
-                holder.job = holder.lifecycleScope.launch {
-                    holder.loadRateInfo(company)
+                holder.job = holder.scope.launch {
+                    CompanyReviewInfoLoader(holder, company).invoke(this)
                 }
 
                 val rateEnabled = holder.config.rateEnabled
@@ -184,7 +189,7 @@ class CompanyReviewAdapter(
                     if (rateEnabled) R.string.company_review_button_go_comment else R.string.company_review_button_go_review
                 )
                 holder.setThrottledClick(binding.cvRoot) {
-                    holder.openCompany(company)
+                    CompanyClickAction(holder, company).invoke()
                 }
             }
 

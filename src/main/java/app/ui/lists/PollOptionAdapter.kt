@@ -1,5 +1,7 @@
 package app.ui.lists
 
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -11,7 +13,9 @@ import app.feed2.FeedCallback
 import app.poll.OptionDTO
 import app.ui.holder.AddPollOptionViewHolder
 import app.ui.holder.PollOptionTextWatcher
+import app.ui.holder.PlaylistDismissAction
 import app.ui.holder.PollOptionViewHolder
+import app.ui.holder.RefreshAction
 
 /**
  * The FeedCallback hooks are driven by the option rows: onVoted deletes an option, onReport stores
@@ -39,7 +43,7 @@ class PollOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), FeedC
         if (position != null) {
             // Stored without notifying, so the EditText being typed in is not rebound under the
             // user.
-            options[position] = options[position].apply { this.content = content }
+            options[position] = options[position].apply { this.content = content.orEmpty() }
         }
     }
 
@@ -96,7 +100,7 @@ class PollOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), FeedC
                 val canRemove = options.size > 2
                 val binding = holder.binding
 
-                holder.textChanged = false
+                holder.modified = false
                 binding.etPollContent.addTextChangedListener(PollOptionTextWatcher(holder, binding))
                 binding.etPollContent.hint = holder.callbackHost!!.getString(
                     R.string.create_post_option_index,
@@ -110,7 +114,7 @@ class PollOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), FeedC
                 holder.loadImageRes(binding.ivDeleteOption, R.drawable.icon_close)
                 binding.ivDeleteOption.isVisible = canRemove
                 holder.setThrottledClick(binding.ivDeleteOption) {
-                    holder.deleteOption()
+                    RefreshAction(holder).invoke()
                 }
             }
 
@@ -119,7 +123,7 @@ class PollOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), FeedC
 
                 holder.loadImageRes(holder.binding.ivAdd, R.drawable.icon_add)
                 holder.setThrottledClick(holder.binding.llRoot) {
-                    holder.addOption()
+                    PlaylistDismissAction(holder).invoke()
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.ui.lists
 
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.loadImageUrl
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup

@@ -61,7 +61,7 @@ class PostListAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
-        return PostInfoViewHolder.PostInfoViewHolderFactory.create(
+        return PostInfoViewHolder.create(
             parent,
             lifecycleScope,
             viewModel,

@@ -50,7 +50,7 @@ class QuestionAdapter(
 
         // One-time setup of the options list for this holder
         if (!holder.hasAnswer) {
-            binding.rvOptions.useGridLayoutManager(columnsCount = 2)
+            binding.rvOptions.useGridLayoutManager(2)
             binding.rvOptions.adapter = choiceCallback
             binding.rvOptions.setItemSpacing(vertical = 15, horizontal = 15)
             // The flag is kept on the holder, so a recycled holder skips the setup block on
@@ -98,12 +98,12 @@ class QuestionAdapter(
                 binding.customRatingBarView.setOnRatingChangeListener(RatingChangedHandler(holder))
                 // A missing answer, or a rate outside 1..5, shows Zero.
                 val score = when ((answer as? ScoreAnswer)?.rate ?: 0) {
-                    1 -> RatingModels.Score.One
-                    2 -> RatingModels.Score.Two
-                    3 -> RatingModels.Score.Three
-                    4 -> RatingModels.Score.Four
-                    5 -> RatingModels.Score.Five
-                    else -> RatingModels.Score.Zero
+                    1 -> RatingModels.Rating.One
+                    2 -> RatingModels.Rating.Two
+                    3 -> RatingModels.Rating.Three
+                    4 -> RatingModels.Rating.Four
+                    5 -> RatingModels.Rating.Five
+                    else -> RatingModels.Rating.Zero
                 }
                 binding.customRatingBarView.selectRating(score, false)
             }

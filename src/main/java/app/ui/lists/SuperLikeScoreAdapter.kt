@@ -9,10 +9,10 @@ import app.ui.holder.SuperLikeAvatarLoadAction
 import app.ui.holder.SuperLikeScoreHolder
 import com.obtefen.police.R
 import com.obtefen.police.mvvm.model.data.user.SuperLikeScore
-import extensions.loadImageRes
-import extensions.setThrottledClick
-import extensions.showImage
-import superlike.SuperLikeListener
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
+import app.callback2.BaseBindingViewHolder.Companion.showImage
+import notification.SuperLikeListener
 
 class SuperLikeScoreAdapter(
     val listener: SuperLikeListener
@@ -38,7 +38,7 @@ class SuperLikeScoreAdapter(
         parent: ViewGroup,
         viewType: Int
     ): SuperLikeScoreHolder {
-        return SuperLikeScoreHolder.create(parent, listener)
+        return SuperLikeScoreHolder(parent, listener)
     }
 
     override fun onBindViewHolder(holder: SuperLikeScoreHolder, position: Int) {

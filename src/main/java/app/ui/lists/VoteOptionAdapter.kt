@@ -7,8 +7,8 @@ import app.ui.holder.VoteOptionClickAction
 import app.ui.holder.VoteOptionViewHolder
 import com.obtefen.police.R
 import com.obtefen.police.mvvm.model.data.post.Votes
-import extensions.loadImageRes
-import extensions.setThrottledClick
+import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
+import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
 
 class VoteOptionAdapter(
     val options: List<Votes.Option>,
@@ -41,8 +41,8 @@ class VoteOptionAdapter(
             // three options with one vote each show 33% and add up to 99.
             val percent: Int = if (totalVotes == 0) 0 else (option.voted * 100) / totalVotes
             tvOptionPercent.text = holder.requireHost()!!.getString(R.string.post_info_vote_option_percent, percent)
-            progressView.setProgress(percent)
-            progressView.d()
+            progressView.progress = percent.toFloat()
+            progressView.progressAnimate()
             holder.setThrottledClick(llBeforeVote, VoteOptionClickAction(holder, option))
         }
     }

@@ -9,7 +9,7 @@ import launcher.Launcher
  * Each invoke reads constants.clientKey afresh, so a changed key takes effect on the next call.
  */
 internal class LaunchAppAction(
-  activity: BaseActivity,
+  activity: BaseActivity<*>,
   private val constants: Constants,
 
   ) : () -> Unit {

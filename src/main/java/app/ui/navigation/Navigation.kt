@@ -15,6 +15,7 @@ import app.feed.OnCompanyReviewListener
 import app.feed.ThreadCategory
 import app.ui.BaseActivity
 import com.obtefen.police.R
+import com.torletia.base.mvvm.view.chrome.ChromeCustomTabActivity
 import com.obtefen.police.mvvm.model.data.notification.DataPayload
 import com.obtefen.police.mvvm.view.chat.ChatroomActivity
 import com.obtefen.police.mvvm.view.comment.CommentActivity
@@ -40,7 +41,29 @@ object Navigation {
 
   class Navigator {
 
-    fun openCareerInfo(context: BaseActivity, section: CareerInfoViewModel.UpdateState, filterStudentAndOtherFacilities: Boolean) {
+    /**
+     * Registers the navigator's activity lifecycle callbacks on the application, so every screen's
+     * creation and destruction is logged under its class name.
+     */
+    fun register(application: Application) {
+      application.registerActivityLifecycleCallbacks(LifecycleLogger)
+    }
+
+    private object LifecycleLogger : Application.ActivityLifecycleCallbacks {
+      override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {
+        Log.d(simpleClassName(), "created: " + activity.simpleClassName())
+      }
+      override fun onActivityStarted(activity: Activity) {}
+      override fun onActivityResumed(activity: Activity) {}
+      override fun onActivityPaused(activity: Activity) {}
+      override fun onActivityStopped(activity: Activity) {}
+      override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) {}
+      override fun onActivityDestroyed(activity: Activity) {
+        Log.d(simpleClassName(), "destroyed: " + activity.simpleClassName())
+      }
+    }
+
+    fun openCareerInfo(context: BaseActivity<*>, section: CareerInfoViewModel.UpdateState, filterStudentAndOtherFacilities: Boolean) {
       startActivitySafely(
           context = context, Intent(context, CareerInfoActivity::class.java).apply {
         putExtra("intent_section", section)
@@ -64,7 +87,7 @@ object Navigation {
       }, R.anim.anim_right_slide_in, R.anim.anim_right_slide_out)
     }
 
-    fun openCreatePost(context: BaseActivity, category: ThreadCategory) {
+    fun openCreatePost(context: BaseActivity<*>, category: ThreadCategory) {
       startActivitySafely(
           context = context, Intent(context, CreatePostActivity::class.java).apply {
         putExtra("intent_category", category)
@@ -72,7 +95,7 @@ object Navigation {
       )
     }
 
-    fun openEditProfile(context: BaseActivity) {
+    fun openEditProfile(context: BaseActivity<*>) {
       startActivitySafely(
           context, Intent(context, EditMyProfileActivity::class.java), R.anim.anim_bottom_slide_in, R.anim.anim_bottom_slide_out
       )
@@ -152,6 +175,19 @@ object Navigation {
       )
 
 
+    }
+
+    /**
+     * Opens the link in the in-app custom tab screen, which reads it from "intent_url".
+     */
+    fun openLink(context: Context, uri: Uri) {
+      openLink(context, uri.toString())
+    }
+
+    fun openLink(context: Context, url: String) {
+      startActivitySafely(context, Intent(context, ChromeCustomTabActivity::class.java).apply {
+        putExtra("intent_url", url)
+      }, R.anim.anim_right_slide_in, R.anim.anim_right_slide_out)
     }
 
     fun openUserProfile(context: Context, userId: String, isMyself: Boolean, view: ImageView?) {

@@ -3,10 +3,10 @@ package app.ui.overlay
 import android.content.Context
 import android.graphics.Color
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver as t_2
 import app.ui.BaseView
-import app.ui.extension.loadImageRes
-import app.ui.extension.setThrottledClick
+import app.callback2.BaseBindingView.Companion.loadImageRes
+import app.callback2.BaseBindingView.Companion.setThrottledClick
 import com.torletia.core.databinding.ViewPostOverlayBinding
 import com.obtefen.police.R
 

@@ -279,4 +279,28 @@ class DeslaConstants(val context: Context) {
         val raw = StringUtils.join(getBaseText(), d1609(context))
         return String.format(raw, chatId)
     }
+    // The URL, key and note getters under the names their callers use.
+    val FOOTER_TEXT get() = getFooterText()
+    val ACTION_LABEL get() = getActionLabel()
+    val CANCEL_TEXT get() = getCancelText()
+    val MESSAGE_LABEL get() = getNoticeText()
+    val SUBTITLE_TEXT get() = getSubtitleText()
+    val MATCHING_USERS_PATH get() = getCommonText()
+    val CHATS_PATH get() = getTitleText()
+    val FORMATTED_FALLBACK get() = getFormattedFallback()
+    val TEMPLATE_TEXT get() = getTemplateText()
+    val EMPTY_STATE_TEXT get() = getEmptyStateText()
+    val DEFAULT_MESSAGE get() = getDefaultMessage()
+    @get:JvmName("errorTextValue") val errorText get() = getErrorText()
+    @get:JvmName("refundNoteValue") val refundNote get() = getRefundNote()
+    @get:JvmName("termsNoteValue") val termsNote get() = getTermsNote()
+    @get:JvmName("privacyNoteValue") val privacyNote get() = getPrivacyNote()
+    val contactUsUrl get() = getHelpNote()
+    val termsOfUseUrl get() = getTermsNote()
+    val shareAppText get() = getFaqNote()
+    fun patchMeKey() = getFooterText()
+    fun matchingUsersKey() = MATCHING_USERS_PATH
+    fun reportKey() = getHintText()
+    fun getChatTook(chatId: String) = getChatWarning(chatId)
+    fun getUserChat(userId: String) = getUserStatus(userId)
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for activity_dating_blocked_users. The root must be a LinearLayout, and each listed id
@@ -27,8 +27,8 @@ class ActivityDatingBlockedUsersBinding private constructor(
         /**
          * With no parent, the inflated root receives no layout params from a container.
          */
-        fun inflate(inflater: LayoutInflater): ActivityDatingBlockedUsersBinding = inflate(inflater, null, false)
-        fun inflate(
+        @JvmStatic fun inflate(inflater: LayoutInflater): ActivityDatingBlockedUsersBinding = inflate(inflater, null, false)
+        @JvmStatic fun inflate(
             inflater: LayoutInflater,
             parent: ViewGroup?,
             attachToParent: Boolean
@@ -44,17 +44,17 @@ class ActivityDatingBlockedUsersBinding private constructor(
         fun bind(view: View): ActivityDatingBlockedUsersBinding {
             // A null result for a required id throws with that id's resource name. A layout that
             // drops or renames the view fails here at bind time.
-            val appBarLayout = e0_2.M(view, R.id.appBarLayout) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(view, R.id.appBarLayout) as AppBarLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.appBarLayout
                 ))
 
-            val ivBack = e0_2.M(view, R.id.ivBack) as ImageView?
+            val ivBack = ViewBindings.findChildViewById(view, R.id.ivBack) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivBack
                 ))
 
-            val rvBlockedUsers = e0_2.M(view, R.id.rvBlockedUsers) as RecyclerView?
+            val rvBlockedUsers = ViewBindings.findChildViewById(view, R.id.rvBlockedUsers) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.rvBlockedUsers
                 ))

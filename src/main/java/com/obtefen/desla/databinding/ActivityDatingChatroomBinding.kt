@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.obtefen.desla.mvvm.view.chat.DatingChatStickerView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for activity_dating_chatroom. Every field below is required, and the layout root must be
@@ -55,8 +55,8 @@ class ActivityDatingChatroomBinding private constructor(
          * Shortcut with no parent and no attaching. The caller must add the returned root to a
          * container itself.
          */
-        fun inflate(inflater: LayoutInflater): ActivityDatingChatroomBinding = inflate(inflater, null, false)
-        fun inflate(
+        @JvmStatic fun inflate(inflater: LayoutInflater): ActivityDatingChatroomBinding = inflate(inflater, null, false)
+        @JvmStatic fun inflate(
             inflater: LayoutInflater,
             parent: ViewGroup?,
             attachToParent: Boolean
@@ -72,125 +72,125 @@ class ActivityDatingChatroomBinding private constructor(
         fun bind(view: View): ActivityDatingChatroomBinding {
             // Every lookup below follows the same rule. A missing id throws NullPointerException
             // naming that id, so the first absent view stops the whole bind.
-            val appBarLayout = e0_2.M(view, R.id.appBarLayout) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(view, R.id.appBarLayout) as AppBarLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.appBarLayout
                 ))
 
-            val babCommentSection = e0_2.M(view, R.id.babCommentSection) as BottomAppBar?
+            val babCommentSection = ViewBindings.findChildViewById(view, R.id.babCommentSection) as BottomAppBar?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.babCommentSection
                 ))
 
             // The cast needs this exact custom view class in the layout. Any other view type under
             // this id throws ClassCastException instead of the missing-view message.
-            val chatStickerView = e0_2.M(view, R.id.chatStickerView) as DatingChatStickerView?
+            val chatStickerView = ViewBindings.findChildViewById(view, R.id.chatStickerView) as DatingChatStickerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.chatStickerView
                 ))
 
-            val clComment = e0_2.M(view, R.id.clComment) as ConstraintLayout?
+            val clComment = ViewBindings.findChildViewById(view, R.id.clComment) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.clComment
                 ))
 
             // Views with the same id under another type, such as a TextView, fail the cast here.
-            val etComment = e0_2.M(view, R.id.etComment) as EditText?
+            val etComment = ViewBindings.findChildViewById(view, R.id.etComment) as EditText?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.etComment
                 ))
 
-            val ivBack = e0_2.M(view, R.id.ivBack) as ImageView?
+            val ivBack = ViewBindings.findChildViewById(view, R.id.ivBack) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivBack
                 ))
 
-            val ivCancelReplyMessage = e0_2.M(view, R.id.ivCancelReplyMessage) as ImageView?
+            val ivCancelReplyMessage = ViewBindings.findChildViewById(view, R.id.ivCancelReplyMessage) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivCancelReplyMessage
                 ))
 
-            val ivOptions = e0_2.M(view, R.id.ivOptions) as ImageView?
+            val ivOptions = ViewBindings.findChildViewById(view, R.id.ivOptions) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivOptions
                 ))
 
-            val ivQuestion = e0_2.M(view, R.id.ivQuestion) as ImageView?
+            val ivQuestion = ViewBindings.findChildViewById(view, R.id.ivQuestion) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivQuestion
                 ))
 
-            val ivSend = e0_2.M(view, R.id.ivSend) as ImageView?
+            val ivSend = ViewBindings.findChildViewById(view, R.id.ivSend) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivSend
                 ))
 
-            val ivSticker1 = e0_2.M(view, R.id.ivSticker1) as ImageView?
+            val ivSticker1 = ViewBindings.findChildViewById(view, R.id.ivSticker1) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivSticker1
                 ))
 
-            val ivSticker2 = e0_2.M(view, R.id.ivSticker2) as ImageView?
+            val ivSticker2 = ViewBindings.findChildViewById(view, R.id.ivSticker2) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivSticker2
                 ))
 
-            val ivUploadImage = e0_2.M(view, R.id.ivUploadImage) as ImageView?
+            val ivUploadImage = ViewBindings.findChildViewById(view, R.id.ivUploadImage) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivUploadImage
                 ))
 
-            val ivUserAvatar = e0_2.M(view, R.id.ivUserAvatar) as ImageView?
+            val ivUserAvatar = ViewBindings.findChildViewById(view, R.id.ivUserAvatar) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivUserAvatar
                 ))
 
-            val llCommentSection = e0_2.M(view, R.id.llCommentSection) as LinearLayout?
+            val llCommentSection = ViewBindings.findChildViewById(view, R.id.llCommentSection) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.llCommentSection
                 ))
 
-            val llImageAndSticker = e0_2.M(view, R.id.llImageAndSticker) as LinearLayout?
+            val llImageAndSticker = ViewBindings.findChildViewById(view, R.id.llImageAndSticker) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.llImageAndSticker
                 ))
 
-            val llImageUploaded = e0_2.M(view, R.id.llImageUploaded) as LinearLayout?
+            val llImageUploaded = ViewBindings.findChildViewById(view, R.id.llImageUploaded) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.llImageUploaded
                 ))
 
-            val llReplyMessage = e0_2.M(view, R.id.llReplyMessage) as LinearLayout?
+            val llReplyMessage = ViewBindings.findChildViewById(view, R.id.llReplyMessage) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.llReplyMessage
                 ))
 
-            val nsvSticker = e0_2.M(view, R.id.nsvSticker) as NestedScrollView?
+            val nsvSticker = ViewBindings.findChildViewById(view, R.id.nsvSticker) as NestedScrollView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.nsvSticker
                 ))
 
-            val rvChatMessages = e0_2.M(view, R.id.rvChatMessages) as RecyclerView?
+            val rvChatMessages = ViewBindings.findChildViewById(view, R.id.rvChatMessages) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.rvChatMessages
                 ))
 
-            val rvImageUploaded = e0_2.M(view, R.id.rvImageUploaded) as RecyclerView?
+            val rvImageUploaded = ViewBindings.findChildViewById(view, R.id.rvImageUploaded) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.rvImageUploaded
                 ))
 
-            val tvReplyMessageContent = e0_2.M(view, R.id.tvReplyMessageContent) as TextView?
+            val tvReplyMessageContent = ViewBindings.findChildViewById(view, R.id.tvReplyMessageContent) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.tvReplyMessageContent
                 ))
 
-            val tvReplyUserName = e0_2.M(view, R.id.tvReplyUserName) as TextView?
+            val tvReplyUserName = ViewBindings.findChildViewById(view, R.id.tvReplyUserName) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.tvReplyUserName
                 ))
 
-            val tvUserName = e0_2.M(view, R.id.tvUserName) as TextView?
+            val tvUserName = ViewBindings.findChildViewById(view, R.id.tvUserName) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.tvUserName
                 ))

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for activity_dating_main. The root is a LinearLayout and all nine child views are
@@ -36,8 +36,8 @@ class ActivityDatingMainBinding private constructor(
         /**
          * Inflates without a parent and without attaching. The caller places the root itself.
          */
-        fun inflate(inflater: LayoutInflater): ActivityDatingMainBinding = inflate(inflater, null, false)
-        fun inflate(
+        @JvmStatic fun inflate(inflater: LayoutInflater): ActivityDatingMainBinding = inflate(inflater, null, false)
+        @JvmStatic fun inflate(
             inflater: LayoutInflater,
             parent: ViewGroup?,
             attachToParent: Boolean
@@ -52,49 +52,49 @@ class ActivityDatingMainBinding private constructor(
 
         fun bind(view: View): ActivityDatingMainBinding {
             // A null result for any required id throws with that id's resource name.
-            val appBarLayout = e0_2.M(view, R.id.appBarLayout) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(view, R.id.appBarLayout) as AppBarLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.appBarLayout
                 ))
 
-            val flUserAvatar = e0_2.M(view, R.id.flUserAvatar) as FrameLayout?
+            val flUserAvatar = ViewBindings.findChildViewById(view, R.id.flUserAvatar) as FrameLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.flUserAvatar
                 ))
 
-            val fragmentContainerView = e0_2.M(view, R.id.fragmentContainerView) as FragmentContainerView?
+            val fragmentContainerView = ViewBindings.findChildViewById(view, R.id.fragmentContainerView) as FragmentContainerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.fragmentContainerView
                 ))
 
             // Despite the iv prefix, this id must be a FloatingActionButton in this layout. A
             // plain ImageView fails the cast.
-            val ivBack = e0_2.M(view, R.id.ivBack) as FloatingActionButton?
+            val ivBack = ViewBindings.findChildViewById(view, R.id.ivBack) as FloatingActionButton?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivBack
                 ))
 
-            val ivFilter = e0_2.M(view, R.id.ivFilter) as ImageView?
+            val ivFilter = ViewBindings.findChildViewById(view, R.id.ivFilter) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivFilter
                 ))
 
-            val ivPro = e0_2.M(view, R.id.ivPro) as ImageView?
+            val ivPro = ViewBindings.findChildViewById(view, R.id.ivPro) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivPro
                 ))
 
-            val ivUserAvatar = e0_2.M(view, R.id.ivUserAvatar) as ImageView?
+            val ivUserAvatar = ViewBindings.findChildViewById(view, R.id.ivUserAvatar) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivUserAvatar
                 ))
 
-            val ivVipUserFrame = e0_2.M(view, R.id.ivVipUserFrame) as ImageView?
+            val ivVipUserFrame = ViewBindings.findChildViewById(view, R.id.ivVipUserFrame) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.ivVipUserFrame
                 ))
 
-            val tvUserExposure = e0_2.M(view, R.id.tvUserExposure) as TextView?
+            val tvUserExposure = ViewBindings.findChildViewById(view, R.id.tvUserExposure) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                     R.id.tvUserExposure
                 ))

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Payment Activity layout binding.
@@ -60,10 +60,10 @@ class ActivityDatingPaymentBinding private constructor(
          * Inflates with no parent, so the root gets no layout params from a parent and is never
          * attached.
          */
-        fun inflate(inflater: LayoutInflater): ActivityDatingPaymentBinding =
+        @JvmStatic fun inflate(inflater: LayoutInflater): ActivityDatingPaymentBinding =
             inflate(inflater, null, false)
 
-        fun inflate(
+        @JvmStatic fun inflate(
             inflater: LayoutInflater,
             parent: ViewGroup?,
             attachToParent: Boolean
@@ -83,30 +83,30 @@ class ActivityDatingPaymentBinding private constructor(
             // Every lookup below follows one rule. A null result throws NullPointerException with
             // the resource name of the missing ID. A layout edit that drops or renames one of
             // these views therefore fails at bind time instead of at first use.
-            val clProductArea = e0_2.M(rootView, R.id.clProductArea) as ConstraintLayout? ?: run {
+            val clProductArea = ViewBindings.findChildViewById(rootView, R.id.clProductArea) as ConstraintLayout? ?: run {
                 val missingId = rootView.resources.getResourceName(R.id.clProductArea)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
 
-            val playerView = e0_2.M(rootView, R.id.exoPlayerView) as PlayerView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.exoPlayerView))
+            val playerView = ViewBindings.findChildViewById(rootView, R.id.exoPlayerView) as PlayerView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.exoPlayerView))
 
-            val llFirstProduct = e0_2.M(rootView, R.id.llFirstProduct) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.llFirstProduct))
-            val llSecondProduct = e0_2.M(rootView, R.id.llSecondProduct) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.llSecondProduct))
-            val progressBarPayment = e0_2.M(rootView, R.id.progressBarPayment) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.progressBarPayment))
-            val tvClose = e0_2.M(rootView, R.id.tvClose) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvClose))
-            val tvFirstDailyPrice = e0_2.M(rootView, R.id.tvFirstDailyPrice) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFirstDailyPrice))
-            val tvFirstDiscount = e0_2.M(rootView, R.id.tvFirstDiscount) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFirstDiscount))
-            val tvFirstDuration = e0_2.M(rootView, R.id.tvFirstDuration) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFirstDuration))
-            val tvFirstOriginalPrice = e0_2.M(rootView, R.id.tvFirstOriginalPrice) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFirstOriginalPrice))
-            val tvFirstSubtitle = e0_2.M(rootView, R.id.tvFirstSubtitle) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFirstSubtitle))
-            val tvRestorePurchases = e0_2.M(rootView, R.id.tvRestorePurchases) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvRestorePurchases))
-            val tvSecondDailyPrice = e0_2.M(rootView, R.id.tvSecondDailyPrice) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvSecondDailyPrice))
-            val tvSecondDiscount = e0_2.M(rootView, R.id.tvSecondDiscount) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvSecondDiscount))
-            val tvSecondDuration = e0_2.M(rootView, R.id.tvSecondDuration) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvSecondDuration))
-            val tvSecondOriginalPrice = e0_2.M(rootView, R.id.tvSecondOriginalPrice) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvSecondOriginalPrice))
-            val tvSecondSubtitle = e0_2.M(rootView, R.id.tvSecondSubtitle) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvSecondSubtitle))
+            val llFirstProduct = ViewBindings.findChildViewById(rootView, R.id.llFirstProduct) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.llFirstProduct))
+            val llSecondProduct = ViewBindings.findChildViewById(rootView, R.id.llSecondProduct) as LinearLayout? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.llSecondProduct))
+            val progressBarPayment = ViewBindings.findChildViewById(rootView, R.id.progressBarPayment) as ProgressBar? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.progressBarPayment))
+            val tvClose = ViewBindings.findChildViewById(rootView, R.id.tvClose) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvClose))
+            val tvFirstDailyPrice = ViewBindings.findChildViewById(rootView, R.id.tvFirstDailyPrice) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFirstDailyPrice))
+            val tvFirstDiscount = ViewBindings.findChildViewById(rootView, R.id.tvFirstDiscount) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFirstDiscount))
+            val tvFirstDuration = ViewBindings.findChildViewById(rootView, R.id.tvFirstDuration) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFirstDuration))
+            val tvFirstOriginalPrice = ViewBindings.findChildViewById(rootView, R.id.tvFirstOriginalPrice) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFirstOriginalPrice))
+            val tvFirstSubtitle = ViewBindings.findChildViewById(rootView, R.id.tvFirstSubtitle) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvFirstSubtitle))
+            val tvRestorePurchases = ViewBindings.findChildViewById(rootView, R.id.tvRestorePurchases) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvRestorePurchases))
+            val tvSecondDailyPrice = ViewBindings.findChildViewById(rootView, R.id.tvSecondDailyPrice) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvSecondDailyPrice))
+            val tvSecondDiscount = ViewBindings.findChildViewById(rootView, R.id.tvSecondDiscount) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvSecondDiscount))
+            val tvSecondDuration = ViewBindings.findChildViewById(rootView, R.id.tvSecondDuration) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvSecondDuration))
+            val tvSecondOriginalPrice = ViewBindings.findChildViewById(rootView, R.id.tvSecondOriginalPrice) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvSecondOriginalPrice))
+            val tvSecondSubtitle = ViewBindings.findChildViewById(rootView, R.id.tvSecondSubtitle) as TextView? ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvSecondSubtitle))
             // There is no cast here, so this ID may belong to any View subclass in the layout.
-            val view = e0_2.M(rootView, R.id.view) ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.view))
+            val view = ViewBindings.findChildViewById<View>(rootView, R.id.view) ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.view))
 
             // The root cast runs only after every child lookup has succeeded. A root that is not a
             // FrameLayout throws ClassCastException here.

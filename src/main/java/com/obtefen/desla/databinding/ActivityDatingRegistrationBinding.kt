@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentContainerView
 
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class ActivityDatingRegistrationBinding private constructor(
     private val rootView: LinearLayout,
@@ -24,10 +24,10 @@ class ActivityDatingRegistrationBinding private constructor(
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
-        fun inflate(inflater: LayoutInflater): ActivityDatingRegistrationBinding =
+        @JvmStatic fun inflate(inflater: LayoutInflater): ActivityDatingRegistrationBinding =
             inflate(inflater, null, false)
 
-        fun inflate(
+        @JvmStatic fun inflate(
             inflater: LayoutInflater,
             parent: ViewGroup?,
             attachToParent: Boolean
@@ -44,7 +44,7 @@ class ActivityDatingRegistrationBinding private constructor(
         fun bind(rootView: View): ActivityDatingRegistrationBinding {
             // A null lookup throws NullPointerException naming the missing resource, so a layout
             // without this ID fails at bind time.
-            val fragmentContainerView = e0_2.M(rootView, R.id.fragmentContainerView) as FragmentContainerView? ?: run {
+            val fragmentContainerView = ViewBindings.findChildViewById(rootView, R.id.fragmentContainerView) as FragmentContainerView? ?: run {
                 val missingId = rootView.resources.getResourceName(R.id.fragmentContainerView)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }

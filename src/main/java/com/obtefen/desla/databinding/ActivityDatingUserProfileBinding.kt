@@ -14,9 +14,9 @@ import com.google.android.flexbox.FlexboxLayout
 import com.obtefen.desla.mvvm.view.profile.DatingPhotoIndicatorView
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Holds one reference to each view in activity_dating_user_profile. The constructor is private, so
@@ -25,7 +25,7 @@ import z1.a_2
  */
 class ActivityDatingUserProfileBinding private constructor(
 	private val rootView: LinearLayout,
-	val datingPhotoIndicatorView: DatingPhotoIndicatorView,
+	@JvmField val datingPhotoIndicatorView: DatingPhotoIndicatorView,
 	val flBook: FlexboxLayout,
 	val flEating: FlexboxLayout,
 	val flMovie: FlexboxLayout,
@@ -81,7 +81,7 @@ class ActivityDatingUserProfileBinding private constructor(
 	val tvUserName: TextView,
 	val tvUserStatus: TextView,
 	val tvUserZodiacSign: TextView,
-	val vp2Photos: ViewPager2
+	@JvmField val vp2Photos: ViewPager2
 ) : a_2 {
 	// Returns the same view that was passed to bind.
 	override fun getRoot(): LinearLayout = rootView
@@ -123,177 +123,177 @@ class ActivityDatingUserProfileBinding private constructor(
 			val id = R.id.datingPhotoIndicatorView
 			// getResourceName runs only on the failure path, so a present view costs one lookup
 			// and one cast.
-			val datingPhotoIndicatorView = e0_2.M(view, id) as DatingPhotoIndicatorView?
+			val datingPhotoIndicatorView = ViewBindings.findChildViewById(view, id) as DatingPhotoIndicatorView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 			val id2 = R.id.flBook
-			val flBook = e0_2.M(view, id2) as FlexboxLayout?
+			val flBook = ViewBindings.findChildViewById(view, id2) as FlexboxLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id2)}")
 			val id3 = R.id.flEating
-			val flEating = e0_2.M(view, id3) as FlexboxLayout?
+			val flEating = ViewBindings.findChildViewById(view, id3) as FlexboxLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id3)}")
 			val id4 = R.id.flMovie
-			val flMovie = e0_2.M(view, id4) as FlexboxLayout?
+			val flMovie = ViewBindings.findChildViewById(view, id4) as FlexboxLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id4)}")
 			val id5 = R.id.flMusic
-			val flMusic = e0_2.M(view, id5) as FlexboxLayout?
+			val flMusic = ViewBindings.findChildViewById(view, id5) as FlexboxLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id5)}")
 			val id6 = R.id.flOther
-			val flOther = e0_2.M(view, id6) as FlexboxLayout?
+			val flOther = ViewBindings.findChildViewById(view, id6) as FlexboxLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id6)}")
 			val id7 = R.id.flSports
-			val flSports = e0_2.M(view, id7) as FlexboxLayout?
+			val flSports = ViewBindings.findChildViewById(view, id7) as FlexboxLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id7)}")
 			val id8 = R.id.flTravel
-			val flTravel = e0_2.M(view, id8) as FlexboxLayout?
+			val flTravel = ViewBindings.findChildViewById(view, id8) as FlexboxLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id8)}")
 			val id9 = R.id.flexboxLayout
-			val flexboxLayout = e0_2.M(view, id9) as FlexboxLayout?
+			val flexboxLayout = ViewBindings.findChildViewById(view, id9) as FlexboxLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id9)}")
 			// The guideline is required like every other view here. Removing it from the layout
 			// makes every bind throw.
 			val id10 = R.id.guideline
-			val guideline = e0_2.M(view, id10) as Guideline?
+			val guideline = ViewBindings.findChildViewById(view, id10) as Guideline?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id10)}")
 			val id11 = R.id.ivBack
-			val ivBack = e0_2.M(view, id11) as ImageView?
+			val ivBack = ViewBindings.findChildViewById(view, id11) as ImageView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id11)}")
 			val id12 = R.id.ivIconWork
-			val ivIconWork = e0_2.M(view, id12) as ImageView?
+			val ivIconWork = ViewBindings.findChildViewById(view, id12) as ImageView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id12)}")
 			val id13 = R.id.ivOfficialBadge
-			val ivOfficialBadge = e0_2.M(view, id13) as ImageView?
+			val ivOfficialBadge = ViewBindings.findChildViewById(view, id13) as ImageView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id13)}")
 			val id14 = R.id.ivOptions
-			val ivOptions = e0_2.M(view, id14) as ImageView?
+			val ivOptions = ViewBindings.findChildViewById(view, id14) as ImageView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id14)}")
 			val id15 = R.id.ivUserStatus
-			val ivUserStatus = e0_2.M(view, id15) as ImageView?
+			val ivUserStatus = ViewBindings.findChildViewById(view, id15) as ImageView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id15)}")
 			val id16 = R.id.llAcademicDegree
-			val llAcademicDegree = e0_2.M(view, id16) as LinearLayout?
+			val llAcademicDegree = ViewBindings.findChildViewById(view, id16) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id16)}")
 			val id17 = R.id.llAlmaMater
-			val llAlmaMater = e0_2.M(view, id17) as LinearLayout?
+			val llAlmaMater = ViewBindings.findChildViewById(view, id17) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id17)}")
 			val id18 = R.id.llBasicInfo
-			val llBasicInfo = e0_2.M(view, id18) as LinearLayout?
+			val llBasicInfo = ViewBindings.findChildViewById(view, id18) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id18)}")
 			val id19 = R.id.llBloodType
-			val llBloodType = e0_2.M(view, id19) as LinearLayout?
+			val llBloodType = ViewBindings.findChildViewById(view, id19) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id19)}")
 			val id20 = R.id.llBook
-			val llBook = e0_2.M(view, id20) as LinearLayout?
+			val llBook = ViewBindings.findChildViewById(view, id20) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id20)}")
 			val id21 = R.id.llDistance
-			val llDistance = e0_2.M(view, id21) as LinearLayout?
+			val llDistance = ViewBindings.findChildViewById(view, id21) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id21)}")
 			val id22 = R.id.llDrinking
-			val llDrinking = e0_2.M(view, id22) as LinearLayout?
+			val llDrinking = ViewBindings.findChildViewById(view, id22) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id22)}")
 			val id23 = R.id.llEating
-			val llEating = e0_2.M(view, id23) as LinearLayout?
+			val llEating = ViewBindings.findChildViewById(view, id23) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id23)}")
 			val id24 = R.id.llEatingHabit
-			val llEatingHabit = e0_2.M(view, id24) as LinearLayout?
+			val llEatingHabit = ViewBindings.findChildViewById(view, id24) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id24)}")
 			val id25 = R.id.llFitness
-			val llFitness = e0_2.M(view, id25) as LinearLayout?
+			val llFitness = ViewBindings.findChildViewById(view, id25) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id25)}")
 			val id26 = R.id.llMovie
-			val llMovie = e0_2.M(view, id26) as LinearLayout?
+			val llMovie = ViewBindings.findChildViewById(view, id26) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id26)}")
 			val id27 = R.id.llMusic
-			val llMusic = e0_2.M(view, id27) as LinearLayout?
+			val llMusic = ViewBindings.findChildViewById(view, id27) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id27)}")
 			val id28 = R.id.llOffDay
-			val llOffDay = e0_2.M(view, id28) as LinearLayout?
+			val llOffDay = ViewBindings.findChildViewById(view, id28) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id28)}")
 			val id29 = R.id.llOther
-			val llOther = e0_2.M(view, id29) as LinearLayout?
+			val llOther = ViewBindings.findChildViewById(view, id29) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id29)}")
 			val id30 = R.id.llPersonalInfo
-			val llPersonalInfo = e0_2.M(view, id30) as LinearLayout?
+			val llPersonalInfo = ViewBindings.findChildViewById(view, id30) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id30)}")
 			val id31 = R.id.llPet
-			val llPet = e0_2.M(view, id31) as LinearLayout?
+			val llPet = ViewBindings.findChildViewById(view, id31) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id31)}")
 			val id32 = R.id.llSearchRelationship
-			val llSearchRelationship = e0_2.M(view, id32) as LinearLayout?
+			val llSearchRelationship = ViewBindings.findChildViewById(view, id32) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id32)}")
 			val id33 = R.id.llSelfTags
-			val llSelfTags = e0_2.M(view, id33) as LinearLayout?
+			val llSelfTags = ViewBindings.findChildViewById(view, id33) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id33)}")
 			val id34 = R.id.llSmoking
-			val llSmoking = e0_2.M(view, id34) as LinearLayout?
+			val llSmoking = ViewBindings.findChildViewById(view, id34) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id34)}")
 			val id35 = R.id.llSports
-			val llSports = e0_2.M(view, id35) as LinearLayout?
+			val llSports = ViewBindings.findChildViewById(view, id35) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id35)}")
 			val id36 = R.id.llTravel
-			val llTravel = e0_2.M(view, id36) as LinearLayout?
+			val llTravel = ViewBindings.findChildViewById(view, id36) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id36)}")
 			val id37 = R.id.llUserIntro
-			val llUserIntro = e0_2.M(view, id37) as LinearLayout?
+			val llUserIntro = ViewBindings.findChildViewById(view, id37) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id37)}")
 			val id38 = R.id.llUserJob
-			val llUserJob = e0_2.M(view, id38) as LinearLayout?
+			val llUserJob = ViewBindings.findChildViewById(view, id38) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id38)}")
 			val id39 = R.id.llZodiacSign
-			val llZodiacSign = e0_2.M(view, id39) as LinearLayout?
+			val llZodiacSign = ViewBindings.findChildViewById(view, id39) as LinearLayout?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id39)}")
 			val id40 = R.id.tvAcademicDegree
-			val tvAcademicDegree = e0_2.M(view, id40) as TextView?
+			val tvAcademicDegree = ViewBindings.findChildViewById(view, id40) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id40)}")
 			val id41 = R.id.tvAlmaMater
-			val tvAlmaMater = e0_2.M(view, id41) as TextView?
+			val tvAlmaMater = ViewBindings.findChildViewById(view, id41) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id41)}")
 			val id42 = R.id.tvBloodType
-			val tvBloodType = e0_2.M(view, id42) as TextView?
+			val tvBloodType = ViewBindings.findChildViewById(view, id42) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id42)}")
 			val id43 = R.id.tvDrinking
-			val tvDrinking = e0_2.M(view, id43) as TextView?
+			val tvDrinking = ViewBindings.findChildViewById(view, id43) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id43)}")
 			val id44 = R.id.tvEatingHabit
-			val tvEatingHabit = e0_2.M(view, id44) as TextView?
+			val tvEatingHabit = ViewBindings.findChildViewById(view, id44) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id44)}")
 			val id45 = R.id.tvFitness
-			val tvFitness = e0_2.M(view, id45) as TextView?
+			val tvFitness = ViewBindings.findChildViewById(view, id45) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id45)}")
 			val id46 = R.id.tvOffDay
-			val tvOffDay = e0_2.M(view, id46) as TextView?
+			val tvOffDay = ViewBindings.findChildViewById(view, id46) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id46)}")
 			val id47 = R.id.tvPet
-			val tvPet = e0_2.M(view, id47) as TextView?
+			val tvPet = ViewBindings.findChildViewById(view, id47) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id47)}")
 			val id48 = R.id.tvRelationship
-			val tvRelationship = e0_2.M(view, id48) as TextView?
+			val tvRelationship = ViewBindings.findChildViewById(view, id48) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id48)}")
 			val id49 = R.id.tvSmoking
-			val tvSmoking = e0_2.M(view, id49) as TextView?
+			val tvSmoking = ViewBindings.findChildViewById(view, id49) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id49)}")
 			val id50 = R.id.tvUserAge
-			val tvUserAge = e0_2.M(view, id50) as TextView?
+			val tvUserAge = ViewBindings.findChildViewById(view, id50) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id50)}")
 			val id51 = R.id.tvUserDistance
-			val tvUserDistance = e0_2.M(view, id51) as TextView?
+			val tvUserDistance = ViewBindings.findChildViewById(view, id51) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id51)}")
 			val id52 = R.id.tvUserIntro
-			val tvUserIntro = e0_2.M(view, id52) as TextView?
+			val tvUserIntro = ViewBindings.findChildViewById(view, id52) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id52)}")
 			val id53 = R.id.tvUserJob
-			val tvUserJob = e0_2.M(view, id53) as TextView?
+			val tvUserJob = ViewBindings.findChildViewById(view, id53) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id53)}")
 			val id54 = R.id.tvUserName
-			val tvUserName = e0_2.M(view, id54) as TextView?
+			val tvUserName = ViewBindings.findChildViewById(view, id54) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id54)}")
 			val id55 = R.id.tvUserStatus
-			val tvUserStatus = e0_2.M(view, id55) as TextView?
+			val tvUserStatus = ViewBindings.findChildViewById(view, id55) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id55)}")
 			val id56 = R.id.tvUserZodiacSign
-			val tvUserZodiacSign = e0_2.M(view, id56) as TextView?
+			val tvUserZodiacSign = ViewBindings.findChildViewById(view, id56) as TextView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id56)}")
 			val id57 = R.id.vp2Photos
-			val vp2Photos = e0_2.M(view, id57) as ViewPager2?
+			val vp2Photos = ViewBindings.findChildViewById(view, id57) as ViewPager2?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id57)}")
 			// Arguments are positional and follow the constructor's parameter order. There are 24
 			// LinearLayout children and 17 TextViews, so two swapped neighbours of the same type

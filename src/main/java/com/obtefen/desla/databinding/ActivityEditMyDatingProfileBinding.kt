@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentContainerView
 
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding with a single checked child. The layout root must be a LinearLayout, or the cast in bind
@@ -41,7 +41,7 @@ class ActivityEditMyDatingProfileBinding private constructor(
 		@JvmStatic
 		fun bind(view: View): ActivityEditMyDatingProfileBinding {
 			val id = R.id.fragmentContainerView
-			val fragmentContainerView = e0_2.M(view, id) as FragmentContainerView?
+			val fragmentContainerView = ViewBindings.findChildViewById(view, id) as FragmentContainerView?
 				?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 			return ActivityEditMyDatingProfileBinding(view as LinearLayout, fragmentContainerView)
 		}

@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.obtefen.police.R
 import com.yuyakaido.android.cardstackview.CardStackView
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of activity_my_dating_card_preview. No field is ever null, because bind throws
@@ -48,12 +48,12 @@ class ActivityMyDatingCardPreviewBinding private constructor(
       // Id of the view currently looked up, reported if it is missing
       var id = R.id.appBarLayout
       run {
-        val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout? ?: return@run
+        val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout? ?: return@run
         // Set before each lookup so the throw below names the first view not found.
         id = R.id.cardStackView
-        val cardStackView = e0_2.M(rootView, R.id.cardStackView) as CardStackView? ?: return@run
+        val cardStackView = ViewBindings.findChildViewById(rootView, R.id.cardStackView) as CardStackView? ?: return@run
         id = R.id.ivBack
-        val ivBack = e0_2.M(rootView, R.id.ivBack) as FloatingActionButton? ?: return@run
+        val ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack) as FloatingActionButton? ?: return@run
         return ActivityMyDatingCardPreviewBinding((rootView as LinearLayout), appBarLayout, cardStackView, ivBack)
       }
       val missingId = rootView.resources.getResourceName(id)

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Views of activity_my_dating_profile. bind either fills all six views or throws, so none of them
@@ -53,20 +53,20 @@ class ActivityMyDatingProfileBinding private constructor(
       // Id of the view currently looked up, reported if it is missing
       var id = R.id.appBarLayout
       run {
-        val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout? ?: return@run
+        val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout? ?: return@run
         // id always names the lookup in progress. A null result jumps out of run with id
         // unchanged, so the message names that view.
         id = R.id.fragmentContainerView
         val fragmentContainerView =
-          e0_2.M(rootView, R.id.fragmentContainerView) as FragmentContainerView? ?: return@run
+          ViewBindings.findChildViewById(rootView, R.id.fragmentContainerView) as FragmentContainerView? ?: return@run
         id = R.id.ivSettings
-        val ivSettings = e0_2.M(rootView, R.id.ivSettings) as ImageView? ?: return@run
+        val ivSettings = ViewBindings.findChildViewById(rootView, R.id.ivSettings) as ImageView? ?: return@run
         id = R.id.tabLayout
-        val tabLayout = e0_2.M(rootView, R.id.tabLayout) as TabLayout? ?: return@run
+        val tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout) as TabLayout? ?: return@run
         id = R.id.tvComplete
-        val tvComplete = e0_2.M(rootView, R.id.tvComplete) as TextView? ?: return@run
+        val tvComplete = ViewBindings.findChildViewById(rootView, R.id.tvComplete) as TextView? ?: return@run
         id = R.id.tvPreview
-        val tvPreview = e0_2.M(rootView, R.id.tvPreview) as TextView? ?: return@run
+        val tvPreview = ViewBindings.findChildViewById(rootView, R.id.tvPreview) as TextView? ?: return@run
         // The root must itself be a LinearLayout. Otherwise this cast throws a ClassCastException
         // even though every child was found.
         return ActivityMyDatingProfileBinding((rootView as LinearLayout), appBarLayout,

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Views of activity_my_dating_users. Instances come only from bind, which fails instead of leaving
@@ -49,15 +49,15 @@ class ActivityMyDatingUsersBinding private constructor(
       // Id of the view currently looked up, reported if it is missing
       var id = R.id.appBarLayout
       run {
-        val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout? ?: return@run
+        val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout? ?: return@run
         // Advanced before each lookup. Only the first missing view is reported, and later ones are
         // not checked.
         id = R.id.ivBack
-        val ivBack = e0_2.M(rootView, R.id.ivBack) as ImageView? ?: return@run
+        val ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView? ?: return@run
         id = R.id.tabLayout
-        val tabLayout = e0_2.M(rootView, R.id.tabLayout) as TabLayout? ?: return@run
+        val tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout) as TabLayout? ?: return@run
         id = R.id.viewPager2
-        val viewPager2 = e0_2.M(rootView, R.id.viewPager2) as ViewPager2? ?: return@run
+        val viewPager2 = ViewBindings.findChildViewById(rootView, R.id.viewPager2) as ViewPager2? ?: return@run
         // Throws a ClassCastException if the root is not a LinearLayout.
         return ActivityMyDatingUsersBinding((rootView as LinearLayout), appBarLayout,
           ivBack, tabLayout, viewPager2)

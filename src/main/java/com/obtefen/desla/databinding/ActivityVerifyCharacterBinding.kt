@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Single-view binding for activity_verify_character, so no running id is needed to report a
@@ -42,7 +42,7 @@ class ActivityVerifyCharacterBinding private constructor(
       // A null lookup result goes to the run block, which always throws, so the value kept here is
       // never null.
       val fragmentContainerView: FragmentContainerView =
-        e0_2.M(rootView, R.id.fragmentContainerView) as FragmentContainerView?
+        ViewBindings.findChildViewById(rootView, R.id.fragmentContainerView) as FragmentContainerView?
           ?: run {
           val missingId = rootView.resources.getResourceName(R.id.fragmentContainerView)
           throw NullPointerException("Missing required view with ID: ".plus(missingId))

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Views of dialog_dating_character_list. Unlike the activity bindings, its root is a
@@ -47,13 +47,13 @@ class DialogDatingCharacterListBinding private constructor(
       // Id of the view currently looked up, reported if it is missing
       var id = R.id.frameLayout
       run {
-        val frameLayout = e0_2.M(rootView, R.id.frameLayout) as FrameLayout? ?: return@run
+        val frameLayout = ViewBindings.findChildViewById(rootView, R.id.frameLayout) as FrameLayout? ?: return@run
         // id is advanced before each lookup so the NullPointerException names the view that was
         // absent.
         id = R.id.ivClose
-        val ivClose = e0_2.M(rootView, R.id.ivClose) as ImageView? ?: return@run
+        val ivClose = ViewBindings.findChildViewById(rootView, R.id.ivClose) as ImageView? ?: return@run
         id = R.id.rvCharacter
-        val rvCharacter = e0_2.M(rootView, R.id.rvCharacter) as RecyclerView? ?: return@run
+        val rvCharacter = ViewBindings.findChildViewById(rootView, R.id.rvCharacter) as RecyclerView? ?: return@run
         // This cast throws a ClassCastException if the layout's root is not a ConstraintLayout.
         return DialogDatingCharacterListBinding((rootView as ConstraintLayout),
           frameLayout, ivClose, rvCharacter)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * The five action rows of dialog_dating_chat_message_actions. Every row is a LinearLayout, and so
@@ -47,17 +47,17 @@ class DialogDatingChatMessageActionsBinding private constructor(
       // Id of the view currently looked up, reported if it is missing
       var id = R.id.llCancel
       run {
-        val llCancel = e0_2.M(rootView, R.id.llCancel) as LinearLayout? ?: return@run
+        val llCancel = ViewBindings.findChildViewById(rootView, R.id.llCancel) as LinearLayout? ?: return@run
         // Each id update comes before its lookup, so a null result leaves id naming that row for
         // the message below.
         id = R.id.llCopyMessage
-        val llCopyMessage = e0_2.M(rootView, R.id.llCopyMessage) as LinearLayout? ?: return@run
+        val llCopyMessage = ViewBindings.findChildViewById(rootView, R.id.llCopyMessage) as LinearLayout? ?: return@run
         id = R.id.llDeleteMessage
-        val llDeleteMessage = e0_2.M(rootView, R.id.llDeleteMessage) as LinearLayout? ?: return@run
+        val llDeleteMessage = ViewBindings.findChildViewById(rootView, R.id.llDeleteMessage) as LinearLayout? ?: return@run
         id = R.id.llReplyMessage
-        val llReplyMessage = e0_2.M(rootView, R.id.llReplyMessage) as LinearLayout? ?: return@run
+        val llReplyMessage = ViewBindings.findChildViewById(rootView, R.id.llReplyMessage) as LinearLayout? ?: return@run
         id = R.id.llUnsendMessage
-        val llUnsendMessage = e0_2.M(rootView, R.id.llUnsendMessage) as LinearLayout? ?: return@run
+        val llUnsendMessage = ViewBindings.findChildViewById(rootView, R.id.llUnsendMessage) as LinearLayout? ?: return@run
         return DialogDatingChatMessageActionsBinding((rootView as LinearLayout), llCancel,
           llCopyMessage, llDeleteMessage, llReplyMessage, llUnsendMessage)
       }

@@ -11,7 +11,7 @@ import com.github.guilhe.views.SeekBarRangedView
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Nineteen views of dialog_dating_filter, passed to the constructor in the same order they are
@@ -67,45 +67,45 @@ class DialogDatingFilterBinding private constructor(
       // The block ends either in the return or, on the first null lookup, falls through to the
       // throw with id naming that view. Any lookups after it are skipped.
       run {
-        val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout? ?: return@run
+        val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout? ?: return@run
         id = R.id.flGender
-        val flGender = e0_2.M(rootView, R.id.flGender) as FlexboxLayout? ?: return@run
+        val flGender = ViewBindings.findChildViewById(rootView, R.id.flGender) as FlexboxLayout? ?: return@run
         id = R.id.flJobs
-        val flJobs = e0_2.M(rootView, R.id.flJobs) as FlexboxLayout? ?: return@run
+        val flJobs = ViewBindings.findChildViewById(rootView, R.id.flJobs) as FlexboxLayout? ?: return@run
         id = R.id.llAge
-        val llAge = e0_2.M(rootView, R.id.llAge) as LinearLayout? ?: return@run
+        val llAge = ViewBindings.findChildViewById(rootView, R.id.llAge) as LinearLayout? ?: return@run
         id = R.id.llDistance
-        val llDistance = e0_2.M(rootView, R.id.llDistance) as LinearLayout? ?: return@run
+        val llDistance = ViewBindings.findChildViewById(rootView, R.id.llDistance) as LinearLayout? ?: return@run
         id = R.id.llGender
-        val llGender = e0_2.M(rootView, R.id.llGender) as LinearLayout? ?: return@run
+        val llGender = ViewBindings.findChildViewById(rootView, R.id.llGender) as LinearLayout? ?: return@run
         id = R.id.llJob
-        val llJob = e0_2.M(rootView, R.id.llJob) as LinearLayout? ?: return@run
+        val llJob = ViewBindings.findChildViewById(rootView, R.id.llJob) as LinearLayout? ?: return@run
         id = R.id.sbDistance
-        val sbDistance = e0_2.M(rootView, R.id.sbDistance) as SeekBar? ?: return@run
+        val sbDistance = ViewBindings.findChildViewById(rootView, R.id.sbDistance) as SeekBar? ?: return@run
         // A view found under an id but of another type, such as a plain SeekBar here, fails the
         // cast with a ClassCastException rather than the missing-view message.
         id = R.id.sbrvAge
-        val sbrvAge = e0_2.M(rootView, R.id.sbrvAge) as SeekBarRangedView? ?: return@run
+        val sbrvAge = ViewBindings.findChildViewById(rootView, R.id.sbrvAge) as SeekBarRangedView? ?: return@run
         id = R.id.textView
-        val textView = e0_2.M(rootView, R.id.textView) as TextView? ?: return@run
+        val textView = ViewBindings.findChildViewById(rootView, R.id.textView) as TextView? ?: return@run
         id = R.id.tvAgeRange
-        val tvAgeRange = e0_2.M(rootView, R.id.tvAgeRange) as TextView? ?: return@run
+        val tvAgeRange = ViewBindings.findChildViewById(rootView, R.id.tvAgeRange) as TextView? ?: return@run
         id = R.id.tvAnyJob
-        val tvAnyJob = e0_2.M(rootView, R.id.tvAnyJob) as TextView? ?: return@run
+        val tvAnyJob = ViewBindings.findChildViewById(rootView, R.id.tvAnyJob) as TextView? ?: return@run
         id = R.id.tvAnyone
-        val tvAnyone = e0_2.M(rootView, R.id.tvAnyone) as TextView? ?: return@run
+        val tvAnyone = ViewBindings.findChildViewById(rootView, R.id.tvAnyone) as TextView? ?: return@run
         id = R.id.tvBeautyScoreSubtitle
-        val tvBeautyScoreSubtitle = e0_2.M(rootView, R.id.tvBeautyScoreSubtitle) as TextView? ?: return@run
+        val tvBeautyScoreSubtitle = ViewBindings.findChildViewById(rootView, R.id.tvBeautyScoreSubtitle) as TextView? ?: return@run
         id = R.id.tvComplete
-        val tvComplete = e0_2.M(rootView, R.id.tvComplete) as TextView? ?: return@run
+        val tvComplete = ViewBindings.findChildViewById(rootView, R.id.tvComplete) as TextView? ?: return@run
         id = R.id.tvDistance
-        val tvDistance = e0_2.M(rootView, R.id.tvDistance) as TextView? ?: return@run
+        val tvDistance = ViewBindings.findChildViewById(rootView, R.id.tvDistance) as TextView? ?: return@run
         id = R.id.tvFemale
-        val tvFemale = e0_2.M(rootView, R.id.tvFemale) as TextView? ?: return@run
+        val tvFemale = ViewBindings.findChildViewById(rootView, R.id.tvFemale) as TextView? ?: return@run
         id = R.id.tvFilterResult
-        val tvFilterResult = e0_2.M(rootView, R.id.tvFilterResult) as TextView? ?: return@run
+        val tvFilterResult = ViewBindings.findChildViewById(rootView, R.id.tvFilterResult) as TextView? ?: return@run
         id = R.id.tvMale
-        val tvMale = e0_2.M(rootView, R.id.tvMale) as TextView? ?: return@run
+        val tvMale = ViewBindings.findChildViewById(rootView, R.id.tvMale) as TextView? ?: return@run
         // Arguments are positional and many share the type TextView, so swapping two would still
         // compile. Keep this order matching the parameter list.
         return DialogDatingFilterBinding((rootView as LinearLayout), appBarLayout,

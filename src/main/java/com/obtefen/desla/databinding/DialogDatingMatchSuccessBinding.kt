@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Holds the views of the match-success dialog layout. Every field is non-null once built, because
@@ -29,14 +29,14 @@ class DialogDatingMatchSuccessBinding private constructor(
     }
 
     companion object {
-        fun inflate(inflater: LayoutInflater): DialogDatingMatchSuccessBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater): DialogDatingMatchSuccessBinding {
             return inflate(inflater, null, false)
         }
         /**
          * Inflates without attaching, so bind always receives the layout's own root. When
          * attachToParent is true, parent must be non-null or the !! throws NullPointerException.
          */
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogDatingMatchSuccessBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogDatingMatchSuccessBinding {
             val root = inflater.inflate(R.layout.dialog_dating_match_success, parent, false)
             if (attachToParent) {
                 parent!!.addView(root)
@@ -47,19 +47,19 @@ class DialogDatingMatchSuccessBinding private constructor(
             // id is reassigned before each lookup, so on failure it still holds the first id that
             // came back null, and the message names that view.
             var id = R.id.ivContent
-            val ivContent: TextView? = e0_2.M(rootView, id) as TextView?
+            val ivContent: TextView? = ViewBindings.findChildViewById(rootView, id) as TextView?
             if (ivContent != null) {
                 id = R.id.ivMatchedUserAvatar
-                val ivMatchedUserAvatar: ImageView? = e0_2.M(rootView, id) as ImageView?
+                val ivMatchedUserAvatar: ImageView? = ViewBindings.findChildViewById(rootView, id) as ImageView?
                 if (ivMatchedUserAvatar != null) {
                     id = R.id.ivUserAvatar
-                    val ivUserAvatar: ImageView? = e0_2.M(rootView, id) as ImageView?
+                    val ivUserAvatar: ImageView? = ViewBindings.findChildViewById(rootView, id) as ImageView?
                     if (ivUserAvatar != null) {
                         id = R.id.rvChatQuestions
-                        val rvChatQuestions: RecyclerView? = e0_2.M(rootView, id) as RecyclerView?
+                        val rvChatQuestions: RecyclerView? = ViewBindings.findChildViewById(rootView, id) as RecyclerView?
                         if (rvChatQuestions != null) {
                             id = R.id.tvContinue
-                            val tvContinue: TextView? = e0_2.M(rootView, id) as TextView?
+                            val tvContinue: TextView? = ViewBindings.findChildViewById(rootView, id) as TextView?
                             if (tvContinue != null) {
                                 // The root must be a LinearLayout. Any other root type throws
                                 // ClassCastException here, and only after all five lookups

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for the settings dialog: five LinearLayout rows and the version text, all required.
@@ -27,14 +27,14 @@ class DialogDatingSettingsBinding private constructor(
     }
 
     companion object {
-        fun inflate(inflater: LayoutInflater): DialogDatingSettingsBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater): DialogDatingSettingsBinding {
             return inflate(inflater, null, false)
         }
         /**
          * parent is still passed to inflate so its layout params apply to the root. attachToRoot
          * stays false and the add happens below, so bind is always handed the inflated root.
          */
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogDatingSettingsBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogDatingSettingsBinding {
             val root = inflater.inflate(R.layout.dialog_dating_settings, parent, false)
             if (attachToParent) {
                 parent!!.addView(root)
@@ -47,22 +47,22 @@ class DialogDatingSettingsBinding private constructor(
          */
         fun bind(rootView: View): DialogDatingSettingsBinding {
             var id = R.id.llBlackList
-            val llBlackList: LinearLayout? = e0_2.M(rootView, id) as LinearLayout?
+            val llBlackList: LinearLayout? = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
             if (llBlackList != null) {
                 id = R.id.llContactUs
-                val llContactUs: LinearLayout? = e0_2.M(rootView, id) as LinearLayout?
+                val llContactUs: LinearLayout? = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
                 if (llContactUs != null) {
                     id = R.id.llLogout
-                    val llLogout: LinearLayout? = e0_2.M(rootView, id) as LinearLayout?
+                    val llLogout: LinearLayout? = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
                     if (llLogout != null) {
                         id = R.id.llShareTheApp
-                        val llShareTheApp: LinearLayout? = e0_2.M(rootView, id) as LinearLayout?
+                        val llShareTheApp: LinearLayout? = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
                         if (llShareTheApp != null) {
                             id = R.id.llTermsOfUse
-                            val llTermsOfUse: LinearLayout? = e0_2.M(rootView, id) as LinearLayout?
+                            val llTermsOfUse: LinearLayout? = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
                             if (llTermsOfUse != null) {
                                 id = R.id.tvVersionInfo
-                                val tvVersionInfo: TextView? = e0_2.M(rootView, id) as TextView?
+                                val tvVersionInfo: TextView? = ViewBindings.findChildViewById(rootView, id) as TextView?
                                 if (tvVersionInfo != null) {
                                     // Reached only when all six views are non-null. The cast
                                     // throws ClassCastException if the layout root is not a

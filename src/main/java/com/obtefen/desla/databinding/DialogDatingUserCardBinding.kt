@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.obtefen.police.R
 import com.yuyakaido.android.cardstackview.CardStackView
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for the user-card dialog: a card stack and a back button, both required.
@@ -24,14 +24,14 @@ class DialogDatingUserCardBinding private constructor(
     }
 
     companion object {
-        fun inflate(inflater: LayoutInflater): DialogDatingUserCardBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater): DialogDatingUserCardBinding {
             return inflate(inflater, null, false)
         }
         /**
          * Matches the one-argument overload when attachToParent is false. When it is true, a null
          * parent fails at the !!.
          */
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogDatingUserCardBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogDatingUserCardBinding {
             val root = inflater.inflate(R.layout.dialog_dating_user_card, parent, false)
             if (attachToParent) {
                 parent!!.addView(root)
@@ -44,10 +44,10 @@ class DialogDatingUserCardBinding private constructor(
          */
         fun bind(rootView: View): DialogDatingUserCardBinding {
             var id = R.id.cardStackView
-            val cardStackView: CardStackView? = e0_2.M(rootView, id) as CardStackView?
+            val cardStackView: CardStackView? = ViewBindings.findChildViewById(rootView, id) as CardStackView?
             if (cardStackView != null) {
                 id = R.id.ivBack
-                val ivBack: ImageView? = e0_2.M(rootView, id) as ImageView?
+                val ivBack: ImageView? = ViewBindings.findChildViewById(rootView, id) as ImageView?
                 if (ivBack != null) {
                     // The root cast happens only after both views are found, so a missing view is
                     // reported before a wrong root type.

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * llRoot and the root are the same LinearLayout, and the constructor receives it twice.
@@ -32,10 +32,10 @@ class DialogDeslaCommonBinding private constructor(
     }
 
     companion object {
-        fun inflate(inflater: LayoutInflater): DialogDeslaCommonBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater): DialogDeslaCommonBinding {
             return inflate(inflater, null, false)
         }
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogDeslaCommonBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogDeslaCommonBinding {
             val root = inflater.inflate(R.layout.dialog_desla_common, parent, false)
             if (attachToParent) {
                 parent!!.addView(root)
@@ -44,10 +44,10 @@ class DialogDeslaCommonBinding private constructor(
         }
         fun bind(rootView: View): DialogDeslaCommonBinding {
             var id = R.id.clImage
-            val clImage: ConstraintLayout? = e0_2.M(rootView, id) as ConstraintLayout?
+            val clImage: ConstraintLayout? = ViewBindings.findChildViewById(rootView, id) as ConstraintLayout?
             if (clImage != null) {
                 id = R.id.ivImage
-                val ivImage: ImageView? = e0_2.M(rootView, id) as ImageView?
+                val ivImage: ImageView? = ViewBindings.findChildViewById(rootView, id) as ImageView?
                 if (ivImage != null) {
                     // The root is cast here, before tvContent and the rest are checked. A root of
                     // another type therefore throws ClassCastException even when later views are
@@ -55,24 +55,24 @@ class DialogDeslaCommonBinding private constructor(
                     // missing.
                     val llRoot: LinearLayout = (rootView as LinearLayout)
                     id = R.id.tvContent
-                    val tvContent: TextView? = e0_2.M(rootView, id) as TextView?
+                    val tvContent: TextView? = ViewBindings.findChildViewById(rootView, id) as TextView?
                     if (tvContent != null) {
                         id = R.id.tvNegative
-                        val tvNegative: TextView? = e0_2.M(rootView, id) as TextView?
+                        val tvNegative: TextView? = ViewBindings.findChildViewById(rootView, id) as TextView?
                         if (tvNegative != null) {
                             id = R.id.tvPositive
-                            val tvPositive: TextView? = e0_2.M(rootView, id) as TextView?
+                            val tvPositive: TextView? = ViewBindings.findChildViewById(rootView, id) as TextView?
                             if (tvPositive != null) {
                                 id = R.id.tvTitle
-                                val tvTitle: TextView? = e0_2.M(rootView, id) as TextView?
+                                val tvTitle: TextView? = ViewBindings.findChildViewById(rootView, id) as TextView?
                                 if (tvTitle != null) {
                                     id = R.id.vDividerHorizontal
                                     // The dividers stay plain View with no cast, so any view type
                                     // carrying these ids is accepted.
-                                    val vDividerHorizontal: View? = e0_2.M(rootView, id)
+                                    val vDividerHorizontal: View? = ViewBindings.findChildViewById(rootView, id)
                                     if (vDividerHorizontal != null) {
                                         id = R.id.vDividerVertical
-                                        val vDividerVertical: View? = e0_2.M(rootView, id)
+                                        val vDividerVertical: View? = ViewBindings.findChildViewById(rootView, id)
                                         if (vDividerVertical != null) {
                                             // llRoot is passed twice: once as the value getRoot
                                             // returns and once as the llRoot field.

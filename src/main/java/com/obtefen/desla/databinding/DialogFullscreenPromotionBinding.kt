@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for the full-screen promotion dialog. Its root is a FrameLayout, unlike the LinearLayout
@@ -26,10 +26,10 @@ class DialogFullscreenPromotionBinding private constructor(
     }
 
     companion object {
-        fun inflate(inflater: LayoutInflater): DialogFullscreenPromotionBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater): DialogFullscreenPromotionBinding {
             return inflate(inflater, null, false)
         }
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogFullscreenPromotionBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogFullscreenPromotionBinding {
             val root = inflater.inflate(R.layout.dialog_fullscreen_promotion, parent, false)
             if (attachToParent) {
                 parent!!.addView(root)
@@ -42,13 +42,13 @@ class DialogFullscreenPromotionBinding private constructor(
          */
         fun bind(rootView: View): DialogFullscreenPromotionBinding {
             var id = R.id.ivClose
-            val ivClose: ImageView? = e0_2.M(rootView, id) as ImageView?
+            val ivClose: ImageView? = ViewBindings.findChildViewById(rootView, id) as ImageView?
             if (ivClose != null) {
                 id = R.id.ivPromotionImage
-                val ivPromotionImage: ImageView? = e0_2.M(rootView, id) as ImageView?
+                val ivPromotionImage: ImageView? = ViewBindings.findChildViewById(rootView, id) as ImageView?
                 if (ivPromotionImage != null) {
                     id = R.id.tvRemainingTime
-                    val tvRemainingTime: TextView? = e0_2.M(rootView, id) as TextView?
+                    val tvRemainingTime: TextView? = ViewBindings.findChildViewById(rootView, id) as TextView?
                     if (tvRemainingTime != null) {
                         // A root that is not a FrameLayout throws ClassCastException here.
                         return DialogFullscreenPromotionBinding((rootView as FrameLayout), ivClose, ivPromotionImage, tvRemainingTime)

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.obtefen.police.R
 import com.yuyakaido.android.cardstackview.CardStackView
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 class FragmentDatingCardBinding private constructor(
     private val rootView: LinearLayout,
@@ -19,10 +19,10 @@ class FragmentDatingCardBinding private constructor(
     }
 
     companion object {
-        fun inflate(inflater: LayoutInflater): FragmentDatingCardBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater): FragmentDatingCardBinding {
             return inflate(inflater, null, false)
         }
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentDatingCardBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentDatingCardBinding {
             val root = inflater.inflate(R.layout.fragment_dating_card, parent, false);
             if (attachToParent) {
                 parent!!.addView(root);
@@ -35,7 +35,7 @@ class FragmentDatingCardBinding private constructor(
          */
         fun bind(rootView: View): FragmentDatingCardBinding {
             val id = R.id.cardStackView;
-            val cardStackView: CardStackView? = e0_2.M(rootView, id) as CardStackView?;
+            val cardStackView: CardStackView? = ViewBindings.findChildViewById(rootView, id) as CardStackView?;
             if (cardStackView == null) {
                 val idName = rootView.getResources().getResourceName(id);
                 throw NullPointerException("Missing required view with ID: ".plus(idName));

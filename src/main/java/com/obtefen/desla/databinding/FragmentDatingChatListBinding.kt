@@ -13,8 +13,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for the chat list fragment. All fourteen child views are required, and getRoot returns
@@ -43,14 +43,14 @@ class FragmentDatingChatListBinding private constructor(
     }
 
     companion object {
-        fun inflate(inflater: LayoutInflater): FragmentDatingChatListBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater): FragmentDatingChatListBinding {
             return inflate(inflater, null, false)
         }
         /**
          * Inflates with attachToRoot false and adds to parent by hand, so bind gets the layout
          * root instead of parent. A true attachToParent with a null parent throws at the !!.
          */
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentDatingChatListBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentDatingChatListBinding {
             val root = inflater.inflate(R.layout.fragment_dating_chat_list, parent, false)
             if (attachToParent) {
                 parent!!.addView(root)
@@ -64,52 +64,52 @@ class FragmentDatingChatListBinding private constructor(
          */
         fun bind(rootView: View): FragmentDatingChatListBinding {
             var id = R.id.appBarLayout
-            val appBarLayout: AppBarLayout? = e0_2.M(rootView, id) as AppBarLayout?
+            val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(rootView, id) as AppBarLayout?
             if (appBarLayout != null) {
                 id = R.id.bottomAppBar
-                val bottomAppBar: BottomAppBar? = e0_2.M(rootView, id) as BottomAppBar?
+                val bottomAppBar: BottomAppBar? = ViewBindings.findChildViewById(rootView, id) as BottomAppBar?
                 if (bottomAppBar != null) {
                     id = R.id.ivFilter
-                    val ivFilter: ImageView? = e0_2.M(rootView, id) as ImageView?
+                    val ivFilter: ImageView? = ViewBindings.findChildViewById(rootView, id) as ImageView?
                     if (ivFilter != null) {
                         id = R.id.ivUserAvatar
-                        val ivUserAvatar: ImageView? = e0_2.M(rootView, id) as ImageView?
+                        val ivUserAvatar: ImageView? = ViewBindings.findChildViewById(rootView, id) as ImageView?
                         if (ivUserAvatar != null) {
                             id = R.id.llEmpty
-                            val llEmpty: LinearLayout? = e0_2.M(rootView, id) as LinearLayout?
+                            val llEmpty: LinearLayout? = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
                             if (llEmpty != null) {
                                 id = R.id.llGetMatchingUsers
-                                val llGetMatchingUsers: LinearLayout? = e0_2.M(rootView, id) as LinearLayout?
+                                val llGetMatchingUsers: LinearLayout? = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
                                 if (llGetMatchingUsers != null) {
                                     id = R.id.llMatchingUsers
-                                    val llMatchingUsers: LinearLayout? = e0_2.M(rootView, id) as LinearLayout?
+                                    val llMatchingUsers: LinearLayout? = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
                                     if (llMatchingUsers != null) {
                                         id = R.id.lottieAnimationView
                                         // Library views such as this one are cast to their exact
                                         // class. A different widget type under the same id throws
                                         // ClassCastException, not the missing-view exception.
-                                        val lottieAnimationView: LottieAnimationView? = e0_2.M(rootView, id) as LottieAnimationView?
+                                        val lottieAnimationView: LottieAnimationView? = ViewBindings.findChildViewById(rootView, id) as LottieAnimationView?
                                         if (lottieAnimationView != null) {
                                             id = R.id.progressBar
-                                            val progressBar: ProgressBar? = e0_2.M(rootView, id) as ProgressBar?
+                                            val progressBar: ProgressBar? = ViewBindings.findChildViewById(rootView, id) as ProgressBar?
                                             if (progressBar != null) {
                                                 id = R.id.rvMessages
-                                                val rvMessages: RecyclerView? = e0_2.M(rootView, id) as RecyclerView?
+                                                val rvMessages: RecyclerView? = ViewBindings.findChildViewById(rootView, id) as RecyclerView?
                                                 if (rvMessages != null) {
                                                     id = R.id.rvNewMatch
-                                                    val rvNewMatch: RecyclerView? = e0_2.M(rootView, id) as RecyclerView?
+                                                    val rvNewMatch: RecyclerView? = ViewBindings.findChildViewById(rootView, id) as RecyclerView?
                                                     if (rvNewMatch != null) {
                                                         id = R.id.swipeRefreshLayout
                                                         // A null result passes through the nullable cast and
                                                         // is caught by the check below. A non-null view of
                                                         // another class fails at the cast instead.
-                                                        val swipeRefreshLayout: SwipeRefreshLayout? = e0_2.M(rootView, id) as SwipeRefreshLayout?
+                                                        val swipeRefreshLayout: SwipeRefreshLayout? = ViewBindings.findChildViewById(rootView, id) as SwipeRefreshLayout?
                                                         if (swipeRefreshLayout != null) {
                                                             id = R.id.tvGetMatchingUsers
-                                                            val tvGetMatchingUsers: TextView? = e0_2.M(rootView, id) as TextView?
+                                                            val tvGetMatchingUsers: TextView? = ViewBindings.findChildViewById(rootView, id) as TextView?
                                                             if (tvGetMatchingUsers != null) {
                                                                 id = R.id.tvGetMatchingUsersCountdown
-                                                                val tvGetMatchingUsersCountDown: TextView? = e0_2.M(rootView, id) as TextView?
+                                                                val tvGetMatchingUsersCountDown: TextView? = ViewBindings.findChildViewById(rootView, id) as TextView?
                                                                 if (tvGetMatchingUsersCountDown != null) {
                                                                     // The root cast is the last step, so every child
                                                                     // must be found before a wrong root type is noticed.

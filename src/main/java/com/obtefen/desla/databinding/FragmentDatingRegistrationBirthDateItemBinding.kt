@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of fragment_dating_registration_birth_date_item. Every field is non-null once
@@ -58,28 +58,28 @@ class FragmentDatingRegistrationBirthDateItemBinding private constructor(
             // A view under this ID of another type fails the cast with ClassCastException and
             // never reaches the null check.
             val appBarLayout =
-                e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+                ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
             if (appBarLayout == null) {
                 val missingId = rootView.resources.getResourceName(R.id.appBarLayout)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val etBirthDate =
-                e0_2.M(rootView, R.id.etBirthDate) as EditText?
+                ViewBindings.findChildViewById(rootView, R.id.etBirthDate) as EditText?
             if (etBirthDate == null) {
                 val missingId = rootView.resources.getResourceName(R.id.etBirthDate)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val ivBack =
-                e0_2.M(rootView, R.id.ivBack) as ImageView?
+                ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
             if (ivBack == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivBack)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvBtnNext =
-                e0_2.M(rootView, R.id.tvBtnNext) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvBtnNext) as TextView?
             if (tvBtnNext == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvBtnNext)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))

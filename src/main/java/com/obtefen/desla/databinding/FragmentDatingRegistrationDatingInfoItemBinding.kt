@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the nine required views of fragment_dating_registration_dating_info_item under a
@@ -64,7 +64,7 @@ class FragmentDatingRegistrationDatingInfoItemBinding private constructor(
             // Checks run in constructor order and stop at the first missing view. With several
             // missing, only the first ID appears in the message.
             val appBarLayout =
-                e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+                ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
             if (appBarLayout == null) {
                 // The message holds the resource name in package:id/entry form rather than the raw
                 // integer ID.
@@ -73,14 +73,14 @@ class FragmentDatingRegistrationDatingInfoItemBinding private constructor(
             }
 
             val ivBack =
-                e0_2.M(rootView, R.id.ivBack) as ImageView?
+                ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
             if (ivBack == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivBack)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val ivClose =
-                e0_2.M(rootView, R.id.ivClose) as ImageView?
+                ViewBindings.findChildViewById(rootView, R.id.ivClose) as ImageView?
             if (ivClose == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivClose)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -89,42 +89,42 @@ class FragmentDatingRegistrationDatingInfoItemBinding private constructor(
             // The cast is to LinearLayout?, so a view of another type here throws
             // ClassCastException instead of the NullPointerException below.
             val llEditingButtons =
-                e0_2.M(rootView, R.id.llEditingButtons) as LinearLayout?
+                ViewBindings.findChildViewById(rootView, R.id.llEditingButtons) as LinearLayout?
             if (llEditingButtons == null) {
                 val missingId = rootView.resources.getResourceName(R.id.llEditingButtons)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val rvInfo =
-                e0_2.M(rootView, R.id.rvInfo) as RecyclerView?
+                ViewBindings.findChildViewById(rootView, R.id.rvInfo) as RecyclerView?
             if (rvInfo == null) {
                 val missingId = rootView.resources.getResourceName(R.id.rvInfo)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvBtnClear =
-                e0_2.M(rootView, R.id.tvBtnClear) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvBtnClear) as TextView?
             if (tvBtnClear == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvBtnClear)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvBtnNext =
-                e0_2.M(rootView, R.id.tvBtnNext) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvBtnNext) as TextView?
             if (tvBtnNext == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvBtnNext)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvBtnOk =
-                e0_2.M(rootView, R.id.tvBtnOk) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvBtnOk) as TextView?
             if (tvBtnOk == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvBtnOk)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvTitle =
-                e0_2.M(rootView, R.id.tvTitle) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvTitle) as TextView?
             if (tvTitle == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvTitle)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))

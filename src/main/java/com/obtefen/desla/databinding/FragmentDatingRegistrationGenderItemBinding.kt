@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of fragment_dating_registration_gender_item. All six children are required, and
@@ -59,21 +59,21 @@ class FragmentDatingRegistrationGenderItemBinding private constructor(
             // Views are checked in constructor order, and the first missing one aborts bind with
             // its resource name in the message.
             val appBarLayout =
-                e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+                ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
             if (appBarLayout == null) {
                 val missingId = rootView.resources.getResourceName(R.id.appBarLayout)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val ivBack =
-                e0_2.M(rootView, R.id.ivBack) as ImageView?
+                ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
             if (ivBack == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivBack)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvBtnNext =
-                e0_2.M(rootView, R.id.tvBtnNext) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvBtnNext) as TextView?
             if (tvBtnNext == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvBtnNext)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -82,21 +82,21 @@ class FragmentDatingRegistrationGenderItemBinding private constructor(
             // A view found under this ID with a type other than TextView throws ClassCastException
             // at the cast, before the null check.
             val tvFemale =
-                e0_2.M(rootView, R.id.tvFemale) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvFemale) as TextView?
             if (tvFemale == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvFemale)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvMale =
-                e0_2.M(rootView, R.id.tvMale) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvMale) as TextView?
             if (tvMale == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvMale)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvTitle =
-                e0_2.M(rootView, R.id.tvTitle) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvTitle) as TextView?
             if (tvTitle == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvTitle)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of fragment_dating_registration_intro_item. bind returns only once all four
@@ -55,7 +55,7 @@ class FragmentDatingRegistrationIntroItemBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): FragmentDatingRegistrationIntroItemBinding {
             val appBarLayout =
-                e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+                ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
             if (appBarLayout == null) {
                 val missingId = rootView.resources.getResourceName(R.id.appBarLayout)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -64,21 +64,21 @@ class FragmentDatingRegistrationIntroItemBinding private constructor(
             // A view under this ID that is not an EditText fails the cast with ClassCastException
             // rather than reaching the null check.
             val etIntro =
-                e0_2.M(rootView, R.id.etIntro) as EditText?
+                ViewBindings.findChildViewById(rootView, R.id.etIntro) as EditText?
             if (etIntro == null) {
                 val missingId = rootView.resources.getResourceName(R.id.etIntro)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val ivBack =
-                e0_2.M(rootView, R.id.ivBack) as ImageView?
+                ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
             if (ivBack == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivBack)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvBtnNext =
-                e0_2.M(rootView, R.id.tvBtnNext) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvBtnNext) as TextView?
             if (tvBtnNext == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvBtnNext)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.desla.mvvm.view.profile.DatingMandatoryPhotoView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of fragment_dating_registration_photo_item, including a
@@ -57,7 +57,7 @@ class FragmentDatingRegistrationPhotoItemBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): FragmentDatingRegistrationPhotoItemBinding {
             val appBarLayout =
-                e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+                ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
             if (appBarLayout == null) {
                 val missingId = rootView.resources.getResourceName(R.id.appBarLayout)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -66,7 +66,7 @@ class FragmentDatingRegistrationPhotoItemBinding private constructor(
             // If the view under this ID is not a DatingMandatoryPhotoView, the cast throws
             // ClassCastException rather than the NullPointerException below.
             val datingMandatoryPhotoView =
-                e0_2.M(rootView, R.id.datingMandatoryPhotoView) as DatingMandatoryPhotoView?
+                ViewBindings.findChildViewById(rootView, R.id.datingMandatoryPhotoView) as DatingMandatoryPhotoView?
             if (datingMandatoryPhotoView == null) {
                 // The message names the view by its resource name in package:id/entry form, not by
                 // its integer ID.
@@ -75,21 +75,21 @@ class FragmentDatingRegistrationPhotoItemBinding private constructor(
             }
 
             val ivBack =
-                e0_2.M(rootView, R.id.ivBack) as ImageView?
+                ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
             if (ivBack == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivBack)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvBtnNext =
-                e0_2.M(rootView, R.id.tvBtnNext) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvBtnNext) as TextView?
             if (tvBtnNext == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvBtnNext)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvTitle =
-                e0_2.M(rootView, R.id.tvTitle) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvTitle) as TextView?
             if (tvTitle == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvTitle)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))

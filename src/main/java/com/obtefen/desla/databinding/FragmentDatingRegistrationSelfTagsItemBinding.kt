@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of fragment_dating_registration_self_tags_item, including a FlexboxLayout. bind
@@ -57,7 +57,7 @@ class FragmentDatingRegistrationSelfTagsItemBinding private constructor(
         fun bind(rootView: View): FragmentDatingRegistrationSelfTagsItemBinding {
             // Checks run in constructor order, and only the first missing view is reported.
             val appBarLayout =
-                e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+                ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
             if (appBarLayout == null) {
                 val missingId = rootView.resources.getResourceName(R.id.appBarLayout)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -66,28 +66,28 @@ class FragmentDatingRegistrationSelfTagsItemBinding private constructor(
             // A view of another type under this ID fails the cast with ClassCastException before
             // the null check.
             val flexboxLayout =
-                e0_2.M(rootView, R.id.flexboxLayout) as FlexboxLayout?
+                ViewBindings.findChildViewById(rootView, R.id.flexboxLayout) as FlexboxLayout?
             if (flexboxLayout == null) {
                 val missingId = rootView.resources.getResourceName(R.id.flexboxLayout)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val ivBack =
-                e0_2.M(rootView, R.id.ivBack) as ImageView?
+                ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
             if (ivBack == null) {
                 val missingId = rootView.resources.getResourceName(R.id.ivBack)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvBtnNext =
-                e0_2.M(rootView, R.id.tvBtnNext) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvBtnNext) as TextView?
             if (tvBtnNext == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvBtnNext)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val tvTitle =
-                e0_2.M(rootView, R.id.tvTitle) as TextView?
+                ViewBindings.findChildViewById(rootView, R.id.tvTitle) as TextView?
             if (tvTitle == null) {
                 val missingId = rootView.resources.getResourceName(R.id.tvTitle)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))

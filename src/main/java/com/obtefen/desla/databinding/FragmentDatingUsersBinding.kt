@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the two required views of fragment_dating_users under a LinearLayout root. Both fields are
@@ -48,14 +48,14 @@ class FragmentDatingUsersBinding private constructor(
             // rvDatingUsers is checked before swipeRefreshLayout, so if both are missing only
             // rvDatingUsers is named.
             val rvDatingUsers =
-                e0_2.M(rootView, R.id.rvDatingUsers) as RecyclerView?
+                ViewBindings.findChildViewById(rootView, R.id.rvDatingUsers) as RecyclerView?
             if (rvDatingUsers == null) {
                 val missingId = rootView.resources.getResourceName(R.id.rvDatingUsers)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val swipeRefreshLayout =
-                e0_2.M(rootView, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
+                ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
             if (swipeRefreshLayout == null) {
                 val missingId = rootView.resources.getResourceName(R.id.swipeRefreshLayout)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of fragment_dating_verify_code from one inflation. The six code fields are
@@ -69,33 +69,33 @@ class FragmentDatingVerifyCodeBinding private constructor(
     fun bind(rootView: View): FragmentDatingVerifyCodeBinding {
       // Every view is required. The first lookup that yields null stops binding with a
       // NullPointerException naming that ID's resource, and the later lookups never run.
-      val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+      val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.appBarLayout))
-      val etCodeFive = e0_2.M(rootView, R.id.etCodeFive) as EditText?
+      val etCodeFive = ViewBindings.findChildViewById(rootView, R.id.etCodeFive) as EditText?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.etCodeFive))
-      val etCodeFour = e0_2.M(rootView, R.id.etCodeFour) as EditText?
+      val etCodeFour = ViewBindings.findChildViewById(rootView, R.id.etCodeFour) as EditText?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.etCodeFour))
-      val etCodeOne = e0_2.M(rootView, R.id.etCodeOne) as EditText?
+      val etCodeOne = ViewBindings.findChildViewById(rootView, R.id.etCodeOne) as EditText?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.etCodeOne))
-      val etCodeSix = e0_2.M(rootView, R.id.etCodeSix) as EditText?
+      val etCodeSix = ViewBindings.findChildViewById(rootView, R.id.etCodeSix) as EditText?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.etCodeSix))
-      val etCodeThree = e0_2.M(rootView, R.id.etCodeThree) as EditText?
+      val etCodeThree = ViewBindings.findChildViewById(rootView, R.id.etCodeThree) as EditText?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.etCodeThree))
-      val etCodeTwo = e0_2.M(rootView, R.id.etCodeTwo) as EditText?
+      val etCodeTwo = ViewBindings.findChildViewById(rootView, R.id.etCodeTwo) as EditText?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.etCodeTwo))
-      val ivBack = e0_2.M(rootView, R.id.ivBack) as ImageView?
+      val ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.ivBack))
-      val ivCompanyImage = e0_2.M(rootView, R.id.ivCompanyImage) as ImageView?
+      val ivCompanyImage = ViewBindings.findChildViewById(rootView, R.id.ivCompanyImage) as ImageView?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.ivCompanyImage))
-      val tvCompanyName = e0_2.M(rootView, R.id.tvCompanyName) as TextView?
+      val tvCompanyName = ViewBindings.findChildViewById(rootView, R.id.tvCompanyName) as TextView?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvCompanyName))
-      val tvEmail = e0_2.M(rootView, R.id.tvEmail) as TextView?
+      val tvEmail = ViewBindings.findChildViewById(rootView, R.id.tvEmail) as TextView?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvEmail))
-      val tvSendCodeAgain = e0_2.M(rootView, R.id.tvSendCodeAgain) as TextView?
+      val tvSendCodeAgain = ViewBindings.findChildViewById(rootView, R.id.tvSendCodeAgain) as TextView?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvSendCodeAgain))
-      val tvSendCodeAgainCounter = e0_2.M(rootView, R.id.tvSendCodeAgainCounter) as TextView?
+      val tvSendCodeAgainCounter = ViewBindings.findChildViewById(rootView, R.id.tvSendCodeAgainCounter) as TextView?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvSendCodeAgainCounter))
-      val tvVerifyErrorMessage = e0_2.M(rootView, R.id.tvVerifyErrorMessage) as TextView?
+      val tvVerifyErrorMessage = ViewBindings.findChildViewById(rootView, R.id.tvVerifyErrorMessage) as TextView?
         ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvVerifyErrorMessage))
       // Throws ClassCastException if the given view is not a LinearLayout, for example when a
       // child of the layout is passed in.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * A view binding for the fragment_dating_verify_email.xml layout file.
@@ -43,25 +43,25 @@ class FragmentDatingVerifyEmailBinding private constructor(
         fun bind(view: View): FragmentDatingVerifyEmailBinding {
             // The lookups run in declaration order. The first null stops with a
             // NullPointerException whose message carries the resource name of the missing ID.
-            val appBarLayout = e0_2.M(view, R.id.appBarLayout) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(view, R.id.appBarLayout) as AppBarLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.appBarLayout))
-            val etEmail = e0_2.M(view, R.id.etEmail) as EditText?
+            val etEmail = ViewBindings.findChildViewById(view, R.id.etEmail) as EditText?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.etEmail))
-            val ivBack = e0_2.M(view, R.id.ivBack) as ImageView?
+            val ivBack = ViewBindings.findChildViewById(view, R.id.ivBack) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivBack))
-            val llButtonArea = e0_2.M(view, R.id.llButtonArea) as LinearLayout?
+            val llButtonArea = ViewBindings.findChildViewById(view, R.id.llButtonArea) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.llButtonArea))
-            val llCharacterList = e0_2.M(view, R.id.llCharacterList) as LinearLayout?
+            val llCharacterList = ViewBindings.findChildViewById(view, R.id.llCharacterList) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.llCharacterList))
-            val llVerifyErrorSection = e0_2.M(view, R.id.llVerifyErrorSection) as LinearLayout?
+            val llVerifyErrorSection = ViewBindings.findChildViewById(view, R.id.llVerifyErrorSection) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.llVerifyErrorSection))
-            val tvBtnNext = e0_2.M(view, R.id.tvBtnNext) as TextView?
+            val tvBtnNext = ViewBindings.findChildViewById(view, R.id.tvBtnNext) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvBtnNext))
-            val tvChangeCompany = e0_2.M(view, R.id.tvChangeCompany) as TextView?
+            val tvChangeCompany = ViewBindings.findChildViewById(view, R.id.tvChangeCompany) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvChangeCompany))
-            val tvContactUs = e0_2.M(view, R.id.tvContactUs) as TextView?
+            val tvContactUs = ViewBindings.findChildViewById(view, R.id.tvContactUs) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvContactUs))
-            val tvVerifyErrorMessage = e0_2.M(view, R.id.tvVerifyErrorMessage) as TextView?
+            val tvVerifyErrorMessage = ViewBindings.findChildViewById(view, R.id.tvVerifyErrorMessage) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvVerifyErrorMessage))
             // The root is passed by position and cast. If the view is not a LinearLayout, this
             // throws ClassCastException after all lookups have succeeded.

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.google.android.flexbox.FlexboxLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Instances come only from bind, which passes a non-null view for every property, so callers can
@@ -122,7 +122,7 @@ class FragmentMyDatingProfileInfoItemBinding private constructor(
 			// a different type, the cast throws ClassCastException before the descriptive error
 			// below can run. Lookups run in this fixed order and only the first absent view is
 			// reported, so a layout missing several IDs shows them one run at a time.
-			val flBook: FlexboxLayout? = e0_2.M(rootView, viewId) as FlexboxLayout?
+			val flBook: FlexboxLayout? = ViewBindings.findChildViewById(rootView, viewId) as FlexboxLayout?
 			if (flBook == null) {
 				// getResourceName turns the integer ID into its "package:type/entry" form, so the
 				// message names the view instead of an opaque number.
@@ -134,37 +134,37 @@ class FragmentMyDatingProfileInfoItemBinding private constructor(
 			// viewId is reassigned before each lookup, so the error branch reads the ID being
 			// checked now, not the previous one. Every block below follows the same pattern.
 			viewId = R.id.flEating
-			val flEating: FlexboxLayout? = e0_2.M(rootView, viewId) as FlexboxLayout?
+			val flEating: FlexboxLayout? = ViewBindings.findChildViewById(rootView, viewId) as FlexboxLayout?
 			if (flEating == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.flMovie
-			val flMovie: FlexboxLayout? = e0_2.M(rootView, viewId) as FlexboxLayout?
+			val flMovie: FlexboxLayout? = ViewBindings.findChildViewById(rootView, viewId) as FlexboxLayout?
 			if (flMovie == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.flMusic
-			val flMusic: FlexboxLayout? = e0_2.M(rootView, viewId) as FlexboxLayout?
+			val flMusic: FlexboxLayout? = ViewBindings.findChildViewById(rootView, viewId) as FlexboxLayout?
 			if (flMusic == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.flOther
-			val flOther: FlexboxLayout? = e0_2.M(rootView, viewId) as FlexboxLayout?
+			val flOther: FlexboxLayout? = ViewBindings.findChildViewById(rootView, viewId) as FlexboxLayout?
 			if (flOther == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.flSports
-			val flSports: FlexboxLayout? = e0_2.M(rootView, viewId) as FlexboxLayout?
+			val flSports: FlexboxLayout? = ViewBindings.findChildViewById(rootView, viewId) as FlexboxLayout?
 			if (flSports == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.flTravel
-			val flTravel: FlexboxLayout? = e0_2.M(rootView, viewId) as FlexboxLayout?
+			val flTravel: FlexboxLayout? = ViewBindings.findChildViewById(rootView, viewId) as FlexboxLayout?
 			if (flTravel == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -173,7 +173,7 @@ class FragmentMyDatingProfileInfoItemBinding private constructor(
 			// Checked like the seven category containers above but bound under its own name.
 			// Renaming the ID in the layout means renaming this property and its constructor slot
 			// together.
-			val flexboxLayout: FlexboxLayout? = e0_2.M(rootView, viewId) as FlexboxLayout?
+			val flexboxLayout: FlexboxLayout? = ViewBindings.findChildViewById(rootView, viewId) as FlexboxLayout?
 			if (flexboxLayout == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -181,283 +181,283 @@ class FragmentMyDatingProfileInfoItemBinding private constructor(
 			// The image views follow the same required rule. A layout variant that drops either of
 			// them cannot be bound by this class at all.
 			viewId = R.id.ivCharacterCheck
-			val ivCharacterCheck: ImageView? = e0_2.M(rootView, viewId) as ImageView?
+			val ivCharacterCheck: ImageView? = ViewBindings.findChildViewById(rootView, viewId) as ImageView?
 			if (ivCharacterCheck == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.ivCharacterImage
-			val ivCharacterImage: ImageView? = e0_2.M(rootView, viewId) as ImageView?
+			val ivCharacterImage: ImageView? = ViewBindings.findChildViewById(rootView, viewId) as ImageView?
 			if (ivCharacterImage == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llAcademicDegree
-			val llAcademicDegree: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llAcademicDegree: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llAcademicDegree == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llAlmaMater
-			val llAlmaMater: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llAlmaMater: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llAlmaMater == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llBasicInfo
-			val llBasicInfo: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llBasicInfo: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llBasicInfo == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llBloodType
-			val llBloodType: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llBloodType: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llBloodType == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llBook
-			val llBook: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llBook: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llBook == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llCharacter
-			val llCharacter: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llCharacter: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llCharacter == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llCharacterList
-			val llCharacterList: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llCharacterList: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llCharacterList == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llDrinking
-			val llDrinking: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llDrinking: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llDrinking == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llEating
-			val llEating: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llEating: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llEating == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llEatingHabit
-			val llEatingHabit: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llEatingHabit: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llEatingHabit == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llFitness
-			val llFitness: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llFitness: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llFitness == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llGender
-			val llGender: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llGender: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llGender == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llIntroHint
-			val llIntroHint: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llIntroHint: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llIntroHint == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llJob
-			val llJob: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llJob: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llJob == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llMovie
-			val llMovie: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llMovie: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llMovie == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llMusic
-			val llMusic: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llMusic: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llMusic == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llOffDay
-			val llOffDay: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llOffDay: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llOffDay == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llOther
-			val llOther: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llOther: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llOther == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llPersonalInfo
-			val llPersonalInfo: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llPersonalInfo: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llPersonalInfo == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llPet
-			val llPet: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llPet: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llPet == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llSearchRelationship
-			val llSearchRelationship: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llSearchRelationship: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llSearchRelationship == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llSmoking
-			val llSmoking: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llSmoking: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llSmoking == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llSports
-			val llSports: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llSports: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llSports == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llTravel
-			val llTravel: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llTravel: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llTravel == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llUserBirthDate
-			val llUserBirthDate: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llUserBirthDate: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llUserBirthDate == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llUserIntro
-			val llUserIntro: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llUserIntro: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llUserIntro == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llUserName
-			val llUserName: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llUserName: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llUserName == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.llUserSelfTags
-			val llUserSelfTags: LinearLayout? = e0_2.M(rootView, viewId) as LinearLayout?
+			val llUserSelfTags: LinearLayout? = ViewBindings.findChildViewById(rootView, viewId) as LinearLayout?
 			if (llUserSelfTags == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvAcademicDegree
-			val tvAcademicDegree: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvAcademicDegree: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvAcademicDegree == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvAlmaMater
-			val tvAlmaMater: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvAlmaMater: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvAlmaMater == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvBirthday
-			val tvBirthday: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvBirthday: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvBirthday == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvBloodType
-			val tvBloodType: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvBloodType: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvBloodType == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvCharacterName
-			val tvCharacterName: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvCharacterName: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvCharacterName == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvCharacterType
-			val tvCharacterType: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvCharacterType: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvCharacterType == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvDrinking
-			val tvDrinking: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvDrinking: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvDrinking == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvEatingHabit
-			val tvEatingHabit: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvEatingHabit: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvEatingHabit == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvFitness
-			val tvFitness: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvFitness: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvFitness == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvGender
-			val tvGender: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvGender: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvGender == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvIntro
-			val tvIntro: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvIntro: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvIntro == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvName
-			val tvName: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvName: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvName == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvOffDay
-			val tvOffDay: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvOffDay: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvOffDay == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvPercentage
-			val tvPercentage: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvPercentage: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvPercentage == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvPet
-			val tvPet: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvPet: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvPet == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvRelationship
-			val tvRelationship: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvRelationship: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvRelationship == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))
 			}
 			viewId = R.id.tvSmoking
-			val tvSmoking: TextView? = e0_2.M(rootView, viewId) as TextView?
+			val tvSmoking: TextView? = ViewBindings.findChildViewById(rootView, viewId) as TextView?
 			if (tvSmoking == null) {
 				val missingId: String = rootView.getResources().getResourceName(viewId)
 				throw NullPointerException("Missing required view with ID: ".plus(missingId))

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obtefen.desla.mvvm.view.profile.DatingMandatoryPhotoView
 import com.obtefen.desla.mvvm.view.profile.DatingPhotoView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for fragment_my_dating_profile_photo_item. Instances come only from bind, so every view
@@ -62,23 +62,23 @@ class FragmentMyDatingProfilePhotoItemBinding private constructor(
             // This loop runs at most once. The return inside is the only normal exit, and each
             // break@id falls through to the throw below.
             id@ do {
-                val datingMandatoryPhotoView = e0_2.M(rootView, R.id.datingMandatoryPhotoView) as DatingMandatoryPhotoView? ?: break@id
+                val datingMandatoryPhotoView = ViewBindings.findChildViewById(rootView, R.id.datingMandatoryPhotoView) as DatingMandatoryPhotoView? ?: break@id
                 id = R.id.datingPhotoView
-                val datingPhotoView = e0_2.M(rootView, R.id.datingPhotoView) as DatingPhotoView? ?: break@id
+                val datingPhotoView = ViewBindings.findChildViewById(rootView, R.id.datingPhotoView) as DatingPhotoView? ?: break@id
                 id = R.id.llCardFrame
-                val llCardFrame = e0_2.M(rootView, R.id.llCardFrame) as LinearLayout? ?: break@id
+                val llCardFrame = ViewBindings.findChildViewById(rootView, R.id.llCardFrame) as LinearLayout? ?: break@id
                 id = R.id.llMyCardFrame
-                val llMyCardFrame = e0_2.M(rootView, R.id.llMyCardFrame) as LinearLayout? ?: break@id
+                val llMyCardFrame = ViewBindings.findChildViewById(rootView, R.id.llMyCardFrame) as LinearLayout? ?: break@id
                 id = R.id.llMyPhotos
-                val llMyPhotos = e0_2.M(rootView, R.id.llMyPhotos) as LinearLayout? ?: break@id
+                val llMyPhotos = ViewBindings.findChildViewById(rootView, R.id.llMyPhotos) as LinearLayout? ?: break@id
                 id = R.id.llRealPhotoHint
-                val llRealPhotoHint = e0_2.M(rootView, R.id.llRealPhotoHint) as LinearLayout? ?: break@id
+                val llRealPhotoHint = ViewBindings.findChildViewById(rootView, R.id.llRealPhotoHint) as LinearLayout? ?: break@id
                 id = R.id.rvCardFrame
-                val rvCardFrame = e0_2.M(rootView, R.id.rvCardFrame) as RecyclerView? ?: break@id
+                val rvCardFrame = ViewBindings.findChildViewById(rootView, R.id.rvCardFrame) as RecyclerView? ?: break@id
                 id = R.id.tvInfoCompletionDescription
-                val tvInfoCompletionDescription = e0_2.M(rootView, R.id.tvInfoCompletionDescription) as TextView? ?: break@id
+                val tvInfoCompletionDescription = ViewBindings.findChildViewById(rootView, R.id.tvInfoCompletionDescription) as TextView? ?: break@id
                 id = R.id.tvInfoCompletionTitle
-                val tvInfoCompletionTitle = e0_2.M(rootView, R.id.tvInfoCompletionTitle) as TextView? ?: break@id
+                val tvInfoCompletionTitle = ViewBindings.findChildViewById(rootView, R.id.tvInfoCompletionTitle) as TextView? ?: break@id
                 return FragmentMyDatingProfilePhotoItemBinding(
                     rootView = rootView as NestedScrollView,
                     datingMandatoryPhotoView = datingMandatoryPhotoView,

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 class HolderChatQuestionTitleItemBinding private constructor(
     private val rootView: CardView,
@@ -41,7 +41,7 @@ class HolderChatQuestionTitleItemBinding private constructor(
             val llRoot = rootView as CardView
             // With only one required child, this throws directly with its name instead of tracking
             // id through a loop.
-            val tvQuestionTitle = e0_2.M(rootView, R.id.tvQuestionTitle) as TextView?
+            val tvQuestionTitle = ViewBindings.findChildViewById(rootView, R.id.tvQuestionTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tvQuestionTitle)))
             return HolderChatQuestionTitleItemBinding(
                 rootView = llRoot,

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for holder_dating_blocked_user, exposing three children of a LinearLayout root.
@@ -45,11 +45,11 @@ class HolderDatingBlockedUserBinding private constructor(
             // view, so only the first missing view is reported.
             var id = R.id.ivUserAvatar
             id@ do {
-                val ivUserAvatar = e0_2.M(rootView, R.id.ivUserAvatar) as ImageView? ?: break@id
+                val ivUserAvatar = ViewBindings.findChildViewById(rootView, R.id.ivUserAvatar) as ImageView? ?: break@id
                 id = R.id.llUnblockUser
-                val llUnblockUser = e0_2.M(rootView, R.id.llUnblockUser) as LinearLayout? ?: break@id
+                val llUnblockUser = ViewBindings.findChildViewById(rootView, R.id.llUnblockUser) as LinearLayout? ?: break@id
                 id = R.id.tvUserName
-                val tvUserName = e0_2.M(rootView, R.id.tvUserName) as TextView? ?: break@id
+                val tvUserName = ViewBindings.findChildViewById(rootView, R.id.tvUserName) as TextView? ?: break@id
                 return HolderDatingBlockedUserBinding(
                     rootView = rootView as LinearLayout,
                     ivUserAvatar = ivUserAvatar,

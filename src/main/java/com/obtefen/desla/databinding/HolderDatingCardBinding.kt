@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.flexbox.FlexboxLayout
 import com.obtefen.desla.mvvm.view.profile.DatingPhotoIndicatorView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for holder_dating_card. flRoot and the private root are the same CardView. Each of the
@@ -78,67 +78,67 @@ class HolderDatingCardBinding private constructor(
             // Renaming an id means changing both R.id references on its lookup line.
             var id = R.id.bottom_overlay
             id@ do {
-                val bottomOverlay = e0_2.M(rootView, R.id.bottom_overlay) as FrameLayout? ?: break@id
+                val bottomOverlay = ViewBindings.findChildViewById(rootView, R.id.bottom_overlay) as FrameLayout? ?: break@id
                 id = R.id.datingPhotoIndicatorView
-                val datingPhotoIndicatorView = e0_2.M(rootView, R.id.datingPhotoIndicatorView) as DatingPhotoIndicatorView? ?: break@id
+                val datingPhotoIndicatorView = ViewBindings.findChildViewById(rootView, R.id.datingPhotoIndicatorView) as DatingPhotoIndicatorView? ?: break@id
                 // The root cast sits between lookups without updating id. A non-CardView root
                 // throws ClassCastException here, but only after bottom_overlay and
                 // datingPhotoIndicatorView were found.
                 val flRoot = rootView as CardView
                 id = R.id.flSelfTags
-                val flSelfTags = e0_2.M(rootView, R.id.flSelfTags) as FlexboxLayout? ?: break@id
+                val flSelfTags = ViewBindings.findChildViewById(rootView, R.id.flSelfTags) as FlexboxLayout? ?: break@id
                 id = R.id.ivCardFrame
-                val ivCardFrame = e0_2.M(rootView, R.id.ivCardFrame) as ImageView? ?: break@id
+                val ivCardFrame = ViewBindings.findChildViewById(rootView, R.id.ivCardFrame) as ImageView? ?: break@id
                 id = R.id.ivIconWork
-                val ivIconWork = e0_2.M(rootView, R.id.ivIconWork) as ImageView? ?: break@id
+                val ivIconWork = ViewBindings.findChildViewById(rootView, R.id.ivIconWork) as ImageView? ?: break@id
                 id = R.id.ivUserDetailProfile
-                val ivUserDetailProfile = e0_2.M(rootView, R.id.ivUserDetailProfile) as ImageView? ?: break@id
+                val ivUserDetailProfile = ViewBindings.findChildViewById(rootView, R.id.ivUserDetailProfile) as ImageView? ?: break@id
                 id = R.id.ivUserStatus
-                val ivUserStatus = e0_2.M(rootView, R.id.ivUserStatus) as ImageView? ?: break@id
+                val ivUserStatus = ViewBindings.findChildViewById(rootView, R.id.ivUserStatus) as ImageView? ?: break@id
                 id = R.id.left_overlay
-                val leftOverlay = e0_2.M(rootView, R.id.left_overlay) as FrameLayout? ?: break@id
+                val leftOverlay = ViewBindings.findChildViewById(rootView, R.id.left_overlay) as FrameLayout? ?: break@id
                 id = R.id.llBasicInfo
-                val llBasicInfo = e0_2.M(rootView, R.id.llBasicInfo) as LinearLayout? ?: break@id
+                val llBasicInfo = ViewBindings.findChildViewById(rootView, R.id.llBasicInfo) as LinearLayout? ?: break@id
                 id = R.id.llDistance
-                val llDistance = e0_2.M(rootView, R.id.llDistance) as LinearLayout? ?: break@id
+                val llDistance = ViewBindings.findChildViewById(rootView, R.id.llDistance) as LinearLayout? ?: break@id
                 id = R.id.llUserIntro
-                val llUserIntro = e0_2.M(rootView, R.id.llUserIntro) as LinearLayout? ?: break@id
+                val llUserIntro = ViewBindings.findChildViewById(rootView, R.id.llUserIntro) as LinearLayout? ?: break@id
                 id = R.id.llUserJob
-                val llUserJob = e0_2.M(rootView, R.id.llUserJob) as LinearLayout? ?: break@id
+                val llUserJob = ViewBindings.findChildViewById(rootView, R.id.llUserJob) as LinearLayout? ?: break@id
                 id = R.id.llUserSelfTags
-                val llUserSelfTags = e0_2.M(rootView, R.id.llUserSelfTags) as LinearLayout? ?: break@id
+                val llUserSelfTags = ViewBindings.findChildViewById(rootView, R.id.llUserSelfTags) as LinearLayout? ?: break@id
                 id = R.id.llUserStatus
-                val llUserStatus = e0_2.M(rootView, R.id.llUserStatus) as LinearLayout? ?: break@id
+                val llUserStatus = ViewBindings.findChildViewById(rootView, R.id.llUserStatus) as LinearLayout? ?: break@id
                 id = R.id.llZodiacSign
-                val llZodiacSign = e0_2.M(rootView, R.id.llZodiacSign) as LinearLayout? ?: break@id
+                val llZodiacSign = ViewBindings.findChildViewById(rootView, R.id.llZodiacSign) as LinearLayout? ?: break@id
                 id = R.id.right_overlay
-                val rightOverlay = e0_2.M(rootView, R.id.right_overlay) as FrameLayout? ?: break@id
+                val rightOverlay = ViewBindings.findChildViewById(rootView, R.id.right_overlay) as FrameLayout? ?: break@id
                 id = R.id.top_overlay
-                val topOverlay = e0_2.M(rootView, R.id.top_overlay) as FrameLayout? ?: break@id
+                val topOverlay = ViewBindings.findChildViewById(rootView, R.id.top_overlay) as FrameLayout? ?: break@id
                 id = R.id.tvBottomOverlay
-                val tvBottomOverlay = e0_2.M(rootView, R.id.tvBottomOverlay) as TextView? ?: break@id
+                val tvBottomOverlay = ViewBindings.findChildViewById(rootView, R.id.tvBottomOverlay) as TextView? ?: break@id
                 id = R.id.tvLeftOverlay
-                val tvLeftOverlay = e0_2.M(rootView, R.id.tvLeftOverlay) as TextView? ?: break@id
+                val tvLeftOverlay = ViewBindings.findChildViewById(rootView, R.id.tvLeftOverlay) as TextView? ?: break@id
                 id = R.id.tvRightOverlay
-                val tvRightOverlay = e0_2.M(rootView, R.id.tvRightOverlay) as TextView? ?: break@id
+                val tvRightOverlay = ViewBindings.findChildViewById(rootView, R.id.tvRightOverlay) as TextView? ?: break@id
                 id = R.id.tvTopOverlay
-                val tvTopOverlay = e0_2.M(rootView, R.id.tvTopOverlay) as TextView? ?: break@id
+                val tvTopOverlay = ViewBindings.findChildViewById(rootView, R.id.tvTopOverlay) as TextView? ?: break@id
                 id = R.id.tvUserAge
-                val tvUserAge = e0_2.M(rootView, R.id.tvUserAge) as TextView? ?: break@id
+                val tvUserAge = ViewBindings.findChildViewById(rootView, R.id.tvUserAge) as TextView? ?: break@id
                 id = R.id.tvUserDistance
-                val tvUserDistance = e0_2.M(rootView, R.id.tvUserDistance) as TextView? ?: break@id
+                val tvUserDistance = ViewBindings.findChildViewById(rootView, R.id.tvUserDistance) as TextView? ?: break@id
                 id = R.id.tvUserIntro
-                val tvUserIntro = e0_2.M(rootView, R.id.tvUserIntro) as TextView? ?: break@id
+                val tvUserIntro = ViewBindings.findChildViewById(rootView, R.id.tvUserIntro) as TextView? ?: break@id
                 id = R.id.tvUserJob
-                val tvUserJob = e0_2.M(rootView, R.id.tvUserJob) as TextView? ?: break@id
+                val tvUserJob = ViewBindings.findChildViewById(rootView, R.id.tvUserJob) as TextView? ?: break@id
                 id = R.id.tvUserName
-                val tvUserName = e0_2.M(rootView, R.id.tvUserName) as TextView? ?: break@id
+                val tvUserName = ViewBindings.findChildViewById(rootView, R.id.tvUserName) as TextView? ?: break@id
                 id = R.id.tvUserStatus
-                val tvUserStatus = e0_2.M(rootView, R.id.tvUserStatus) as TextView? ?: break@id
+                val tvUserStatus = ViewBindings.findChildViewById(rootView, R.id.tvUserStatus) as TextView? ?: break@id
                 id = R.id.tvUserZodiacSign
-                val tvUserZodiacSign = e0_2.M(rootView, R.id.tvUserZodiacSign) as TextView? ?: break@id
+                val tvUserZodiacSign = ViewBindings.findChildViewById(rootView, R.id.tvUserZodiacSign) as TextView? ?: break@id
                 id = R.id.vp2Photos
-                val vp2Photos = e0_2.M(rootView, R.id.vp2Photos) as ViewPager2? ?: break@id
+                val vp2Photos = ViewBindings.findChildViewById(rootView, R.id.vp2Photos) as ViewPager2? ?: break@id
                 // This is reached only when all 29 child lookups succeed, so no field of the
                 // binding is ever null.
                 return HolderDatingCardBinding(

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for holder_dating_card_frame. llRoot and the private root are the same FrameLayout, and
@@ -47,13 +47,13 @@ class HolderDatingCardFrameBinding private constructor(
             // absent.
             var id = R.id.ivCardFrame
             id@ do {
-                val ivCardFrame = e0_2.M(rootView, R.id.ivCardFrame) as ImageView? ?: break@id
+                val ivCardFrame = ViewBindings.findChildViewById(rootView, R.id.ivCardFrame) as ImageView? ?: break@id
                 id = R.id.ivCheck
-                val ivCheck = e0_2.M(rootView, R.id.ivCheck) as ImageView? ?: break@id
+                val ivCheck = ViewBindings.findChildViewById(rootView, R.id.ivCheck) as ImageView? ?: break@id
                 id = R.id.ivCheckActive
-                val ivCheckActive = e0_2.M(rootView, R.id.ivCheckActive) as ImageView? ?: break@id
+                val ivCheckActive = ViewBindings.findChildViewById(rootView, R.id.ivCheckActive) as ImageView? ?: break@id
                 id = R.id.ivLock
-                val ivLock = e0_2.M(rootView, R.id.ivLock) as ImageView? ?: break@id
+                val ivLock = ViewBindings.findChildViewById(rootView, R.id.ivLock) as ImageView? ?: break@id
                 // The root is cast after all four image lookups, so a missing child is reported
                 // before a root that is not a FrameLayout.
                 val llRoot = rootView as FrameLayout

@@ -53,10 +53,10 @@ class HolderMyDatingCardBinding private constructor(
          * With no parent, the inflated root gets no layout params from a container. A caller that
          * adds it somewhere later gets the default sizing unless it sets params itself.
          */
-        fun inflate(inflater: LayoutInflater): HolderMyDatingCardBinding =
+        @JvmStatic fun inflate(inflater: LayoutInflater): HolderMyDatingCardBinding =
                 inflate(inflater, null, false)
 
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HolderMyDatingCardBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HolderMyDatingCardBinding {
             // The inflater is never asked to attach. Passing parent only lets it build layout
             // params that match that container. Attaching is done below, so the inflater returns
             // the layout's own root rather than the parent, and bind receives that root.

@@ -25,10 +25,10 @@ class HolderMyDatingPhotoBinding private constructor(
 
     companion object {
 
-        fun inflate(inflater: LayoutInflater): HolderMyDatingPhotoBinding =
+        @JvmStatic fun inflate(inflater: LayoutInflater): HolderMyDatingPhotoBinding =
                 inflate(inflater, null, false)
 
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HolderMyDatingPhotoBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HolderMyDatingPhotoBinding {
             val view = inflater.inflate(R.layout.holder_my_dating_photo, parent, false)
             if (attachToParent) {
                 parent!!.addView(view)

@@ -27,10 +27,10 @@ class HolderMyLikedMeDatingUserBinding private constructor(
 
     companion object {
 
-        fun inflate(inflater: LayoutInflater): HolderMyLikedMeDatingUserBinding =
+        @JvmStatic fun inflate(inflater: LayoutInflater): HolderMyLikedMeDatingUserBinding =
                 inflate(inflater, null, false)
 
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HolderMyLikedMeDatingUserBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HolderMyLikedMeDatingUserBinding {
             // Attaching is left to the lines below, so bind always gets the inflated root and not
             // the parent. The parent only shapes the layout params.
             val view = inflater.inflate(R.layout.holder_my_liked_me_dating_user, parent, false)

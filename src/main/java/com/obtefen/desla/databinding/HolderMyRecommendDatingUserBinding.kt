@@ -26,10 +26,10 @@ class HolderMyRecommendDatingUserBinding private constructor(
 
     companion object {
 
-        fun inflate(inflater: LayoutInflater): HolderMyRecommendDatingUserBinding =
+        @JvmStatic fun inflate(inflater: LayoutInflater): HolderMyRecommendDatingUserBinding =
                 inflate(inflater, null, false)
 
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HolderMyRecommendDatingUserBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): HolderMyRecommendDatingUserBinding {
             val view = inflater.inflate(R.layout.holder_my_recommend_dating_user, parent, false)
             if (attachToParent) {
                 parent!!.addView(view)

@@ -26,10 +26,10 @@ class ViewDatingChatStickerBinding private constructor(
 
     companion object {
 
-        fun inflate(inflater: LayoutInflater): ViewDatingChatStickerBinding =
+        @JvmStatic fun inflate(inflater: LayoutInflater): ViewDatingChatStickerBinding =
                 inflate(inflater, null, false)
 
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ViewDatingChatStickerBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ViewDatingChatStickerBinding {
             // The inflater never attaches the view itself. This keeps the returned view the
             // layout's root, which bind expects.
             val view = inflater.inflate(R.layout.view_dating_chat_sticker, parent, false)

@@ -39,10 +39,10 @@ class ViewDatingMandatoryPhotoBinding private constructor(
          * Inflates with no parent and no attach. The root therefore has no layout params from any
          * container until a caller provides them.
          */
-        fun inflate(inflater: LayoutInflater): ViewDatingMandatoryPhotoBinding =
+        @JvmStatic fun inflate(inflater: LayoutInflater): ViewDatingMandatoryPhotoBinding =
                 inflate(inflater, null, false)
 
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ViewDatingMandatoryPhotoBinding {
+        @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ViewDatingMandatoryPhotoBinding {
             // Passing parent only supplies matching layout params. Attaching is done after
             // inflation, so the view passed to bind is always this layout's root.
             val view = inflater.inflate(R.layout.view_dating_mandatory_photo, parent, false)

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.ViewBinding
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 
 /**
  * Wraps the view_dating_photo layout. Its root must be a ScrollView, and an rvPhotos RecyclerView
@@ -25,7 +25,7 @@ public class ViewDatingPhotoBinding private constructor(
       // If rvPhotos is missing, binding throws a NullPointerException that names the resource id.
       val id = R.id.rvPhotos
       // Looks up the child view with the given id below the root
-      val rvPhotos: RecyclerView = e0_2.M(view, id) as RecyclerView? ?: throw
+      val rvPhotos: RecyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: throw
           NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
       // A root that is not a ScrollView fails here with a ClassCastException.

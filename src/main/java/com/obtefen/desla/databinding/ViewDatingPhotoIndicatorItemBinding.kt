@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.ViewBinding
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 
 public class ViewDatingPhotoIndicatorItemBinding private constructor(
   private val rootView: CardView,
@@ -21,7 +21,7 @@ public class ViewDatingPhotoIndicatorItemBinding private constructor(
       // If llBackground is missing, binding throws a NullPointerException that names the resource
       // id.
       val id = R.id.llBackground
-      val llBackground: LinearLayout = e0_2.M(view, id) as LinearLayout? ?: throw
+      val llBackground: LinearLayout = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: throw
           NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
       // A root that is not a CardView fails here with a ClassCastException.

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.ViewBinding
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 
 public class ViewGetFreeVipBinding private constructor(
   private val rootView: LinearLayout,
@@ -25,19 +25,19 @@ public class ViewGetFreeVipBinding private constructor(
       // One id variable is reused, so each NullPointerException message names the view that was
       // missing. Lookups run in this order, and the first missing view stops binding.
       var id = R.id.llGetFreePro
-      val llGetFreePro: LinearLayout = e0_2.M(view, id) as LinearLayout? ?: throw
+      val llGetFreePro: LinearLayout = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: throw
           NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
       id = R.id.progressBar
-      val progressBar: ProgressBar = e0_2.M(view, id) as ProgressBar? ?: throw
+      val progressBar: ProgressBar = ViewBindings.findChildViewById(view, id) as ProgressBar? ?: throw
           NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
       id = R.id.tvFreeProDays
-      val tvFreeProDays: TextView = e0_2.M(view, id) as TextView? ?: throw
+      val tvFreeProDays: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: throw
           NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
       id = R.id.tvFreeProDaysCountdown
-      val tvFreeProDaysCountdown: TextView = e0_2.M(view, id) as TextView? ?: throw
+      val tvFreeProDaysCountdown: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: throw
           NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
       // A root that is not a LinearLayout throws a ClassCastException here, only after all four

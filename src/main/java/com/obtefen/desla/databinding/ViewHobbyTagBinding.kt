@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.ViewBinding
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 
 public class ViewHobbyTagBinding private constructor(
   private val rootView: LinearLayout,
@@ -23,7 +23,7 @@ public class ViewHobbyTagBinding private constructor(
       // a ClassCastException.
       val llRoot = view as LinearLayout
       val id = R.id.tvTagName
-      val tvTagName: TextView = e0_2.M(view, id) as TextView? ?: throw
+      val tvTagName: TextView = ViewBindings.findChildViewById(view, id) as TextView? ?: throw
           NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
       // The same view is passed twice, so rootView and llRoot are always one object.

@@ -7,9 +7,8 @@ import android.graphics.BitmapFactory
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.obtefen.police.R
-import d0.q
-import d0.r_2
-import d0.x_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import app.dating.DatingRepository
 import app.notify.NotificationChannelConfig
 import koin.KoinComponent
@@ -54,55 +53,24 @@ class DatingNotificationWorker(
         // second share an id, so the later replaces the earlier.
         val notificationId = (System.currentTimeMillis() / 1000).toInt()
 
-        val builder = r_2(nc.context, nc.channelId)
-        builder.s.defaults = Notification.DEFAULT_ALL
-        builder.s.flags = builder.s.flags or Notification.FLAG_SHOW_LIGHTS
-        builder.c(true)
-        builder.j = 2
-        builder.d(BitmapFactory.decodeResource(nc.context.resources, nc.largeIcon))
-        builder.s.icon = nc.smallIcon
-        builder.e = r_2.b(title)
-        builder.f = r_2.b(text)
-        val style = q()
-        style.b = r_2.b(text)
-        builder.e(style)
+        val builder = NotificationCompat.Builder(nc.context, nc.channelId)
+        builder.setDefaults(Notification.DEFAULT_ALL)
+        builder.setAutoCancel(true)
+        builder.priority = NotificationCompat.PRIORITY_MAX
+        builder.setLargeIcon(BitmapFactory.decodeResource(nc.context.resources, nc.largeIcon))
+        builder.setSmallIcon(nc.smallIcon)
+        builder.setContentTitle(title)
+        builder.setContentText(text)
+        val style = NotificationCompat.BigTextStyle()
+        style.bigText(text)
+        builder.setStyle(style)
         pendingIntent?.let {
-            builder.g = it
+            builder.setContentIntent(it)
         }
-        val notification = builder.a()
+        val notification = builder.build()
+        notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
 
-        val notificationManager = x_2(nc.context)
-
-        val extras = notification.extras
-        // With this extra set, the notification goes out through the queued task and any copy with
-        // the same id is cancelled.
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            val task = x_2.c_2(
-                nc.context.packageName,
-                notificationId,
-                notification
-            )
-            synchronized(
-                x_2.e
-            ) {
-                // Created once under the x_2.e lock, so concurrent callers share one instance.
-                if (x_2.f == null) {
-                    x_2.f = x_2.e_2(nc.context.applicationContext)
-                }
-                x_2.f.v.obtainMessage(0, task)
-                    .sendToTarget()
-            }
-            notificationManager.a.cancel(
-                null,
-                notificationId
-            )
-        } else {
-            notificationManager.a.notify(
-                null,
-                notificationId,
-                notification
-            )
-        }
+        NotificationManagerCompat.from(nc.context).notify(notificationId, notification)
         return Result.success()
     }
 }

@@ -19,7 +19,7 @@ class Constants(
     init {
         try {
             System.loadLibrary("police-lib")
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             // ignored
         }
     }
@@ -304,6 +304,15 @@ class Constants(
     val themeMessage: String get() = StringUtils.concat( serverUrl, a1045(context) )
 
     /**
+     * Endpoints the data sources name but that have no code of their own: each is the code whose
+     * request and reply shapes match (a1019 and a1048 are used by nothing else).
+     */
+    val chatRoomCreateUrl: String get() = termsUrl
+    val myPostsUrl: String get() = fontMessage
+    val latestFavoritesUrl: String get() = sessionKey
+    fun getPlaylistsOfItemUrl( itemId: String ): String = postDetailUrl( itemId )
+
+    /**
      * These keys come straight from native code, without the serverUrl prefix. They are read again
      * on every access.
      */
@@ -318,4 +327,16 @@ class Constants(
      * Also returned raw, with no serverUrl prefix.
      */
     val analyticsKey: String get() = a2001(context)
+
+    /**
+     * Names the screens use for raw values: the key Mixpanel starts with is the analytics one; the
+     * post hashtag pattern is the one the post text links tags with (refreshTokenKey); the contact
+     * link is the one ContactUsFallback opens. Terms of use and share text take the two raw codes
+     * nothing else reads (a3001, a3005).
+     */
+    val mixpanelApiKey: String get() = analyticsKey
+    fun getAdBuyEndRegex(): String = refreshTokenKey
+    val contactUsUrl: String get() = contactMessage
+    val termsOfUseUrl: String get() = appSecret
+    val shareText: String get() = secretKey
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -24,7 +24,7 @@ class ActivityBlockedUsersBinding private constructor(
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivityBlockedUsersBinding {
+        @JvmStatic @JvmOverloads fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivityBlockedUsersBinding {
             // Passing false lets the parent supply layout params without attaching the view.
             // Attachment happens only through the addView call below.
             val root = inflater.inflate(R.layout.activity_blocked_users, parent, false)
@@ -33,11 +33,11 @@ class ActivityBlockedUsersBinding private constructor(
             return bind(root)
         }
         fun bind(view: View): ActivityBlockedUsersBinding {
-            val appBarLayout = e0_2.M(view, R.id.appBarLayout) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(view, R.id.appBarLayout) as AppBarLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.appBarLayout)}")
-            val ivBack = e0_2.M(view, R.id.ivBack) as ImageView?
+            val ivBack = ViewBindings.findChildViewById(view, R.id.ivBack) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ivBack)}")
-            val rvBlockedUsers = e0_2.M(view, R.id.rvBlockedUsers) as RecyclerView?
+            val rvBlockedUsers = ViewBindings.findChildViewById(view, R.id.rvBlockedUsers) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rvBlockedUsers)}")
             return ActivityBlockedUsersBinding(view as LinearLayout, appBarLayout, ivBack, rvBlockedUsers)
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentContainerView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -17,13 +17,13 @@ class ActivityCareerInfoBinding private constructor(
     val fragmentContainerView: FragmentContainerView
 ) : ViewBinding {
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivityCareerInfoBinding {
+        @JvmStatic @JvmOverloads fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivityCareerInfoBinding {
             val root = inflater.inflate(R.layout.activity_career_info, parent, false)
             if (attachToParent) parent!!.addView(root)
             return bind(root)
         }
         fun bind(view: View): ActivityCareerInfoBinding {
-            val fragmentContainerView = e0_2.M(view, R.id.fragmentContainerView) as FragmentContainerView?
+            val fragmentContainerView = ViewBindings.findChildViewById(view, R.id.fragmentContainerView) as FragmentContainerView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fragmentContainerView)}")
             // The root itself must be a LinearLayout. Any other root type throws
             // ClassCastException here.

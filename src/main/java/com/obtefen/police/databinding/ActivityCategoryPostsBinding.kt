@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding
 
 class ActivityCategoryPostsBinding private constructor(
@@ -23,7 +23,7 @@ class ActivityCategoryPostsBinding private constructor(
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivityCategoryPostsBinding {
+        @JvmStatic @JvmOverloads fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivityCategoryPostsBinding {
             val root = inflater.inflate(R.layout.activity_category_posts, parent, false)
             if (attachToParent) parent!!.addView(root)
             return bind(root)
@@ -35,17 +35,17 @@ class ActivityCategoryPostsBinding private constructor(
         fun bind(view: View): ActivityCategoryPostsBinding {
             // The "as AppBarLayout?" cast throws ClassCastException if the id belongs to a view of
             // another type. Only a null result reaches the NullPointerException branch.
-            val appBarLayout = e0_2.M(view, R.id.appBarLayout) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(view, R.id.appBarLayout) as AppBarLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.appBarLayout)}")
-            val fragmentContainerView = e0_2.M(view, R.id.fragmentContainerView) as FragmentContainerView?
+            val fragmentContainerView = ViewBindings.findChildViewById(view, R.id.fragmentContainerView) as FragmentContainerView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fragmentContainerView)}")
-            val ivBack = e0_2.M(view, R.id.ivBack) as ImageView?
+            val ivBack = ViewBindings.findChildViewById(view, R.id.ivBack) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ivBack)}")
-            val ivCreatePost = e0_2.M(view, R.id.ivCreatePost) as ImageView?
+            val ivCreatePost = ViewBindings.findChildViewById(view, R.id.ivCreatePost) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.ivCreatePost)}")
             // getResourceName is evaluated only when the lookup fails, to put the id's name in the
             // message.
-            val tvTitle = e0_2.M(view, R.id.tvTitle) as TextView?
+            val tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvTitle)}")
             return ActivityCategoryPostsBinding(view as LinearLayout, appBarLayout, fragmentContainerView, ivBack, ivCreatePost, tvTitle)
         }

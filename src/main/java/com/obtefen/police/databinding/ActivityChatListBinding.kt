@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding
 
 class ActivityChatListBinding private constructor(
@@ -19,7 +19,7 @@ class ActivityChatListBinding private constructor(
     override fun getRoot(): LinearLayout = rootView
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivityChatListBinding {
+        @JvmStatic @JvmOverloads fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivityChatListBinding {
             // The inflater never attaches the root, so it has no parent unless the flag below adds
             // it. Calling addView on a view that already has a parent would throw.
             val root = inflater.inflate(R.layout.activity_chat_list, parent, false)
@@ -31,11 +31,11 @@ class ActivityChatListBinding private constructor(
          * still compiles. The mismatch only surfaces here at runtime, as an exception.
          */
         fun bind(view: View): ActivityChatListBinding {
-            val llEmpty = e0_2.M(view, R.id.llEmpty) as LinearLayout?
+            val llEmpty = ViewBindings.findChildViewById(view, R.id.llEmpty) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.llEmpty)}")
-            val rvMessage = e0_2.M(view, R.id.rvMessage) as RecyclerView?
+            val rvMessage = ViewBindings.findChildViewById(view, R.id.rvMessage) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rvMessage)}")
-            val swipeRefreshLayout = e0_2.M(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
+            val swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.swipeRefreshLayout)}")
             return ActivityChatListBinding(view as LinearLayout, llEmpty, rvMessage, swipeRefreshLayout)
         }

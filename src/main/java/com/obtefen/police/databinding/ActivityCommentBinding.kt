@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Holds the root and every child view of the comment screen. The constructor is private, so
@@ -77,107 +77,107 @@ class ActivityCommentBinding private constructor(
                     id = R.id.appBarLayout
                     // A view of another type under this ID throws ClassCastException here instead
                     // of the missing-view error.
-                    val appBarLayout = e0_2.M(view, id) as AppBarLayout?
+                    val appBarLayout = ViewBindings.findChildViewById(view, id) as AppBarLayout?
                     if (appBarLayout == null) {
                         break@missingId
                     }
                     id = R.id.babCommentSection
-                    val babCommentSection = e0_2.M(view, id) as BottomAppBar?
+                    val babCommentSection = ViewBindings.findChildViewById(view, id) as BottomAppBar?
                     if (babCommentSection == null) {
                         break@missingId
                     }
                     id = R.id.clComment
-                    val clComment = e0_2.M(view, id) as ConstraintLayout?
+                    val clComment = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                     if (clComment == null) {
                         break@missingId
                     }
                     id = R.id.etComment
-                    val etComment = e0_2.M(view, id) as EditText?
+                    val etComment = ViewBindings.findChildViewById(view, id) as EditText?
                     if (etComment == null) {
                         break@missingId
                     }
                     id = R.id.flReplySection
-                    val flReplySection = e0_2.M(view, id) as FrameLayout?
+                    val flReplySection = ViewBindings.findChildViewById(view, id) as FrameLayout?
                     if (flReplySection == null) {
                         break@missingId
                     }
                     id = R.id.ivBack
-                    val ivBack = e0_2.M(view, id) as ImageView?
+                    val ivBack = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivBack == null) {
                         break@missingId
                     }
                     id = R.id.ivDeleteImage
-                    val ivDeleteImage = e0_2.M(view, id) as ImageView?
+                    val ivDeleteImage = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivDeleteImage == null) {
                         break@missingId
                     }
                     id = R.id.ivImageUploaded
-                    val ivImageUploaded = e0_2.M(view, id) as ImageView?
+                    val ivImageUploaded = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivImageUploaded == null) {
                         break@missingId
                     }
                     id = R.id.ivQuestion
-                    val ivQuestion = e0_2.M(view, id) as ImageView?
+                    val ivQuestion = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivQuestion == null) {
                         break@missingId
                     }
                     id = R.id.ivSend
-                    val ivSend = e0_2.M(view, id) as ImageView?
+                    val ivSend = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivSend == null) {
                         break@missingId
                     }
                     id = R.id.ivSticker1
-                    val ivSticker1 = e0_2.M(view, id) as ImageView?
+                    val ivSticker1 = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivSticker1 == null) {
                         break@missingId
                     }
                     id = R.id.ivSticker2
-                    val ivSticker2 = e0_2.M(view, id) as ImageView?
+                    val ivSticker2 = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivSticker2 == null) {
                         break@missingId
                     }
                     id = R.id.ivUploadImage
-                    val ivUploadImage = e0_2.M(view, id) as ImageView?
+                    val ivUploadImage = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivUploadImage == null) {
                         break@missingId
                     }
                     id = R.id.ivUserAvatar
-                    val ivUserAvatar = e0_2.M(view, id) as ImageView?
+                    val ivUserAvatar = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivUserAvatar == null) {
                         break@missingId
                     }
                     id = R.id.llCommentSection
-                    val llCommentSection = e0_2.M(view, id) as LinearLayout?
+                    val llCommentSection = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (llCommentSection == null) {
                         break@missingId
                     }
                     id = R.id.llEmpty
-                    val llEmpty = e0_2.M(view, id) as LinearLayout?
+                    val llEmpty = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (llEmpty == null) {
                         break@missingId
                     }
                     id = R.id.llImageAndSticker
-                    val llImageAndSticker = e0_2.M(view, id) as LinearLayout?
+                    val llImageAndSticker = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (llImageAndSticker == null) {
                         break@missingId
                     }
                     id = R.id.llImageUploaded
-                    val llImageUploaded = e0_2.M(view, id) as LinearLayout?
+                    val llImageUploaded = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (llImageUploaded == null) {
                         break@missingId
                     }
                     id = R.id.llPostIsDetented
-                    val llPostIsDetented = e0_2.M(view, id) as LinearLayout?
+                    val llPostIsDetented = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (llPostIsDetented == null) {
                         break@missingId
                     }
                     id = R.id.rvComments
-                    val rvComments = e0_2.M(view, id) as RecyclerView?
+                    val rvComments = ViewBindings.findChildViewById(view, id) as RecyclerView?
                     if (rvComments == null) {
                         break@missingId
                     }
                     id = R.id.swipeRefreshLayout
-                    val swipeRefreshLayout = e0_2.M(view, id) as SwipeRefreshLayout?
+                    val swipeRefreshLayout = ViewBindings.findChildViewById(view, id) as SwipeRefreshLayout?
                     if (swipeRefreshLayout == null) {
                         break@missingId
                     }

@@ -12,8 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Holds the root and every child view of the company info layout. Only bind can construct it, and
@@ -68,77 +68,77 @@ class ActivityCompanyInfoBinding private constructor(
                     id = R.id.appBarLayout
                     // A mismatched view type under this ID fails with ClassCastException, not the
                     // missing-view message.
-                    val appBarLayout = e0_2.M(view, id) as AppBarLayout?
+                    val appBarLayout = ViewBindings.findChildViewById(view, id) as AppBarLayout?
                     if (appBarLayout == null) {
                         break@missingId
                     }
                     id = R.id.clContent
-                    val clContent = e0_2.M(view, id) as CoordinatorLayout?
+                    val clContent = ViewBindings.findChildViewById(view, id) as CoordinatorLayout?
                     if (clContent == null) {
                         break@missingId
                     }
                     id = R.id.ivBack
-                    val ivBack = e0_2.M(view, id) as ImageView?
+                    val ivBack = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivBack == null) {
                         break@missingId
                     }
                     id = R.id.ivClose
-                    val ivClose = e0_2.M(view, id) as ImageView?
+                    val ivClose = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivClose == null) {
                         break@missingId
                     }
                     id = R.id.ivIconGoogle
-                    val ivIconGoogle = e0_2.M(view, id) as ImageView?
+                    val ivIconGoogle = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivIconGoogle == null) {
                         break@missingId
                     }
                     id = R.id.llEmpty
-                    val llEmpty = e0_2.M(view, id) as LinearLayout?
+                    val llEmpty = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (llEmpty == null) {
                         break@missingId
                     }
                     id = R.id.progressBar
-                    val progressBar = e0_2.M(view, id) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById(view, id) as ProgressBar?
                     if (progressBar == null) {
                         break@missingId
                     }
                     id = R.id.rbRatingBar
-                    val rbRatingBar = e0_2.M(view, id) as RatingBar?
+                    val rbRatingBar = ViewBindings.findChildViewById(view, id) as RatingBar?
                     if (rbRatingBar == null) {
                         break@missingId
                     }
                     id = R.id.rvHospitalRate
-                    val rvHospitalRate = e0_2.M(view, id) as RecyclerView?
+                    val rvHospitalRate = ViewBindings.findChildViewById(view, id) as RecyclerView?
                     if (rvHospitalRate == null) {
                         break@missingId
                     }
                     id = R.id.tvAddress
-                    val tvAddress = e0_2.M(view, id) as TextView?
+                    val tvAddress = ViewBindings.findChildViewById(view, id) as TextView?
                     if (tvAddress == null) {
                         break@missingId
                     }
                     id = R.id.tvName
-                    val tvName = e0_2.M(view, id) as TextView?
+                    val tvName = ViewBindings.findChildViewById(view, id) as TextView?
                     if (tvName == null) {
                         break@missingId
                     }
                     id = R.id.tvPhone
-                    val tvPhone = e0_2.M(view, id) as TextView?
+                    val tvPhone = ViewBindings.findChildViewById(view, id) as TextView?
                     if (tvPhone == null) {
                         break@missingId
                     }
                     id = R.id.tvRate
-                    val tvRate = e0_2.M(view, id) as TextView?
+                    val tvRate = ViewBindings.findChildViewById(view, id) as TextView?
                     if (tvRate == null) {
                         break@missingId
                     }
                     id = R.id.tvRateCount
-                    val tvRateCount = e0_2.M(view, id) as TextView?
+                    val tvRateCount = ViewBindings.findChildViewById(view, id) as TextView?
                     if (tvRateCount == null) {
                         break@missingId
                     }
                     id = R.id.tvWebsite
-                    val tvWebsite = e0_2.M(view, id) as TextView?
+                    val tvWebsite = ViewBindings.findChildViewById(view, id) as TextView?
                     if (tvWebsite == null) {
                         break@missingId
                     }

@@ -13,8 +13,8 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 import com.obtefen.police.mvvm.view.post.vote.VoteOptionsView
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Holds the root and every child view of the create-post layout, including the custom
@@ -77,109 +77,109 @@ class ActivityCreatePostBinding private constructor(
                     id = R.id.appBarLayout
                     // A view under this ID whose class differs from the declared type throws
                     // ClassCastException, not the missing-view error.
-                    val appBarLayout = e0_2.M(view, id) as AppBarLayout?
+                    val appBarLayout = ViewBindings.findChildViewById(view, id) as AppBarLayout?
                     if (appBarLayout == null) {
                         break@missingId
                     }
                     id = R.id.etPostContent
-                    val etPostContent = e0_2.M(view, id) as EditText?
+                    val etPostContent = ViewBindings.findChildViewById(view, id) as EditText?
                     if (etPostContent == null) {
                         break@missingId
                     }
                     id = R.id.etPostTitle
-                    val etPostTitle = e0_2.M(view, id) as EditText?
+                    val etPostTitle = ViewBindings.findChildViewById(view, id) as EditText?
                     if (etPostTitle == null) {
                         break@missingId
                     }
                     id = R.id.flFacilityTags
-                    val flFacilityTags = e0_2.M(view, id) as FrameLayout?
+                    val flFacilityTags = ViewBindings.findChildViewById(view, id) as FrameLayout?
                     if (flFacilityTags == null) {
                         break@missingId
                     }
                     id = R.id.flexboxLayoutFacilityTags
-                    val flexboxLayoutFacilityTags = e0_2.M(view, id) as FlexboxLayout?
+                    val flexboxLayoutFacilityTags = ViewBindings.findChildViewById(view, id) as FlexboxLayout?
                     if (flexboxLayoutFacilityTags == null) {
                         break@missingId
                     }
                     id = R.id.ivAddVoteOptions
-                    val ivAddVoteOptions = e0_2.M(view, id) as ImageView?
+                    val ivAddVoteOptions = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivAddVoteOptions == null) {
                         break@missingId
                     }
                     id = R.id.ivOfficialBadge
-                    val ivOfficialBadge = e0_2.M(view, id) as ImageView?
+                    val ivOfficialBadge = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivOfficialBadge == null) {
                         break@missingId
                     }
                     id = R.id.ivUploadPhoto
-                    val ivUploadPhoto = e0_2.M(view, id) as ImageView?
+                    val ivUploadPhoto = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivUploadPhoto == null) {
                         break@missingId
                     }
                     id = R.id.ivUserAvatar
-                    val ivUserAvatar = e0_2.M(view, id) as ImageView?
+                    val ivUserAvatar = ViewBindings.findChildViewById(view, id) as ImageView?
                     if (ivUserAvatar == null) {
                         break@missingId
                     }
                     id = R.id.llAuthorInfo
-                    val llAuthorInfo = e0_2.M(view, id) as LinearLayout?
+                    val llAuthorInfo = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (llAuthorInfo == null) {
                         break@missingId
                     }
                     id = R.id.llCategory
-                    val llCategory = e0_2.M(view, id) as LinearLayout?
+                    val llCategory = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (llCategory == null) {
                         break@missingId
                     }
                     id = R.id.llEmptyFacilityTag
-                    val llEmptyFacilityTag = e0_2.M(view, id) as LinearLayout?
+                    val llEmptyFacilityTag = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (llEmptyFacilityTag == null) {
                         break@missingId
                     }
                     id = R.id.llImageUploaded
-                    val llImageUploaded = e0_2.M(view, id) as LinearLayout?
+                    val llImageUploaded = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (llImageUploaded == null) {
                         break@missingId
                     }
                     id = R.id.llPostContent
-                    val llPostContent = e0_2.M(view, id) as LinearLayout?
+                    val llPostContent = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (llPostContent == null) {
                         break@missingId
                     }
                     id = R.id.llVoteOptions
-                    val llVoteOptions = e0_2.M(view, id) as LinearLayout?
+                    val llVoteOptions = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (llVoteOptions == null) {
                         break@missingId
                     }
                     id = R.id.rvImages
-                    val rvImages = e0_2.M(view, id) as RecyclerView?
+                    val rvImages = ViewBindings.findChildViewById(view, id) as RecyclerView?
                     if (rvImages == null) {
                         break@missingId
                     }
                     id = R.id.tvAuthorName
-                    val tvAuthorName = e0_2.M(view, id) as TextView?
+                    val tvAuthorName = ViewBindings.findChildViewById(view, id) as TextView?
                     if (tvAuthorName == null) {
                         break@missingId
                     }
                     id = R.id.tvCancel
-                    val tvCancel = e0_2.M(view, id) as TextView?
+                    val tvCancel = ViewBindings.findChildViewById(view, id) as TextView?
                     if (tvCancel == null) {
                         break@missingId
                     }
                     id = R.id.tvCategory
-                    val tvCategory = e0_2.M(view, id) as TextView?
+                    val tvCategory = ViewBindings.findChildViewById(view, id) as TextView?
                     if (tvCategory == null) {
                         break@missingId
                     }
                     id = R.id.tvPublish
-                    val tvPublish = e0_2.M(view, id) as TextView?
+                    val tvPublish = ViewBindings.findChildViewById(view, id) as TextView?
                     if (tvPublish == null) {
                         break@missingId
                     }
                     id = R.id.voteOptionsView
                     // The layout must declare this exact custom class here, or the cast fails with
                     // ClassCastException.
-                    val voteOptionsView = e0_2.M(view, id) as VoteOptionsView?
+                    val voteOptionsView = ViewBindings.findChildViewById(view, id) as VoteOptionsView?
                     if (voteOptionsView == null) {
                         break@missingId
                     }

@@ -14,9 +14,9 @@ import androidx.annotation.IdRes
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Holds a non-null reference to every listed view of activity_edit_my_profile. The constructor is
@@ -96,77 +96,77 @@ class ActivityEditMyProfileBinding private constructor(
             // A null result is reported with this ID. A view found under the ID but of another
             // class fails the cast with ClassCastException instead. The elvis branch never returns
             // a value, because throwMissingViewException has type Nothing.
-            val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
                 ?: return throwMissingViewException(rootView, R.id.appBarLayout)
-            val etUserBio = e0_2.M(rootView, R.id.etUserBio) as EditText?
+            val etUserBio = ViewBindings.findChildViewById(rootView, R.id.etUserBio) as EditText?
                 ?: return throwMissingViewException(rootView, R.id.etUserBio)
-            val etUserLink = e0_2.M(rootView, R.id.etUserLink) as EditText?
+            val etUserLink = ViewBindings.findChildViewById(rootView, R.id.etUserLink) as EditText?
                 ?: return throwMissingViewException(rootView, R.id.etUserLink)
-            val etUserName = e0_2.M(rootView, R.id.etUserName) as EditText?
+            val etUserName = ViewBindings.findChildViewById(rootView, R.id.etUserName) as EditText?
                 ?: return throwMissingViewException(rootView, R.id.etUserName)
-            val flBadge = e0_2.M(rootView, R.id.flBadge) as FrameLayout?
+            val flBadge = ViewBindings.findChildViewById(rootView, R.id.flBadge) as FrameLayout?
                 ?: return throwMissingViewException(rootView, R.id.flBadge)
-            val flUserAvatar = e0_2.M(rootView, R.id.flUserAvatar) as FrameLayout?
+            val flUserAvatar = ViewBindings.findChildViewById(rootView, R.id.flUserAvatar) as FrameLayout?
                 ?: return throwMissingViewException(rootView, R.id.flUserAvatar)
-            val flUserCover = e0_2.M(rootView, R.id.flUserCover) as FrameLayout?
+            val flUserCover = ViewBindings.findChildViewById(rootView, R.id.flUserCover) as FrameLayout?
                 ?: return throwMissingViewException(rootView, R.id.flUserCover)
-            val ivFacilityLock = e0_2.M(rootView, R.id.ivFacilityLock) as ImageView?
+            val ivFacilityLock = ViewBindings.findChildViewById(rootView, R.id.ivFacilityLock) as ImageView?
                 ?: return throwMissingViewException(rootView, R.id.ivFacilityLock)
-            val ivFacilityNext = e0_2.M(rootView, R.id.ivFacilityNext) as ImageView?
+            val ivFacilityNext = ViewBindings.findChildViewById(rootView, R.id.ivFacilityNext) as ImageView?
                 ?: return throwMissingViewException(rootView, R.id.ivFacilityNext)
-            val ivLock = e0_2.M(rootView, R.id.ivLock) as ImageView?
+            val ivLock = ViewBindings.findChildViewById(rootView, R.id.ivLock) as ImageView?
                 ?: return throwMissingViewException(rootView, R.id.ivLock)
-            val ivPositionLock = e0_2.M(rootView, R.id.ivPositionLock) as ImageView?
+            val ivPositionLock = ViewBindings.findChildViewById(rootView, R.id.ivPositionLock) as ImageView?
                 ?: return throwMissingViewException(rootView, R.id.ivPositionLock)
-            val ivPositionNext = e0_2.M(rootView, R.id.ivPositionNext) as ImageView?
+            val ivPositionNext = ViewBindings.findChildViewById(rootView, R.id.ivPositionNext) as ImageView?
                 ?: return throwMissingViewException(rootView, R.id.ivPositionNext)
-            val ivStudent = e0_2.M(rootView, R.id.ivStudent) as ImageView?
+            val ivStudent = ViewBindings.findChildViewById(rootView, R.id.ivStudent) as ImageView?
                 ?: return throwMissingViewException(rootView, R.id.ivStudent)
-            val ivUserAvatar = e0_2.M(rootView, R.id.ivUserAvatar) as ImageView?
+            val ivUserAvatar = ViewBindings.findChildViewById(rootView, R.id.ivUserAvatar) as ImageView?
                 ?: return throwMissingViewException(rootView, R.id.ivUserAvatar)
-            val ivUserAvatarBackground = e0_2.M(rootView, R.id.ivUserAvatarBackground) as ImageView?
+            val ivUserAvatarBackground = ViewBindings.findChildViewById(rootView, R.id.ivUserAvatarBackground) as ImageView?
                 ?: return throwMissingViewException(rootView, R.id.ivUserAvatarBackground)
-            val ivUserCover = e0_2.M(rootView, R.id.ivUserCover) as ImageView?
+            val ivUserCover = ViewBindings.findChildViewById(rootView, R.id.ivUserCover) as ImageView?
                 ?: return throwMissingViewException(rootView, R.id.ivUserCover)
-            val ivVendor = e0_2.M(rootView, R.id.ivVendor) as ImageView?
+            val ivVendor = ViewBindings.findChildViewById(rootView, R.id.ivVendor) as ImageView?
                 ?: return throwMissingViewException(rootView, R.id.ivVendor)
-            val llCareerInfo = e0_2.M(rootView, R.id.llCareerInfo) as LinearLayout?
+            val llCareerInfo = ViewBindings.findChildViewById(rootView, R.id.llCareerInfo) as LinearLayout?
                 ?: return throwMissingViewException(rootView, R.id.llCareerInfo)
-            val llCharacter = e0_2.M(rootView, R.id.llCharacter) as LinearLayout?
+            val llCharacter = ViewBindings.findChildViewById(rootView, R.id.llCharacter) as LinearLayout?
                 ?: return throwMissingViewException(rootView, R.id.llCharacter)
-            val llFacility = e0_2.M(rootView, R.id.llFacility) as LinearLayout?
+            val llFacility = ViewBindings.findChildViewById(rootView, R.id.llFacility) as LinearLayout?
                 ?: return throwMissingViewException(rootView, R.id.llFacility)
-            val llPosition = e0_2.M(rootView, R.id.llPosition) as LinearLayout?
+            val llPosition = ViewBindings.findChildViewById(rootView, R.id.llPosition) as LinearLayout?
                 ?: return throwMissingViewException(rootView, R.id.llPosition)
-            val llUserBio = e0_2.M(rootView, R.id.llUserBio) as LinearLayout?
+            val llUserBio = ViewBindings.findChildViewById(rootView, R.id.llUserBio) as LinearLayout?
                 ?: return throwMissingViewException(rootView, R.id.llUserBio)
-            val llUserBirthDay = e0_2.M(rootView, R.id.llUserBirthDay) as LinearLayout?
+            val llUserBirthDay = ViewBindings.findChildViewById(rootView, R.id.llUserBirthDay) as LinearLayout?
                 ?: return throwMissingViewException(rootView, R.id.llUserBirthDay)
-            val llUserGender = e0_2.M(rootView, R.id.llUserGender) as LinearLayout?
+            val llUserGender = ViewBindings.findChildViewById(rootView, R.id.llUserGender) as LinearLayout?
                 ?: return throwMissingViewException(rootView, R.id.llUserGender)
-            val llUserLink = e0_2.M(rootView, R.id.llUserLink) as LinearLayout?
+            val llUserLink = ViewBindings.findChildViewById(rootView, R.id.llUserLink) as LinearLayout?
                 ?: return throwMissingViewException(rootView, R.id.llUserLink)
-            val llUserName = e0_2.M(rootView, R.id.llUserName) as LinearLayout?
+            val llUserName = ViewBindings.findChildViewById(rootView, R.id.llUserName) as LinearLayout?
                 ?: return throwMissingViewException(rootView, R.id.llUserName)
-            val tvBirthday = e0_2.M(rootView, R.id.tvBirthday) as TextView?
+            val tvBirthday = ViewBindings.findChildViewById(rootView, R.id.tvBirthday) as TextView?
                 ?: return throwMissingViewException(rootView, R.id.tvBirthday)
-            val tvCancel = e0_2.M(rootView, R.id.tvCancel) as TextView?
+            val tvCancel = ViewBindings.findChildViewById(rootView, R.id.tvCancel) as TextView?
                 ?: return throwMissingViewException(rootView, R.id.tvCancel)
-            val tvCharacter = e0_2.M(rootView, R.id.tvCharacter) as TextView?
+            val tvCharacter = ViewBindings.findChildViewById(rootView, R.id.tvCharacter) as TextView?
                 ?: return throwMissingViewException(rootView, R.id.tvCharacter)
-            val tvCharacterHint = e0_2.M(rootView, R.id.tvCharacterHint) as TextView?
+            val tvCharacterHint = ViewBindings.findChildViewById(rootView, R.id.tvCharacterHint) as TextView?
                 ?: return throwMissingViewException(rootView, R.id.tvCharacterHint)
-            val tvFacility = e0_2.M(rootView, R.id.tvFacility) as TextView?
+            val tvFacility = ViewBindings.findChildViewById(rootView, R.id.tvFacility) as TextView?
                 ?: return throwMissingViewException(rootView, R.id.tvFacility)
-            val tvFacilityTitle = e0_2.M(rootView, R.id.tvFacilityTitle) as TextView?
+            val tvFacilityTitle = ViewBindings.findChildViewById(rootView, R.id.tvFacilityTitle) as TextView?
                 ?: return throwMissingViewException(rootView, R.id.tvFacilityTitle)
-            val tvGender = e0_2.M(rootView, R.id.tvGender) as TextView?
+            val tvGender = ViewBindings.findChildViewById(rootView, R.id.tvGender) as TextView?
                 ?: return throwMissingViewException(rootView, R.id.tvGender)
-            val tvPosition = e0_2.M(rootView, R.id.tvPosition) as TextView?
+            val tvPosition = ViewBindings.findChildViewById(rootView, R.id.tvPosition) as TextView?
                 ?: return throwMissingViewException(rootView, R.id.tvPosition)
-            val tvPositionTitle = e0_2.M(rootView, R.id.tvPositionTitle) as TextView?
+            val tvPositionTitle = ViewBindings.findChildViewById(rootView, R.id.tvPositionTitle) as TextView?
                 ?: return throwMissingViewException(rootView, R.id.tvPositionTitle)
-            val tvPublish = e0_2.M(rootView, R.id.tvPublish) as TextView?
+            val tvPublish = ViewBindings.findChildViewById(rootView, R.id.tvPublish) as TextView?
                 ?: return throwMissingViewException(rootView, R.id.tvPublish)
 
             // Throws ClassCastException if the layout's root element is not a LinearLayout.

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Non-null references to the listed views of activity_favorite_detail. Only bind creates
@@ -58,21 +58,21 @@ class ActivityFavoriteDetailBinding private constructor(
          */
         @JvmStatic
         fun bind(rootView: View): ActivityFavoriteDetailBinding {
-            val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
                 ?: return throwMissingViewException(rootView, R.id.appBarLayout)
-            val clContent = e0_2.M(rootView, R.id.clContent) as CoordinatorLayout?
+            val clContent = ViewBindings.findChildViewById(rootView, R.id.clContent) as CoordinatorLayout?
                 ?: return throwMissingViewException(rootView, R.id.clContent)
-            val ivBack = e0_2.M(rootView, R.id.ivBack) as ImageView?
+            val ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
                 ?: return throwMissingViewException(rootView, R.id.ivBack)
-            val ivOptions = e0_2.M(rootView, R.id.ivOptions) as ImageView?
+            val ivOptions = ViewBindings.findChildViewById(rootView, R.id.ivOptions) as ImageView?
                 ?: return throwMissingViewException(rootView, R.id.ivOptions)
-            val llPrivatePlaylistBadge = e0_2.M(rootView, R.id.llPrivatePlaylistBadge) as LinearLayout?
+            val llPrivatePlaylistBadge = ViewBindings.findChildViewById(rootView, R.id.llPrivatePlaylistBadge) as LinearLayout?
                 ?: return throwMissingViewException(rootView, R.id.llPrivatePlaylistBadge)
-            val rvPlaylistEntity = e0_2.M(rootView, R.id.rvPlaylistEntity) as RecyclerView?
+            val rvPlaylistEntity = ViewBindings.findChildViewById(rootView, R.id.rvPlaylistEntity) as RecyclerView?
                 ?: return throwMissingViewException(rootView, R.id.rvPlaylistEntity)
-            val tvCount = e0_2.M(rootView, R.id.tvCount) as TextView?
+            val tvCount = ViewBindings.findChildViewById(rootView, R.id.tvCount) as TextView?
                 ?: return throwMissingViewException(rootView, R.id.tvCount)
-            val tvPlaylistName = e0_2.M(rootView, R.id.tvPlaylistName) as TextView?
+            val tvPlaylistName = ViewBindings.findChildViewById(rootView, R.id.tvPlaylistName) as TextView?
                 ?: return throwMissingViewException(rootView, R.id.tvPlaylistName)
 
             // The root is cast to LinearLayout only after every lookup has succeeded.

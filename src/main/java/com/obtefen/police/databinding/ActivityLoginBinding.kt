@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentContainerView
 
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Wraps activity_login, whose root must be a LinearLayout holding fragmentContainerView.
@@ -40,7 +40,7 @@ class ActivityLoginBinding private constructor(
 
         @JvmStatic
         fun bind(rootView: View): ActivityLoginBinding {
-            val fragmentContainerView = e0_2.M(rootView, R.id.fragmentContainerView) as FragmentContainerView?
+            val fragmentContainerView = ViewBindings.findChildViewById(rootView, R.id.fragmentContainerView) as FragmentContainerView?
                 ?: return throwMissingViewException(rootView, R.id.fragmentContainerView)
 
             // Throws ClassCastException if the root is not a LinearLayout; this check runs after

@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.navigation.NavigationView
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class ActivityMainBinding private constructor(
     private val rootView: DrawerLayout,
@@ -46,14 +46,14 @@ class ActivityMainBinding private constructor(
         fun bind(rootView: View): ActivityMainBinding {
             // The root view is the drawer itself
             val drawerLayout = rootView as DrawerLayout
-            val fragmentContainerView = e0_2.M(rootView, R.id.fragmentContainerView) as FragmentContainerView?
+            val fragmentContainerView = ViewBindings.findChildViewById(rootView, R.id.fragmentContainerView) as FragmentContainerView?
                 ?: return throwMissingViewException(rootView, R.id.fragmentContainerView)
             // Only a null lookup is reported under navLayout. A found view goes to
             // ViewNavDrawerBinding.bind, and any failure there surfaces from that call.
-            val navLayout = (e0_2.M(rootView, R.id.navLayout) as View?)
+            val navLayout = (ViewBindings.findChildViewById(rootView, R.id.navLayout) as View?)
                 ?.let(ViewNavDrawerBinding::bind)
                 ?: return throwMissingViewException(rootView, R.id.navLayout)
-            val navigationView = e0_2.M(rootView, R.id.navigationView) as NavigationView?
+            val navigationView = ViewBindings.findChildViewById(rootView, R.id.navigationView) as NavigationView?
                 ?: return throwMissingViewException(rootView, R.id.navigationView)
 
             // One DrawerLayout object fills both slots, so getRoot() and drawerLayout are the same

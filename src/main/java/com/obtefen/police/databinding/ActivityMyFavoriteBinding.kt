@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class ActivityMyFavoriteBinding private constructor(
   private val rootView: LinearLayout,
@@ -29,9 +29,9 @@ class ActivityMyFavoriteBinding private constructor(
   override fun getRoot(): LinearLayout = rootView
 
   companion object {
-    fun inflate(inflater: LayoutInflater): ActivityMyFavoriteBinding = inflate(inflater, null, false)
+    @JvmStatic fun inflate(inflater: LayoutInflater): ActivityMyFavoriteBinding = inflate(inflater, null, false)
 
-    fun inflate(
+    @JvmStatic fun inflate(
       inflater: LayoutInflater,
       parent: ViewGroup?,
       attachToParent: Boolean,
@@ -45,22 +45,22 @@ class ActivityMyFavoriteBinding private constructor(
 
     fun bind(rootView: View): ActivityMyFavoriteBinding {
       var id: Int
-      val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+      val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
       if (appBarLayout != null) {
         id = R.id.clContent
-        val clContent = e0_2.M(rootView, R.id.clContent) as CoordinatorLayout?
+        val clContent = ViewBindings.findChildViewById(rootView, R.id.clContent) as CoordinatorLayout?
         if (clContent != null) {
           id = R.id.cvGoAllLatestFavorite
-          val cvGoAllLatestFavorite = e0_2.M(rootView, R.id.cvGoAllLatestFavorite) as CardView?
+          val cvGoAllLatestFavorite = ViewBindings.findChildViewById(rootView, R.id.cvGoAllLatestFavorite) as CardView?
           if (cvGoAllLatestFavorite != null) {
             id = R.id.ivBack
-            val ivBack = e0_2.M(rootView, R.id.ivBack) as ImageView?
+            val ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
             if (ivBack != null) {
               id = R.id.rvLatestFavoriteItems
-              val rvLatestFavoriteItems = e0_2.M(rootView, R.id.rvLatestFavoriteItems) as RecyclerView?
+              val rvLatestFavoriteItems = ViewBindings.findChildViewById(rootView, R.id.rvLatestFavoriteItems) as RecyclerView?
               if (rvLatestFavoriteItems != null) {
                 id = R.id.rvPlaylist
-                val rvPlaylist = e0_2.M(rootView, R.id.rvPlaylist) as RecyclerView?
+                val rvPlaylist = ViewBindings.findChildViewById(rootView, R.id.rvPlaylist) as RecyclerView?
                 if (rvPlaylist != null) {
                   return ActivityMyFavoriteBinding(
                     rootView = rootView as LinearLayout,

@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class ActivityMyLatestFavoriteItemsBinding private constructor(
   private val rootView: LinearLayout,
@@ -24,10 +24,10 @@ class ActivityMyLatestFavoriteItemsBinding private constructor(
   override fun getRoot(): LinearLayout = rootView
 
   companion object {
-    fun inflate(inflater: LayoutInflater): ActivityMyLatestFavoriteItemsBinding = inflate(inflater,
+    @JvmStatic fun inflate(inflater: LayoutInflater): ActivityMyLatestFavoriteItemsBinding = inflate(inflater,
         null, false)
 
-    fun inflate(
+    @JvmStatic fun inflate(
       inflater: LayoutInflater,
       parent: ViewGroup?,
       attachToParent: Boolean,
@@ -41,13 +41,13 @@ class ActivityMyLatestFavoriteItemsBinding private constructor(
 
     fun bind(rootView: View): ActivityMyLatestFavoriteItemsBinding {
       var id: Int
-      val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+      val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
       if (appBarLayout != null) {
         id = R.id.fragmentContainerView
-        val fragmentContainerView = e0_2.M(rootView, R.id.fragmentContainerView) as FragmentContainerView?
+        val fragmentContainerView = ViewBindings.findChildViewById(rootView, R.id.fragmentContainerView) as FragmentContainerView?
         if (fragmentContainerView != null) {
           id = R.id.ivBack
-          val ivBack = e0_2.M(rootView, R.id.ivBack) as ImageView?
+          val ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
           if (ivBack != null) {
             return ActivityMyLatestFavoriteItemsBinding(
               rootView = rootView as LinearLayout,

@@ -10,9 +10,9 @@ import android.widget.TextView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class ActivityNotificationSettingBinding private constructor(
   private val rootView: LinearLayout,
@@ -28,10 +28,10 @@ class ActivityNotificationSettingBinding private constructor(
   override fun getRoot(): LinearLayout = rootView
 
   companion object {
-    fun inflate(inflater: LayoutInflater): ActivityNotificationSettingBinding = inflate(inflater,
+    @JvmStatic fun inflate(inflater: LayoutInflater): ActivityNotificationSettingBinding = inflate(inflater,
         null, false)
 
-    fun inflate(
+    @JvmStatic fun inflate(
       inflater: LayoutInflater,
       parent: ViewGroup?,
       attachToParent: Boolean,
@@ -45,28 +45,28 @@ class ActivityNotificationSettingBinding private constructor(
 
     fun bind(rootView: View): ActivityNotificationSettingBinding {
       var id: Int
-      val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+      val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
       if (appBarLayout != null) {
         id = R.id.ivBack
-        val ivBack = e0_2.M(rootView, R.id.ivBack) as ImageView?
+        val ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
         if (ivBack != null) {
           id = R.id.ivCheck
-          val ivCheck = e0_2.M(rootView, R.id.ivCheck) as ImageView?
+          val ivCheck = ViewBindings.findChildViewById(rootView, R.id.ivCheck) as ImageView?
           if (ivCheck != null) {
             id = R.id.ivCheckSecond
-            val ivCheckSecond = e0_2.M(rootView, R.id.ivCheckSecond) as ImageView?
+            val ivCheckSecond = ViewBindings.findChildViewById(rootView, R.id.ivCheckSecond) as ImageView?
             if (ivCheckSecond != null) {
               id = R.id.llAllNotifications
-              val llAllNotifications = e0_2.M(rootView, R.id.llAllNotifications) as LinearLayout?
+              val llAllNotifications = ViewBindings.findChildViewById(rootView, R.id.llAllNotifications) as LinearLayout?
               if (llAllNotifications != null) {
                 id = R.id.llPartNotifications
-                val llPartNotifications = e0_2.M(rootView, R.id.llPartNotifications) as LinearLayout?
+                val llPartNotifications = ViewBindings.findChildViewById(rootView, R.id.llPartNotifications) as LinearLayout?
                 if (llPartNotifications != null) {
                   id = R.id.tvAllNotifications
-                  val tvAllNotifications = e0_2.M(rootView, R.id.tvAllNotifications) as TextView?
+                  val tvAllNotifications = ViewBindings.findChildViewById(rootView, R.id.tvAllNotifications) as TextView?
                   if (tvAllNotifications != null) {
                     id = R.id.tvPartNotifications
-                    val tvPartNotifications = e0_2.M(rootView, R.id.tvPartNotifications) as TextView?
+                    val tvPartNotifications = ViewBindings.findChildViewById(rootView, R.id.tvPartNotifications) as TextView?
                     if (tvPartNotifications != null) {
                       return ActivityNotificationSettingBinding(
                         rootView = rootView as LinearLayout,

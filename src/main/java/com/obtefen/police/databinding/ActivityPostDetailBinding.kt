@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class ActivityPostDetailBinding private constructor(
   private val rootView: LinearLayout,
@@ -28,9 +28,9 @@ class ActivityPostDetailBinding private constructor(
   override fun getRoot(): LinearLayout = rootView
 
   companion object {
-    fun inflate(inflater: LayoutInflater): ActivityPostDetailBinding = inflate(inflater, null, false)
+    @JvmStatic fun inflate(inflater: LayoutInflater): ActivityPostDetailBinding = inflate(inflater, null, false)
 
-    fun inflate(
+    @JvmStatic fun inflate(
       inflater: LayoutInflater,
       parent: ViewGroup?,
       attachToParent: Boolean,
@@ -44,22 +44,22 @@ class ActivityPostDetailBinding private constructor(
 
     fun bind(rootView: View): ActivityPostDetailBinding {
       var id: Int
-      val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+      val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
       if (appBarLayout != null) {
         id = R.id.ivBack
-        val ivBack = e0_2.M(rootView, R.id.ivBack) as ImageView?
+        val ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
         if (ivBack != null) {
           id = R.id.llEmpty
-          val llEmpty = e0_2.M(rootView, R.id.llEmpty) as LinearLayout?
+          val llEmpty = ViewBindings.findChildViewById(rootView, R.id.llEmpty) as LinearLayout?
           if (llEmpty != null) {
             id = R.id.llPostInfoRoot
-            val llPostInfoRoot = e0_2.M(rootView, R.id.llPostInfoRoot) as LinearLayout?
+            val llPostInfoRoot = ViewBindings.findChildViewById(rootView, R.id.llPostInfoRoot) as LinearLayout?
             if (llPostInfoRoot != null) {
               id = R.id.rvPostInfo
-              val rvPostInfo = e0_2.M(rootView, R.id.rvPostInfo) as RecyclerView?
+              val rvPostInfo = ViewBindings.findChildViewById(rootView, R.id.rvPostInfo) as RecyclerView?
               if (rvPostInfo != null) {
                 id = R.id.tvCategory
-                val tvCategory = e0_2.M(rootView, R.id.tvCategory) as TextView?
+                val tvCategory = ViewBindings.findChildViewById(rootView, R.id.tvCategory) as TextView?
                 if (tvCategory != null) {
                   return ActivityPostDetailBinding(
                     rootView = rootView as LinearLayout,

@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentContainerView
 
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class ActivityRegisterBinding private constructor(
   private val rootView: LinearLayout,
@@ -20,9 +20,9 @@ class ActivityRegisterBinding private constructor(
   override fun getRoot(): LinearLayout = rootView
 
   companion object {
-    fun inflate(inflater: LayoutInflater): ActivityRegisterBinding = inflate(inflater, null, false)
+    @JvmStatic fun inflate(inflater: LayoutInflater): ActivityRegisterBinding = inflate(inflater, null, false)
 
-    fun inflate(
+    @JvmStatic fun inflate(
       inflater: LayoutInflater,
       parent: ViewGroup?,
       attachToParent: Boolean,
@@ -36,7 +36,7 @@ class ActivityRegisterBinding private constructor(
 
     fun bind(rootView: View): ActivityRegisterBinding {
       val id: Int
-      val fragmentContainerView = e0_2.M(rootView, R.id.fragmentContainerView) as FragmentContainerView?
+      val fragmentContainerView = ViewBindings.findChildViewById(rootView, R.id.fragmentContainerView) as FragmentContainerView?
       if (fragmentContainerView != null) {
         return ActivityRegisterBinding(
           rootView = rootView as LinearLayout,

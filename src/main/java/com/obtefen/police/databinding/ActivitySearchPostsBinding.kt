@@ -14,9 +14,9 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class ActivitySearchPostsBinding private constructor(
   private val rootView: LinearLayout,
@@ -33,9 +33,9 @@ class ActivitySearchPostsBinding private constructor(
   override fun getRoot(): LinearLayout = rootView
 
   companion object {
-    fun inflate(inflater: LayoutInflater): ActivitySearchPostsBinding = inflate(inflater, null, false)
+    @JvmStatic fun inflate(inflater: LayoutInflater): ActivitySearchPostsBinding = inflate(inflater, null, false)
 
-    fun inflate(
+    @JvmStatic fun inflate(
       inflater: LayoutInflater,
       parent: ViewGroup?,
       attachToParent: Boolean,
@@ -49,31 +49,31 @@ class ActivitySearchPostsBinding private constructor(
 
     fun bind(rootView: View): ActivitySearchPostsBinding {
       var id: Int
-      val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+      val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
       if (appBarLayout != null) {
         id = R.id.etSearch
-        val etSearch = e0_2.M(rootView, R.id.etSearch) as EditText?
+        val etSearch = ViewBindings.findChildViewById(rootView, R.id.etSearch) as EditText?
         if (etSearch != null) {
           id = R.id.flSearchHistory
-          val flSearchHistory = e0_2.M(rootView, R.id.flSearchHistory) as FlexboxLayout?
+          val flSearchHistory = ViewBindings.findChildViewById(rootView, R.id.flSearchHistory) as FlexboxLayout?
           if (flSearchHistory != null) {
             id = R.id.ivClear
-            val ivClear = e0_2.M(rootView, R.id.ivClear) as ImageView?
+            val ivClear = ViewBindings.findChildViewById(rootView, R.id.ivClear) as ImageView?
             if (ivClear != null) {
               id = R.id.ivSearch
-              val ivSearch = e0_2.M(rootView, R.id.ivSearch) as ImageView?
+              val ivSearch = ViewBindings.findChildViewById(rootView, R.id.ivSearch) as ImageView?
               if (ivSearch != null) {
                 id = R.id.llContent
-                val llContent = e0_2.M(rootView, R.id.llContent) as LinearLayout?
+                val llContent = ViewBindings.findChildViewById(rootView, R.id.llContent) as LinearLayout?
                 if (llContent != null) {
                   id = R.id.llSearchHistory
-                  val llSearchHistory = e0_2.M(rootView, R.id.llSearchHistory) as LinearLayout?
+                  val llSearchHistory = ViewBindings.findChildViewById(rootView, R.id.llSearchHistory) as LinearLayout?
                   if (llSearchHistory != null) {
                     id = R.id.rvCategories
-                    val rvCategories = e0_2.M(rootView, R.id.rvCategories) as RecyclerView?
+                    val rvCategories = ViewBindings.findChildViewById(rootView, R.id.rvCategories) as RecyclerView?
                     if (rvCategories != null) {
                       id = R.id.tvCancel
-                      val tvCancel = e0_2.M(rootView, R.id.tvCancel) as TextView?
+                      val tvCancel = ViewBindings.findChildViewById(rootView, R.id.tvCancel) as TextView?
                       if (tvCancel != null) {
                         return ActivitySearchPostsBinding(
                           rootView = rootView as LinearLayout,

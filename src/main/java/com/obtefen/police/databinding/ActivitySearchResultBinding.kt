@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
-import z1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class ActivitySearchResultBinding private constructor(
   private val rootView: LinearLayout,
@@ -29,9 +29,9 @@ class ActivitySearchResultBinding private constructor(
   override fun getRoot(): LinearLayout = rootView
 
   companion object {
-    fun inflate(inflater: LayoutInflater): ActivitySearchResultBinding = inflate(inflater, null, false)
+    @JvmStatic fun inflate(inflater: LayoutInflater): ActivitySearchResultBinding = inflate(inflater, null, false)
 
-    fun inflate(
+    @JvmStatic fun inflate(
       inflater: LayoutInflater,
       parent: ViewGroup?,
       attachToParent: Boolean,
@@ -45,22 +45,22 @@ class ActivitySearchResultBinding private constructor(
 
     fun bind(rootView: View): ActivitySearchResultBinding {
       var id: Int
-      val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+      val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
       if (appBarLayout != null) {
         id = R.id.flContent
-        val flContent = e0_2.M(rootView, R.id.flContent) as FrameLayout?
+        val flContent = ViewBindings.findChildViewById(rootView, R.id.flContent) as FrameLayout?
         if (flContent != null) {
           id = R.id.ivBack
-          val ivBack = e0_2.M(rootView, R.id.ivBack) as ImageView?
+          val ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
           if (ivBack != null) {
             id = R.id.llNoResult
-            val llNoResult = e0_2.M(rootView, R.id.llNoResult) as LinearLayout?
+            val llNoResult = ViewBindings.findChildViewById(rootView, R.id.llNoResult) as LinearLayout?
             if (llNoResult != null) {
               id = R.id.rvPosts
-              val rvPosts = e0_2.M(rootView, R.id.rvPosts) as RecyclerView?
+              val rvPosts = ViewBindings.findChildViewById(rootView, R.id.rvPosts) as RecyclerView?
               if (rvPosts != null) {
                 id = R.id.tvTitle
-                val tvTitle = e0_2.M(rootView, R.id.tvTitle) as TextView?
+                val tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle) as TextView?
                 if (tvTitle != null) {
                   return ActivitySearchResultBinding(
                     rootView = rootView as LinearLayout,

@@ -61,7 +61,7 @@ class ActivitySelectHospitalForSurveyBinding private constructor(
             // so the error message names the first view that is missing.
             var id: Int = R.id.appBarLayout
             // Leaving this block means a required view is missing; id holds its resource id
-            missingId@ run {
+            run missingId@{
                 val appBarLayout: AppBarLayout = ViewBindings.findChildViewById(rootView, id) ?: return@missingId
                 id = R.id.ervAlmaMater
                 val ervAlmaMater: EpoxyRecyclerView = ViewBindings.findChildViewById(rootView, id) ?: return@missingId

@@ -60,7 +60,7 @@ class ActivitySettingsBinding private constructor(
             // missing one in this order, not every missing one.
             var id: Int = R.id.appBarLayout
             // Leaving this block means a required view is missing; id holds its resource id
-            missingId@ run {
+            run missingId@{
                 val appBarLayout: AppBarLayout = ViewBindings.findChildViewById(rootView, id) ?: return@missingId
                 id = R.id.llBlackList
                 val llBlackList: LinearLayout = ViewBindings.findChildViewById(rootView, id) ?: return@missingId

@@ -59,7 +59,7 @@ class ActivityShareImagePreviewBinding private constructor(
             // succeeded.
             var id: Int = R.id.ivDownload
             // Leaving this block means a required view is missing; id holds its resource id
-            missingId@ run {
+            run missingId@{
                 val ivDownload: ImageView = ViewBindings.findChildViewById(rootView, id) ?: return@missingId
                 id = R.id.ivImagePreview
                 val ivImagePreview: ImageView = ViewBindings.findChildViewById(rootView, id) ?: return@missingId

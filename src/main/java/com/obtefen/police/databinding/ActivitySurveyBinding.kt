@@ -48,7 +48,7 @@ class ActivitySurveyBinding private constructor(
             // whichever is being searched.
             var id: Int = R.id.fragmentContainerView
             // Leaving this block means a required view is missing; id holds its resource id
-            missingId@ run {
+            run missingId@{
                 val fragmentContainerView: FragmentContainerView =
                     ViewBindings.findChildViewById(rootView, id) ?: return@missingId
                 id = R.id.progressBar

@@ -50,7 +50,7 @@ class ActivityUserProfileBinding private constructor(
             // fragmentContainerView.
             val id: Int = R.id.fragmentContainerView
             // Leaving this block means a required view is missing; id holds its resource id
-            missingId@ run {
+            run missingId@{
                 val fragmentContainerView: FragmentContainerView =
                     ViewBindings.findChildViewById(rootView, id) ?: return@missingId
                 // The cast fails with ClassCastException when the layout root is not a

@@ -54,7 +54,7 @@ class DialogChatMessageActionsBinding private constructor(
             // one wins.
             var id: Int = R.id.llCancel
             // Leaving this block means a required view is missing; id holds its resource id
-            missingId@ run {
+            run missingId@{
                 val llCancel: LinearLayout = ViewBindings.findChildViewById(rootView, id) ?: return@missingId
                 id = R.id.llDeleteMessage
                 val llDeleteMessage: LinearLayout = ViewBindings.findChildViewById(rootView, id) ?: return@missingId

@@ -58,7 +58,7 @@ class DialogChooseFacilityBinding private constructor(
             // names the first absent view in this order.
             var id: Int = R.id.appBarLayout
             // Leaving this block means a required view is missing; id holds its resource id
-            missingId@ run {
+            run missingId@{
                 val appBarLayout: AppBarLayout = ViewBindings.findChildViewById(rootView, id) ?: return@missingId
                 id = R.id.ervFacility
                 val ervFacility: EpoxyRecyclerView = ViewBindings.findChildViewById(rootView, id) ?: return@missingId

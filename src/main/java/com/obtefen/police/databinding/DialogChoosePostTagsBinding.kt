@@ -59,7 +59,7 @@ class DialogChoosePostTagsBinding private constructor(
             // the first missing view in this order is the one reported.
             var id: Int = R.id.cvDepartment
             // Leaving this block means a required view is missing; id holds its resource id
-            missingId@ run {
+            run missingId@{
                 val cvDepartment: CardView = ViewBindings.findChildViewById(rootView, id) ?: return@missingId
                 id = R.id.cvFacility
                 val cvFacility: CardView = ViewBindings.findChildViewById(rootView, id) ?: return@missingId

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds the views of the create-favorite dialog. Every field is non-null because bind throws
@@ -60,27 +60,27 @@ class DialogCreateNewFavoriteBinding private constructor(
     public fun bind(rootView: View): DialogCreateNewFavoriteBinding {
       // Stops at the first missing view and reports its resource name.
       var id = R.id.appBarLayout
-      val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+      val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
       if (appBarLayout != null) {
         // id is reassigned before each lookup, so the throw below names the view that failed, not
         // the first one checked.
         id = R.id.etPlaylistName
-        val etPlaylistName = e0_2.M(rootView, R.id.etPlaylistName) as EditText?
+        val etPlaylistName = ViewBindings.findChildViewById(rootView, R.id.etPlaylistName) as EditText?
         if (etPlaylistName != null) {
           id = R.id.swPrivate
-          val swPrivate = e0_2.M(rootView, R.id.swPrivate) as SwitchMaterial?
+          val swPrivate = ViewBindings.findChildViewById(rootView, R.id.swPrivate) as SwitchMaterial?
           if (swPrivate != null) {
             id = R.id.tvCancel
-            val tvCancel = e0_2.M(rootView, R.id.tvCancel) as TextView?
+            val tvCancel = ViewBindings.findChildViewById(rootView, R.id.tvCancel) as TextView?
             if (tvCancel != null) {
               id = R.id.tvPlaylistNameSubtitle
-              val tvPlaylistNameSubtitle = e0_2.M(rootView, R.id.tvPlaylistNameSubtitle) as TextView?
+              val tvPlaylistNameSubtitle = ViewBindings.findChildViewById(rootView, R.id.tvPlaylistNameSubtitle) as TextView?
               if (tvPlaylistNameSubtitle != null) {
                 id = R.id.tvPositive
-                val tvPositive = e0_2.M(rootView, R.id.tvPositive) as TextView?
+                val tvPositive = ViewBindings.findChildViewById(rootView, R.id.tvPositive) as TextView?
                 if (tvPositive != null) {
                   id = R.id.tvTitle
-                  val tvTitle = e0_2.M(rootView, R.id.tvTitle) as TextView?
+                  val tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle) as TextView?
                   if (tvTitle != null) {
                     // The root is cast rather than looked up; a root that is not a LinearLayout
                     // throws ClassCastException.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * All four option rows are required; bind throws before construction if any lookup returns null.
@@ -48,16 +48,16 @@ class DialogEditCommentBinding private constructor(
     public fun bind(rootView: View): DialogEditCommentBinding {
       // Stops at the first missing view and reports its resource name.
       var id = R.id.llCancel
-      val llCancel = e0_2.M(rootView, R.id.llCancel) as LinearLayout?
+      val llCancel = ViewBindings.findChildViewById(rootView, R.id.llCancel) as LinearLayout?
       if (llCancel != null) {
         id = R.id.llDeleteComment
-        val llDeleteComment = e0_2.M(rootView, R.id.llDeleteComment) as LinearLayout?
+        val llDeleteComment = ViewBindings.findChildViewById(rootView, R.id.llDeleteComment) as LinearLayout?
         if (llDeleteComment != null) {
           id = R.id.llReplyComment
-          val llReplyComment = e0_2.M(rootView, R.id.llReplyComment) as LinearLayout?
+          val llReplyComment = ViewBindings.findChildViewById(rootView, R.id.llReplyComment) as LinearLayout?
           if (llReplyComment != null) {
             id = R.id.llReportComment
-            val llReportComment = e0_2.M(rootView, R.id.llReportComment) as LinearLayout?
+            val llReportComment = ViewBindings.findChildViewById(rootView, R.id.llReportComment) as LinearLayout?
             if (llReportComment != null) {
               // A root that is not a LinearLayout fails this cast with ClassCastException.
               return DialogEditCommentBinding(rootView as LinearLayout, llCancel, llDeleteComment,

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Requires llCancel, llDeletePost and llReportPost; bind throws before construction if one is
@@ -47,13 +47,13 @@ class DialogEditPostBinding private constructor(
     public fun bind(rootView: View): DialogEditPostBinding {
       // Stops at the first missing view and reports its resource name.
       var id = R.id.llCancel
-      val llCancel = e0_2.M(rootView, R.id.llCancel) as LinearLayout?
+      val llCancel = ViewBindings.findChildViewById(rootView, R.id.llCancel) as LinearLayout?
       if (llCancel != null) {
         id = R.id.llDeletePost
-        val llDeletePost = e0_2.M(rootView, R.id.llDeletePost) as LinearLayout?
+        val llDeletePost = ViewBindings.findChildViewById(rootView, R.id.llDeletePost) as LinearLayout?
         if (llDeletePost != null) {
           id = R.id.llReportPost
-          val llReportPost = e0_2.M(rootView, R.id.llReportPost) as LinearLayout?
+          val llReportPost = ViewBindings.findChildViewById(rootView, R.id.llReportPost) as LinearLayout?
           if (llReportPost != null) {
             // Casting the root throws ClassCastException if the layout's root is not a
             // LinearLayout.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Both action rows are required; bind never returns an instance with one absent.
@@ -45,10 +45,10 @@ class DialogFavoriteActionBinding private constructor(
     public fun bind(rootView: View): DialogFavoriteActionBinding {
       // Stops at the first missing view and reports its resource name.
       var id = R.id.llChangeName
-      val llChangeName = e0_2.M(rootView, R.id.llChangeName) as LinearLayout?
+      val llChangeName = ViewBindings.findChildViewById(rootView, R.id.llChangeName) as LinearLayout?
       if (llChangeName != null) {
         id = R.id.llDelete
-        val llDelete = e0_2.M(rootView, R.id.llDelete) as LinearLayout?
+        val llDelete = ViewBindings.findChildViewById(rootView, R.id.llDelete) as LinearLayout?
         if (llDelete != null) {
           // The root cast throws ClassCastException if the layout root changes type.
           return DialogFavoriteActionBinding(rootView as LinearLayout, llChangeName, llDelete)

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * All three action rows are required; bind throws before construction if any is missing.
@@ -47,13 +47,13 @@ class DialogFavoriteEntityActionBinding private constructor(
     public fun bind(rootView: View): DialogFavoriteEntityActionBinding {
       // Stops at the first missing view and reports its resource name.
       var id = R.id.llAddToPlaylist
-      val llAddToPlaylist = e0_2.M(rootView, R.id.llAddToPlaylist) as LinearLayout?
+      val llAddToPlaylist = ViewBindings.findChildViewById(rootView, R.id.llAddToPlaylist) as LinearLayout?
       if (llAddToPlaylist != null) {
         id = R.id.llShare
-        val llShare = e0_2.M(rootView, R.id.llShare) as LinearLayout?
+        val llShare = ViewBindings.findChildViewById(rootView, R.id.llShare) as LinearLayout?
         if (llShare != null) {
           id = R.id.llUnsave
-          val llUnsave = e0_2.M(rootView, R.id.llUnsave) as LinearLayout?
+          val llUnsave = ViewBindings.findChildViewById(rootView, R.id.llUnsave) as LinearLayout?
           if (llUnsave != null) {
             // The root is cast rather than looked up, so a root that is not a LinearLayout throws
             // ClassCastException.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Both the progress bar and the list are required; bind throws before construction if either is
@@ -48,10 +48,10 @@ class DialogFavoriteListBinding private constructor(
     public fun bind(rootView: View): DialogFavoriteListBinding {
       // Stops at the first missing view and reports its resource name.
       var id = R.id.progressBar
-      val progressBar = e0_2.M(rootView, R.id.progressBar) as ProgressBar?
+      val progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar) as ProgressBar?
       if (progressBar != null) {
         id = R.id.rvPlaylist
-        val rvPlaylist = e0_2.M(rootView, R.id.rvPlaylist) as RecyclerView?
+        val rvPlaylist = ViewBindings.findChildViewById(rootView, R.id.rvPlaylist) as RecyclerView?
         if (rvPlaylist != null) {
           // A root that is not a LinearLayout throws ClassCastException here.
           return DialogFavoriteListBinding(rootView as LinearLayout, progressBar, rvPlaylist)

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Wraps a single required list; bind throws if it is absent.
@@ -44,7 +44,7 @@ class DialogSuperLikeListBinding private constructor(
     @JvmStatic
     public fun bind(rootView: View): DialogSuperLikeListBinding {
       // With one view, no running id is needed: the error names rvSuperLikes directly.
-      val rvSuperLikes = e0_2.M(rootView, R.id.rvSuperLikes) as RecyclerView?
+      val rvSuperLikes = ViewBindings.findChildViewById(rootView, R.id.rvSuperLikes) as RecyclerView?
       if (rvSuperLikes == null) {
         val missingId = rootView.resources.getResourceName(R.id.rvSuperLikes)
         throw NullPointerException("Missing required view with ID: $missingId")

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.obtefen.police.R
 
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * All six views, including the image container, must exist in the layout; bind throws before
@@ -53,24 +53,24 @@ class DialogTorletiaCommonBinding private constructor(
     public fun bind(rootView: View): DialogTorletiaCommonBinding {
       // Stops at the first missing view and reports its resource name.
       var id = R.id.clImage
-      val clImage = e0_2.M(rootView, R.id.clImage) as ConstraintLayout?
+      val clImage = ViewBindings.findChildViewById(rootView, R.id.clImage) as ConstraintLayout?
       if (clImage != null) {
         // Each reassignment keeps id pointing at the current lookup, so the exception names the
         // first missing view.
         id = R.id.ivImage
-        val ivImage = e0_2.M(rootView, R.id.ivImage) as ImageView?
+        val ivImage = ViewBindings.findChildViewById(rootView, R.id.ivImage) as ImageView?
         if (ivImage != null) {
           id = R.id.tvContent
-          val tvContent = e0_2.M(rootView, R.id.tvContent) as TextView?
+          val tvContent = ViewBindings.findChildViewById(rootView, R.id.tvContent) as TextView?
           if (tvContent != null) {
             id = R.id.tvNegative
-            val tvNegative = e0_2.M(rootView, R.id.tvNegative) as TextView?
+            val tvNegative = ViewBindings.findChildViewById(rootView, R.id.tvNegative) as TextView?
             if (tvNegative != null) {
               id = R.id.tvPositive
-              val tvPositive = e0_2.M(rootView, R.id.tvPositive) as TextView?
+              val tvPositive = ViewBindings.findChildViewById(rootView, R.id.tvPositive) as TextView?
               if (tvPositive != null) {
                 id = R.id.tvTitle
-                val tvTitle = e0_2.M(rootView, R.id.tvTitle) as TextView?
+                val tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle) as TextView?
                 if (tvTitle != null) {
                   // The root cast fails with ClassCastException if the layout root is not a
                   // LinearLayout.

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Holds typed references to every view in dialog_update_user_info. A binding is built only if all
@@ -73,49 +73,49 @@ class DialogUpdateUserInfoBinding private constructor(
             var id = R.id.appBarLayout
             // If a view is found with the wrong type, this cast throws ClassCastException instead
             // of the missing-view error.
-            val appBarLayout = e0_2.M(rootView, id) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(rootView, id) as AppBarLayout?
             if (appBarLayout != null) {
               id = R.id.etUserBio
-              val etUserBio = e0_2.M(rootView, id) as EditText?
+              val etUserBio = ViewBindings.findChildViewById(rootView, id) as EditText?
               if (etUserBio != null) {
                 id = R.id.etUserLink
-                val etUserLink = e0_2.M(rootView, id) as EditText?
+                val etUserLink = ViewBindings.findChildViewById(rootView, id) as EditText?
                 if (etUserLink != null) {
                   id = R.id.etUserName
-                  val etUserName = e0_2.M(rootView, id) as EditText?
+                  val etUserName = ViewBindings.findChildViewById(rootView, id) as EditText?
                   if (etUserName != null) {
                     id = R.id.ivBack
-                    val ivBack = e0_2.M(rootView, id) as ImageView?
+                    val ivBack = ViewBindings.findChildViewById(rootView, id) as ImageView?
                     if (ivBack != null) {
                       id = R.id.llEditUserBio
-                      val llEditUserBio = e0_2.M(rootView, id) as LinearLayout?
+                      val llEditUserBio = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
                       if (llEditUserBio != null) {
                         id = R.id.llEditUserLink
-                        val llEditUserLink = e0_2.M(rootView, id) as LinearLayout?
+                        val llEditUserLink = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
                         if (llEditUserLink != null) {
                           id = R.id.llEditUserName
-                          val llEditUserName = e0_2.M(rootView, id) as LinearLayout?
+                          val llEditUserName = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
                           if (llEditUserName != null) {
                             id = R.id.tvComplete
-                            val tvComplete = e0_2.M(rootView, id) as TextView?
+                            val tvComplete = ViewBindings.findChildViewById(rootView, id) as TextView?
                             if (tvComplete != null) {
                               id = R.id.tvLinkTextCount
-                              val tvLinkTextCount = e0_2.M(rootView, id) as TextView?
+                              val tvLinkTextCount = ViewBindings.findChildViewById(rootView, id) as TextView?
                               if (tvLinkTextCount != null) {
                                 id = R.id.tvUserBioMaxSize
-                                val tvUserBioMaxSize = e0_2.M(rootView, id) as TextView?
+                                val tvUserBioMaxSize = ViewBindings.findChildViewById(rootView, id) as TextView?
                                 if (tvUserBioMaxSize != null) {
                                   id = R.id.tvUserBioTextCount
-                                  val tvUserBioTextCount = e0_2.M(rootView, id) as TextView?
+                                  val tvUserBioTextCount = ViewBindings.findChildViewById(rootView, id) as TextView?
                                   if (tvUserBioTextCount != null) {
                                     id = R.id.tvUserLinkMaxSize
-                                    val tvUserLinkMaxSize = e0_2.M(rootView, id) as TextView?
+                                    val tvUserLinkMaxSize = ViewBindings.findChildViewById(rootView, id) as TextView?
                                     if (tvUserLinkMaxSize != null) {
                                       id = R.id.tvUserNameMaxSize
-                                      val tvUserNameMaxSize = e0_2.M(rootView, id) as TextView?
+                                      val tvUserNameMaxSize = ViewBindings.findChildViewById(rootView, id) as TextView?
                                       if (tvUserNameMaxSize != null) {
                                         id = R.id.tvUserNameTextCount
-                                        val tvUserNameTextCount = e0_2.M(rootView, id) as TextView?
+                                        val tvUserNameTextCount = ViewBindings.findChildViewById(rootView, id) as TextView?
                                         if (tvUserNameTextCount != null) {
                                           // The root must itself be a LinearLayout. Any other root
                                           // type throws ClassCastException.

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for dialog_video_viewer. Its three views are never null, because bind refuses to build
@@ -52,13 +52,13 @@ class DialogVideoViewerBinding private constructor(
             // id tracks the lookup in progress, so the error reports the first missing view among
             // appBarLayout, exoPlayerView and ivClose.
             var id = R.id.appBarLayout
-            val appBarLayout = e0_2.M(rootView, id) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(rootView, id) as AppBarLayout?
             if (appBarLayout != null) {
               id = R.id.exoPlayerView
-              val exoPlayerView = e0_2.M(rootView, id) as PlayerView?
+              val exoPlayerView = ViewBindings.findChildViewById(rootView, id) as PlayerView?
               if (exoPlayerView != null) {
                 id = R.id.ivClose
-                val ivClose = e0_2.M(rootView, id) as ImageView?
+                val ivClose = ViewBindings.findChildViewById(rootView, id) as ImageView?
                 if (ivClose != null) {
                   return DialogVideoViewerBinding((rootView as LinearLayout), appBarLayout, exoPlayerView,
                       ivClose)

@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for fragment_career_info. Both lists are typed EpoxyRecyclerView, so a plain
@@ -55,22 +55,22 @@ class FragmentCareerInfoBinding private constructor(
             // Lookups run in a fixed order and id is updated before each one, so the thrown
             // message names exactly the first view that is absent.
             var id = R.id.appBarLayout
-            val appBarLayout = e0_2.M(rootView, id) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(rootView, id) as AppBarLayout?
             if (appBarLayout != null) {
               id = R.id.ervDepartment
-              val ervDepartment = e0_2.M(rootView, id) as EpoxyRecyclerView?
+              val ervDepartment = ViewBindings.findChildViewById(rootView, id) as EpoxyRecyclerView?
               if (ervDepartment != null) {
                 id = R.id.ervFacility
-                val ervFacility = e0_2.M(rootView, id) as EpoxyRecyclerView?
+                val ervFacility = ViewBindings.findChildViewById(rootView, id) as EpoxyRecyclerView?
                 if (ervFacility != null) {
                   id = R.id.ivBack
-                  val ivBack = e0_2.M(rootView, id) as ImageView?
+                  val ivBack = ViewBindings.findChildViewById(rootView, id) as ImageView?
                   if (ivBack != null) {
                     id = R.id.tvNextStep
-                    val tvNextStep = e0_2.M(rootView, id) as TextView?
+                    val tvNextStep = ViewBindings.findChildViewById(rootView, id) as TextView?
                     if (tvNextStep != null) {
                       id = R.id.tvTitle
-                      val tvTitle = e0_2.M(rootView, id) as TextView?
+                      val tvTitle = ViewBindings.findChildViewById(rootView, id) as TextView?
                       if (tvTitle != null) {
                         // This needs a LinearLayout root. A different root type throws
                         // ClassCastException, not the missing-view error.

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for fragment_company_list. It holds the tab strip and its ViewPager2, and both are
@@ -48,10 +48,10 @@ class FragmentCompanyListBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): FragmentCompanyListBinding {
             var id = R.id.tabLayout
-            val tabLayout = e0_2.M(rootView, id) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById(rootView, id) as TabLayout?
             if (tabLayout != null) {
               id = R.id.viewPager2
-              val viewPager2 = e0_2.M(rootView, id) as ViewPager2?
+              val viewPager2 = ViewBindings.findChildViewById(rootView, id) as ViewPager2?
               if (viewPager2 != null) {
                 return FragmentCompanyListBinding((rootView as LinearLayout), tabLayout, viewPager2)
               }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Unlike the other bindings here, the root is a FrameLayout, so bind casts to FrameLayout.
@@ -47,10 +47,10 @@ class FragmentCompanyListItemBinding private constructor(
             // If progressBar is missing, rvCompany is never looked up and the error names
             // progressBar.
             var id = R.id.progressBar
-            val progressBar = e0_2.M(rootView, id) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById(rootView, id) as ProgressBar?
             if (progressBar != null) {
               id = R.id.rvCompany
-              val rvCompany = e0_2.M(rootView, id) as RecyclerView?
+              val rvCompany = ViewBindings.findChildViewById(rootView, id) as RecyclerView?
               if (rvCompany != null) {
                 return FragmentCompanyListItemBinding((rootView as FrameLayout), progressBar, rvCompany)
               }

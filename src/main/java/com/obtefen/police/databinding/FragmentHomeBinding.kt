@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Same shape as FragmentCompanyListBinding, but the pager ID is viewPager, not viewPager2, so the
@@ -49,10 +49,10 @@ class FragmentHomeBinding private constructor(
             // id is reassigned before each lookup, so the exception reports which of the two views
             // is missing.
             var id = R.id.tabLayout
-            val tabLayout = e0_2.M(rootView, id) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById(rootView, id) as TabLayout?
             if (tabLayout != null) {
               id = R.id.viewPager
-              val viewPager = e0_2.M(rootView, id) as ViewPager2?
+              val viewPager = ViewBindings.findChildViewById(rootView, id) as ViewPager2?
               if (viewPager != null) {
                 return FragmentHomeBinding((rootView as LinearLayout), tabLayout, viewPager)
               }

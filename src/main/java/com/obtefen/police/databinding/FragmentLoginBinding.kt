@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for fragment_login. llFacebookLogin is typed LinearLayout, so changing that view's type
@@ -54,16 +54,16 @@ class FragmentLoginBinding private constructor(
             // Views are checked in the order llFacebookLogin, tlIndicator, tvTermsOfUse,
             // vp2Banner. The first null ends the walk, and id names that view in the error.
             var id = R.id.llFacebookLogin
-            val llFacebookLogin = e0_2.M(rootView, id) as LinearLayout?
+            val llFacebookLogin = ViewBindings.findChildViewById(rootView, id) as LinearLayout?
             if (llFacebookLogin != null) {
               id = R.id.tlIndicator
-              val tlIndicator = e0_2.M(rootView, id) as TabLayout?
+              val tlIndicator = ViewBindings.findChildViewById(rootView, id) as TabLayout?
               if (tlIndicator != null) {
                 id = R.id.tvTermsOfUse
-                val tvTermsOfUse = e0_2.M(rootView, id) as TextView?
+                val tvTermsOfUse = ViewBindings.findChildViewById(rootView, id) as TextView?
                 if (tvTermsOfUse != null) {
                   id = R.id.vp2Banner
-                  val vp2Banner = e0_2.M(rootView, id) as ViewPager2?
+                  val vp2Banner = ViewBindings.findChildViewById(rootView, id) as ViewPager2?
                   if (vp2Banner != null) {
                     return FragmentLoginBinding((rootView as LinearLayout), llFacebookLogin,
                         tlIndicator, tvTermsOfUse, vp2Banner)

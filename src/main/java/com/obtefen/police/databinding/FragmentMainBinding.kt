@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binding for fragment_main with nine required views. bind builds it only after every one is
@@ -62,33 +62,33 @@ class FragmentMainBinding private constructor(
             // id always holds the ID being looked up, so the thrown message names the first of the
             // nine views that is absent.
             var id = R.id.bottomNavigationView
-            val bottomNavigationView = e0_2.M(rootView, id) as BottomNavigationView?
+            val bottomNavigationView = ViewBindings.findChildViewById(rootView, id) as BottomNavigationView?
             if (bottomNavigationView != null) {
               id = R.id.clMenu
-              val clMenu = e0_2.M(rootView, id) as ConstraintLayout?
+              val clMenu = ViewBindings.findChildViewById(rootView, id) as ConstraintLayout?
               if (clMenu != null) {
                 id = R.id.flSearch
-                val flSearch = e0_2.M(rootView, id) as FrameLayout?
+                val flSearch = ViewBindings.findChildViewById(rootView, id) as FrameLayout?
                 if (flSearch != null) {
                   id = R.id.ivCreatePost
-                  val ivCreatePost = e0_2.M(rootView, id) as ImageView?
+                  val ivCreatePost = ViewBindings.findChildViewById(rootView, id) as ImageView?
                   if (ivCreatePost != null) {
                     id = R.id.ivSearch
-                    val ivSearch = e0_2.M(rootView, id) as ImageView?
+                    val ivSearch = ViewBindings.findChildViewById(rootView, id) as ImageView?
                     if (ivSearch != null) {
                       id = R.id.ivUserAvatar
-                      val ivUserAvatar = e0_2.M(rootView, id) as ImageView?
+                      val ivUserAvatar = ViewBindings.findChildViewById(rootView, id) as ImageView?
                       if (ivUserAvatar != null) {
                         id = R.id.tvTitle
-                        val tvTitle = e0_2.M(rootView, id) as TextView?
+                        val tvTitle = ViewBindings.findChildViewById(rootView, id) as TextView?
                         if (tvTitle != null) {
                           id = R.id.vChatBadge
                           // vChatBadge is kept as a plain View with no cast, so any view type
                           // under that ID is accepted.
-                          val vChatBadge: View? = e0_2.M(rootView, id)
+                          val vChatBadge: View? = ViewBindings.findChildViewById(rootView, id)
                           if (vChatBadge != null) {
                             id = R.id.viewPager2
-                            val viewPager2 = e0_2.M(rootView, id) as ViewPager2?
+                            val viewPager2 = ViewBindings.findChildViewById(rootView, id) as ViewPager2?
                             if (viewPager2 != null) {
                               // The root must be a LinearLayout, or this cast throws
                               // ClassCastException.

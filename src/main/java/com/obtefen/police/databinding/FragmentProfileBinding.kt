@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentContainerView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Holds direct references to every child of fragment_profile that this screen uses, so callers
@@ -101,125 +101,125 @@ class FragmentProfileBinding private constructor(
             // view in the message below. It is set before each lookup; leaving out one assignment
             // would blame the previous id.
             var id = R.id.cvFacebook
-            val cvFacebook = e0_2.M(rootView, R.id.cvFacebook) as CardView?
+            val cvFacebook = ViewBindings.findChildViewById(rootView, R.id.cvFacebook) as CardView?
             if (cvFacebook != null) {
                 id = R.id.cvInstagram
-                val cvInstagram = e0_2.M(rootView, R.id.cvInstagram) as CardView?
+                val cvInstagram = ViewBindings.findChildViewById(rootView, R.id.cvInstagram) as CardView?
                 if (cvInstagram != null) {
                     id = R.id.cvLink
-                    val cvLink = e0_2.M(rootView, R.id.cvLink) as CardView?
+                    val cvLink = ViewBindings.findChildViewById(rootView, R.id.cvLink) as CardView?
                     if (cvLink != null) {
                         id = R.id.cvTwitter
-                        val cvTwitter = e0_2.M(rootView, R.id.cvTwitter) as CardView?
+                        val cvTwitter = ViewBindings.findChildViewById(rootView, R.id.cvTwitter) as CardView?
                         if (cvTwitter != null) {
                             id = R.id.flUserAvatar
-                            val flUserAvatar = e0_2.M(rootView, R.id.flUserAvatar) as FrameLayout?
+                            val flUserAvatar = ViewBindings.findChildViewById(rootView, R.id.flUserAvatar) as FrameLayout?
                             if (flUserAvatar != null) {
                                 // The view under this id must be a FragmentContainerView or a
                                 // subclass. Another class fails the cast rather than reaching the
                                 // missing-view error.
                                 id = R.id.fragmentContainerView
                                 val fragmentContainerView =
-                                    e0_2.M(rootView, R.id.fragmentContainerView) as FragmentContainerView?
+                                    ViewBindings.findChildViewById(rootView, R.id.fragmentContainerView) as FragmentContainerView?
                                 if (fragmentContainerView != null) {
                                     id = R.id.ivBack
-                                    val ivBack = e0_2.M(rootView, R.id.ivBack) as ImageView?
+                                    val ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
                                     if (ivBack != null) {
                                         id = R.id.ivFacebook
-                                        val ivFacebook = e0_2.M(rootView, R.id.ivFacebook) as ImageView?
+                                        val ivFacebook = ViewBindings.findChildViewById(rootView, R.id.ivFacebook) as ImageView?
                                         if (ivFacebook != null) {
                                             id = R.id.ivInstagram
                                             val ivInstagram =
-                                                e0_2.M(rootView, R.id.ivInstagram) as ImageView?
+                                                ViewBindings.findChildViewById(rootView, R.id.ivInstagram) as ImageView?
                                             if (ivInstagram != null) {
                                                 id = R.id.ivLink
-                                                val ivLink = e0_2.M(rootView, R.id.ivLink) as ImageView?
+                                                val ivLink = ViewBindings.findChildViewById(rootView, R.id.ivLink) as ImageView?
                                                 if (ivLink != null) {
                                                     id = R.id.ivOptions
                                                     val ivOptions =
-                                                        e0_2.M(rootView, R.id.ivOptions) as ImageView?
+                                                        ViewBindings.findChildViewById(rootView, R.id.ivOptions) as ImageView?
                                                     if (ivOptions != null) {
                                                         id = R.id.ivSuperLike
                                                         val ivSuperLike =
-                                                            e0_2.M(rootView, R.id.ivSuperLike) as ImageView?
+                                                            ViewBindings.findChildViewById(rootView, R.id.ivSuperLike) as ImageView?
                                                         if (ivSuperLike != null) {
                                                             id = R.id.ivTwitter
                                                             val ivTwitter =
-                                                                e0_2.M(rootView, R.id.ivTwitter) as ImageView?
+                                                                ViewBindings.findChildViewById(rootView, R.id.ivTwitter) as ImageView?
                                                             if (ivTwitter != null) {
                                                                 id = R.id.ivUserAvatar
                                                                 val ivUserAvatar =
-                                                                    e0_2.M(rootView, R.id.ivUserAvatar) as ImageView?
+                                                                    ViewBindings.findChildViewById(rootView, R.id.ivUserAvatar) as ImageView?
                                                                 if (ivUserAvatar != null) {
                                                                     id = R.id.ivUserAvatarBackground
                                                                     val ivUserAvatarBackground =
-                                                                        e0_2.M(rootView, R.id.ivUserAvatarBackground) as ImageView?
+                                                                        ViewBindings.findChildViewById(rootView, R.id.ivUserAvatarBackground) as ImageView?
                                                                     if (ivUserAvatarBackground != null) {
                                                                         id = R.id.ivUserCover
                                                                         val ivUserCover =
-                                                                            e0_2.M(rootView, R.id.ivUserCover) as ImageView?
+                                                                            ViewBindings.findChildViewById(rootView, R.id.ivUserCover) as ImageView?
                                                                         if (ivUserCover != null) {
                                                                             id = R.id.linearLayout
                                                                             val linearLayout =
-                                                                                e0_2.M(rootView, R.id.linearLayout) as LinearLayout?
+                                                                                ViewBindings.findChildViewById(rootView, R.id.linearLayout) as LinearLayout?
                                                                             if (linearLayout != null) {
                                                                                 id = R.id.llAlmaMater
                                                                                 val llAlmaMater =
-                                                                                    e0_2.M(rootView, R.id.llAlmaMater) as LinearLayout?
+                                                                                    ViewBindings.findChildViewById(rootView, R.id.llAlmaMater) as LinearLayout?
                                                                                 if (llAlmaMater != null) {
                                                                                     id = R.id.llCareerInfo
                                                                                     val llCareerInfo =
-                                                                                        e0_2.M(rootView, R.id.llCareerInfo) as LinearLayout?
+                                                                                        ViewBindings.findChildViewById(rootView, R.id.llCareerInfo) as LinearLayout?
                                                                                     if (llCareerInfo != null) {
                                                                                         id = R.id.llDepartment
                                                                                         val llDepartment =
-                                                                                            e0_2.M(rootView, R.id.llDepartment) as LinearLayout?
+                                                                                            ViewBindings.findChildViewById(rootView, R.id.llDepartment) as LinearLayout?
                                                                                         if (llDepartment != null) {
                                                                                             id = R.id.llEditInfo
                                                                                             val llEditInfo =
-                                                                                                e0_2.M(rootView, R.id.llEditInfo) as LinearLayout?
+                                                                                                ViewBindings.findChildViewById(rootView, R.id.llEditInfo) as LinearLayout?
                                                                                             if (llEditInfo != null) {
                                                                                                 id = R.id.llFacility
                                                                                                 val llFacility =
-                                                                                                    e0_2.M(rootView, R.id.llFacility) as LinearLayout?
+                                                                                                    ViewBindings.findChildViewById(rootView, R.id.llFacility) as LinearLayout?
                                                                                                 if (llFacility != null) {
                                                                                                     id = R.id.llLink
                                                                                                     val llLink =
-                                                                                                        e0_2.M(rootView, R.id.llLink) as LinearLayout?
+                                                                                                        ViewBindings.findChildViewById(rootView, R.id.llLink) as LinearLayout?
                                                                                                     if (llLink != null) {
                                                                                                         id = R.id.llMessage
                                                                                                         val llMessage =
-                                                                                                            e0_2.M(rootView, R.id.llMessage) as LinearLayout?
+                                                                                                            ViewBindings.findChildViewById(rootView, R.id.llMessage) as LinearLayout?
                                                                                                         if (llMessage != null) {
                                                                                                             id = R.id.llSuperLikeScore
                                                                                                             val llSuperLikeScore =
-                                                                                                                e0_2.M(rootView, R.id.llSuperLikeScore) as LinearLayout?
+                                                                                                                ViewBindings.findChildViewById(rootView, R.id.llSuperLikeScore) as LinearLayout?
                                                                                                             if (llSuperLikeScore != null) {
                                                                                                                 id = R.id.tvAlmaMater
                                                                                                                 val tvAlmaMater =
-                                                                                                                    e0_2.M(rootView, R.id.tvAlmaMater) as TextView?
+                                                                                                                    ViewBindings.findChildViewById(rootView, R.id.tvAlmaMater) as TextView?
                                                                                                                 if (tvAlmaMater != null) {
                                                                                                                     id = R.id.tvFacility
                                                                                                                     val tvFacility =
-                                                                                                                        e0_2.M(rootView, R.id.tvFacility) as TextView?
+                                                                                                                        ViewBindings.findChildViewById(rootView, R.id.tvFacility) as TextView?
                                                                                                                     if (tvFacility != null) {
                                                                                                                         id = R.id.tvPosition
                                                                                                                         val tvPosition =
-                                                                                                                            e0_2.M(rootView, R.id.tvPosition) as TextView?
+                                                                                                                            ViewBindings.findChildViewById(rootView, R.id.tvPosition) as TextView?
                                                                                                                         if (tvPosition != null) {
                                                                                                                             id = R.id.tvSuperLike
                                                                                                                             val tvSuperLike =
-                                                                                                                                e0_2.M(rootView, R.id.tvSuperLike) as TextView?
+                                                                                                                                ViewBindings.findChildViewById(rootView, R.id.tvSuperLike) as TextView?
                                                                                                                             if (tvSuperLike != null) {
                                                                                                                                 id = R.id.tvUserBio
                                                                                                                                 val tvUserBio =
-                                                                                                                                    e0_2.M(rootView, R.id.tvUserBio) as TextView?
+                                                                                                                                    ViewBindings.findChildViewById(rootView, R.id.tvUserBio) as TextView?
                                                                                                                                 if (tvUserBio != null) {
                                                                                                                                     // tvUserName is the last check. Only past it can the
                                                                                                                                     // method return a binding.
                                                                                                                                     id = R.id.tvUserName
                                                                                                                                     val tvUserName =
-                                                                                                                                        e0_2.M(rootView, R.id.tvUserName) as TextView?
+                                                                                                                                        ViewBindings.findChildViewById(rootView, R.id.tvUserName) as TextView?
                                                                                                                                     if (tvUserName != null) {
                                                                                                                                         // rootView is cast only after every child is found.
                                                                                                                                         // A root that is not a LinearLayout fails here with

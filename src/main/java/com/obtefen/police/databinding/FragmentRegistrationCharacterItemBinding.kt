@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Besides its own three views, holds a nested binding for the license section, built from the
@@ -50,18 +50,18 @@ class FragmentRegistrationCharacterItemBinding private constructor(
         @JvmStatic
         fun bind(rootView: View): FragmentRegistrationCharacterItemBinding {
             var id = R.id.etRealId
-            val etRealId = e0_2.M(rootView, R.id.etRealId) as EditText?
+            val etRealId = ViewBindings.findChildViewById(rootView, R.id.etRealId) as EditText?
             if (etRealId != null) {
                 id = R.id.llUploadLicense
-                val llUploadLicense = e0_2.M(rootView, R.id.llUploadLicense) as LinearLayout?
+                val llUploadLicense = ViewBindings.findChildViewById(rootView, R.id.llUploadLicense) as LinearLayout?
                 if (llUploadLicense != null) {
                     id = R.id.tvBtnSubmit
-                    val tvBtnSubmit = e0_2.M(rootView, R.id.tvBtnSubmit) as TextView?
+                    val tvBtnSubmit = ViewBindings.findChildViewById(rootView, R.id.tvBtnSubmit) as TextView?
                     if (tvBtnSubmit != null) {
                         id = R.id.viewUploadLicense
                         // No cast here. The child is kept as a plain View of any class and passed
                         // on whole to ViewRegistrationLicenseBinding.bind.
-                        val viewUploadLicense = e0_2.M(rootView, R.id.viewUploadLicense)
+                        val viewUploadLicense = ViewBindings.findChildViewById<View>(rootView, R.id.viewUploadLicense)
                         if (viewUploadLicense != null) {
                             // The nested bind runs only after all direct children are found.
                             // Anything it throws leaves this method unchanged, because id and the

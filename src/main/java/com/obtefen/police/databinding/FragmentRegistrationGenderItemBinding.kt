@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binds the three buttons of fragment_registration_gender_item. The constructor is private, so
@@ -47,13 +47,13 @@ class FragmentRegistrationGenderItemBinding private constructor(
             // Checks run female, male, next. When several are missing, only the first in that
             // order is reported.
             var id = R.id.tvBtnFemale
-            val tvBtnFemale = e0_2.M(rootView, R.id.tvBtnFemale) as TextView?
+            val tvBtnFemale = ViewBindings.findChildViewById(rootView, R.id.tvBtnFemale) as TextView?
             if (tvBtnFemale != null) {
                 id = R.id.tvBtnMale
-                val tvBtnMale = e0_2.M(rootView, R.id.tvBtnMale) as TextView?
+                val tvBtnMale = ViewBindings.findChildViewById(rootView, R.id.tvBtnMale) as TextView?
                 if (tvBtnMale != null) {
                     id = R.id.tvBtnNext
-                    val tvBtnNext = e0_2.M(rootView, R.id.tvBtnNext) as TextView?
+                    val tvBtnNext = ViewBindings.findChildViewById(rootView, R.id.tvBtnNext) as TextView?
                     if (tvBtnNext != null) {
                         // A root that is not a FrameLayout fails here with ClassCastException.
                         return FragmentRegistrationGenderItemBinding(

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binds the app bar, container, back button and progress views of fragment_registration_info. The
@@ -55,23 +55,23 @@ class FragmentRegistrationInfoBinding private constructor(
             // Lookups run in constructor order. id is updated before each one so the error names
             // the first view that is absent.
             var id = R.id.appBarLayout
-            val appBarLayout = e0_2.M(rootView, R.id.appBarLayout) as AppBarLayout?
+            val appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout) as AppBarLayout?
             if (appBarLayout != null) {
                 id = R.id.fragmentContainerView
                 val fragmentContainerView =
-                    e0_2.M(rootView, R.id.fragmentContainerView) as FragmentContainerView?
+                    ViewBindings.findChildViewById(rootView, R.id.fragmentContainerView) as FragmentContainerView?
                 if (fragmentContainerView != null) {
                     id = R.id.ivBack
-                    val ivBack = e0_2.M(rootView, R.id.ivBack) as ImageView?
+                    val ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack) as ImageView?
                     if (ivBack != null) {
                         id = R.id.linearProgressBar
                         // Must be a LinearProgressIndicator or a subclass. Another class under
                         // this id fails the cast with ClassCastException.
                         val linearProgressBar =
-                            e0_2.M(rootView, R.id.linearProgressBar) as LinearProgressIndicator?
+                            ViewBindings.findChildViewById(rootView, R.id.linearProgressBar) as LinearProgressIndicator?
                         if (linearProgressBar != null) {
                             id = R.id.tvProgress
-                            val tvProgress = e0_2.M(rootView, R.id.tvProgress) as TextView?
+                            val tvProgress = ViewBindings.findChildViewById(rootView, R.id.tvProgress) as TextView?
                             if (tvProgress != null) {
                                 // The root is cast to LinearLayout only after all five children
                                 // are found.

@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Binds the name field and next button. The constructor is private, so both fields are non-null in
@@ -46,9 +46,9 @@ class FragmentRegistrationNameItemBinding private constructor(
             // id is assigned only on a failing branch, exactly once. The success path returns
             // without ever setting it.
             val id: Int
-            val etUserName = e0_2.M(rootView, R.id.etUserName) as EditText?
+            val etUserName = ViewBindings.findChildViewById(rootView, R.id.etUserName) as EditText?
             if (etUserName != null) {
-                val tvBtnNext = e0_2.M(rootView, R.id.tvBtnNext) as TextView?
+                val tvBtnNext = ViewBindings.findChildViewById(rootView, R.id.tvBtnNext) as TextView?
                 if (tvBtnNext != null) {
                     return FragmentRegistrationNameItemBinding(
                         rootView as FrameLayout,

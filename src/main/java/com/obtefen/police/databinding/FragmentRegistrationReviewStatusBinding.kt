@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds typed references to the views of fragment_registration_review_status. Every field is
@@ -48,46 +48,46 @@ class FragmentRegistrationReviewStatusBinding private constructor(
             var i: Int = R.id.etRealId
             // A null result passes this nullable cast. A view of another type under this ID throws
             // ClassCastException instead of the missing-view exception.
-            val editText: EditText? = e0_2.M(view, R.id.etRealId) as EditText?
+            val editText: EditText? = ViewBindings.findChildViewById(view, R.id.etRealId) as EditText?
             if (editText != null) {
                 i = R.id.flInReview
-                val frameLayout: FrameLayout? = e0_2.M(view, R.id.flInReview) as FrameLayout?
+                val frameLayout: FrameLayout? = ViewBindings.findChildViewById(view, R.id.flInReview) as FrameLayout?
                 if (frameLayout != null) {
                     i = R.id.flPassWithExpired
                     val frameLayout2: FrameLayout? =
-                        e0_2.M(view, R.id.flPassWithExpired) as FrameLayout?
+                        ViewBindings.findChildViewById(view, R.id.flPassWithExpired) as FrameLayout?
                     if (frameLayout2 != null) {
                         i = R.id.flRejected
                         val frameLayout3: FrameLayout? =
-                            e0_2.M(view, R.id.flRejected) as FrameLayout?
+                            ViewBindings.findChildViewById(view, R.id.flRejected) as FrameLayout?
                         if (frameLayout3 != null) {
                             i = R.id.llInReviewUploadLicense
                             val linearLayout: LinearLayout? =
-                                e0_2.M(view, R.id.llInReviewUploadLicense) as LinearLayout?
+                                ViewBindings.findChildViewById(view, R.id.llInReviewUploadLicense) as LinearLayout?
                             if (linearLayout != null) {
                                 i = R.id.llLicense
                                 val linearLayout2: LinearLayout? =
-                                    e0_2.M(view, R.id.llLicense) as LinearLayout?
+                                    ViewBindings.findChildViewById(view, R.id.llLicense) as LinearLayout?
                                 if (linearLayout2 != null) {
                                     i = R.id.llRejectedUploadLicense
                                     val linearLayout3: LinearLayout? =
-                                        e0_2.M(view, R.id.llRejectedUploadLicense) as LinearLayout?
+                                        ViewBindings.findChildViewById(view, R.id.llRejectedUploadLicense) as LinearLayout?
                                     if (linearLayout3 != null) {
                                         i = R.id.svContent
                                         val scrollView: ScrollView? =
-                                            e0_2.M(view, R.id.svContent) as ScrollView?
+                                            ViewBindings.findChildViewById(view, R.id.svContent) as ScrollView?
                                         if (scrollView != null) {
                                             i = R.id.tvBtnSubmit
                                             val textView: TextView? =
-                                                e0_2.M(view, R.id.tvBtnSubmit) as TextView?
+                                                ViewBindings.findChildViewById(view, R.id.tvBtnSubmit) as TextView?
                                             if (textView != null) {
                                                 i = R.id.tvEditMyProfile
                                                 val textView2: TextView? =
-                                                    e0_2.M(view, R.id.tvEditMyProfile) as TextView?
+                                                    ViewBindings.findChildViewById(view, R.id.tvEditMyProfile) as TextView?
                                                 if (textView2 != null) {
                                                     i = R.id.viewInReviewUploadLicense
                                                     val inReviewLicenseView: View? =
-                                                        e0_2.M(view, R.id.viewInReviewUploadLicense)
+                                                        ViewBindings.findChildViewById(view, R.id.viewInReviewUploadLicense)
                                                     if (inReviewLicenseView != null) {
                                                         // The license layout is bound as a nested binding.
                                                         // ViewRegistrationLicenseBinding.bind may throw its
@@ -97,7 +97,7 @@ class FragmentRegistrationReviewStatusBinding private constructor(
                                                             ViewRegistrationLicenseBinding.bind(inReviewLicenseView)
                                                         i = R.id.viewRejectedUploadLicense
                                                         val rejectedLicenseView: View? =
-                                                            e0_2.M(
+                                                            ViewBindings.findChildViewById(
                                                                 view,
                                                                 R.id.viewRejectedUploadLicense
                                                             )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Typed view references for fragment_survey_detail. Every field is non-null after bind.
@@ -31,16 +31,16 @@ class FragmentSurveyDetailBinding private constructor(
             // i follows the current lookup, so the thrown message names the first missing ID in
             // the order appBarLayout, ivBack, ivClose, rvQuestions.
             var i: Int = R.id.appBarLayout
-            val appBarLayout: AppBarLayout? = e0_2.M(view, R.id.appBarLayout) as AppBarLayout?
+            val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(view, R.id.appBarLayout) as AppBarLayout?
             if (appBarLayout != null) {
                 i = R.id.ivBack
-                val imageView: ImageView? = e0_2.M(view, R.id.ivBack) as ImageView?
+                val imageView: ImageView? = ViewBindings.findChildViewById(view, R.id.ivBack) as ImageView?
                 if (imageView != null) {
                     i = R.id.ivClose
-                    val imageView2: ImageView? = e0_2.M(view, R.id.ivClose) as ImageView?
+                    val imageView2: ImageView? = ViewBindings.findChildViewById(view, R.id.ivClose) as ImageView?
                     if (imageView2 != null) {
                         i = R.id.rvQuestions
-                        val recyclerView: RecyclerView? = e0_2.M(view, R.id.rvQuestions) as RecyclerView?
+                        val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.rvQuestions) as RecyclerView?
                         if (recyclerView != null) {
                             // Throws ClassCastException if the root view is not a LinearLayout.
                             return FragmentSurveyDetailBinding(

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Typed view references for fragment_survey_info. All twelve child views are required, and bind
@@ -42,51 +42,51 @@ class FragmentSurveyInfoBinding private constructor(
             var i: Int = R.id.llAge
             // Null passes the nullable cast, but a view of another type under this ID throws
             // ClassCastException.
-            val linearLayout: LinearLayout? = e0_2.M(view, R.id.llAge) as LinearLayout?
+            val linearLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.llAge) as LinearLayout?
             if (linearLayout != null) {
                 i = R.id.llContent
                 val linearLayout2: LinearLayout? =
-                    e0_2.M(view, R.id.llContent) as LinearLayout?
+                    ViewBindings.findChildViewById(view, R.id.llContent) as LinearLayout?
                 if (linearLayout2 != null) {
                     i = R.id.llDepartment
                     val linearLayout3: LinearLayout? =
-                        e0_2.M(view, R.id.llDepartment) as LinearLayout?
+                        ViewBindings.findChildViewById(view, R.id.llDepartment) as LinearLayout?
                     if (linearLayout3 != null) {
                         i = R.id.llFacility
                         val linearLayout4: LinearLayout? =
-                            e0_2.M(view, R.id.llFacility) as LinearLayout?
+                            ViewBindings.findChildViewById(view, R.id.llFacility) as LinearLayout?
                         if (linearLayout4 != null) {
                             i = R.id.rvAge
                             val recyclerView: RecyclerView? =
-                                e0_2.M(view, R.id.rvAge) as RecyclerView?
+                                ViewBindings.findChildViewById(view, R.id.rvAge) as RecyclerView?
                             if (recyclerView != null) {
                                 i = R.id.tvAgeOrder
                                 val textView: TextView? =
-                                    e0_2.M(view, R.id.tvAgeOrder) as TextView?
+                                    ViewBindings.findChildViewById(view, R.id.tvAgeOrder) as TextView?
                                 if (textView != null) {
                                     i = R.id.tvBtnStartReview
                                     val textView2: TextView? =
-                                        e0_2.M(view, R.id.tvBtnStartReview) as TextView?
+                                        ViewBindings.findChildViewById(view, R.id.tvBtnStartReview) as TextView?
                                     if (textView2 != null) {
                                         i = R.id.tvDepartment
                                         val textView3: TextView? =
-                                            e0_2.M(view, R.id.tvDepartment) as TextView?
+                                            ViewBindings.findChildViewById(view, R.id.tvDepartment) as TextView?
                                         if (textView3 != null) {
                                             i = R.id.tvDepartmentOrder
                                             val textView4: TextView? =
-                                                e0_2.M(view, R.id.tvDepartmentOrder) as TextView?
+                                                ViewBindings.findChildViewById(view, R.id.tvDepartmentOrder) as TextView?
                                             if (textView4 != null) {
                                                 i = R.id.tvFacility
                                                 val textView5: TextView? =
-                                                    e0_2.M(view, R.id.tvFacility) as TextView?
+                                                    ViewBindings.findChildViewById(view, R.id.tvFacility) as TextView?
                                                 if (textView5 != null) {
                                                     i = R.id.tvFacilityOrder
                                                     val textView6: TextView? =
-                                                        e0_2.M(view, R.id.tvFacilityOrder) as TextView?
+                                                        ViewBindings.findChildViewById(view, R.id.tvFacilityOrder) as TextView?
                                                     if (textView6 != null) {
                                                         i = R.id.tvSurveyDescription
                                                         val textView7: TextView? =
-                                                            e0_2.M(view, R.id.tvSurveyDescription) as TextView?
+                                                            ViewBindings.findChildViewById(view, R.id.tvSurveyDescription) as TextView?
                                                         if (textView7 != null) {
                                                             // Arguments go by position to the constructor. The
                                                             // seven TextViews share one type, so swapping two

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for holder_add_playlist_card, with a single required child, tvCreatePlaylist.
@@ -24,7 +24,7 @@ class HolderAddPlaylistCardBinding private constructor(
         fun bind(view: View): HolderAddPlaylistCardBinding {
             // With only one required ID there is no tracking variable, and the exception always
             // names tvCreatePlaylist.
-            val textView: TextView? = e0_2.M(view, R.id.tvCreatePlaylist) as TextView?
+            val textView: TextView? = ViewBindings.findChildViewById(view, R.id.tvCreatePlaylist) as TextView?
             if (textView != null) {
                 // Throws ClassCastException if the root is not a LinearLayout.
                 return HolderAddPlaylistCardBinding(view as LinearLayout, textView)

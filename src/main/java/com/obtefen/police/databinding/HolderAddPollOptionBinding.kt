@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for holder_add_poll_option. rootView and llRoot are the same LinearLayout object.
@@ -24,7 +24,7 @@ class HolderAddPollOptionBinding private constructor(
     companion object {
         @JvmStatic
         fun bind(view: View): HolderAddPollOptionBinding {
-            val imageView: ImageView? = e0_2.M(view, R.id.ivAdd) as ImageView?
+            val imageView: ImageView? = ViewBindings.findChildViewById(view, R.id.ivAdd) as ImageView?
             if (imageView != null) {
                 // The cast throws ClassCastException if the root is not a LinearLayout. The one
                 // object is then passed as both rootView and llRoot.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for holder_announcement_notification. llNotificationInfoRoot is the root LinearLayout
@@ -33,18 +33,18 @@ class HolderAnnouncementNotificationBinding private constructor(
             // cvOfficialAnnouncement, ivOfficialAvatar, tvOfficialAnnouncement.
             var i: Int = R.id.cvOfficialAnnouncement
             val cardView: CardView? =
-                e0_2.M(view, R.id.cvOfficialAnnouncement) as CardView?
+                ViewBindings.findChildViewById(view, R.id.cvOfficialAnnouncement) as CardView?
             if (cardView != null) {
                 i = R.id.ivOfficialAvatar
                 val imageView: ImageView? =
-                    e0_2.M(view, R.id.ivOfficialAvatar) as ImageView?
+                    ViewBindings.findChildViewById(view, R.id.ivOfficialAvatar) as ImageView?
                 if (imageView != null) {
                     // The root cast runs before the last lookup. A root that is not a LinearLayout
                     // throws ClassCastException even when tvOfficialAnnouncement is also missing.
                     val linearLayout: LinearLayout = view as LinearLayout
                     i = R.id.tvOfficialAnnouncement
                     val textView: TextView? =
-                        e0_2.M(view, R.id.tvOfficialAnnouncement) as TextView?
+                        ViewBindings.findChildViewById(view, R.id.tvOfficialAnnouncement) as TextView?
                     if (textView != null) {
                         // The same LinearLayout fills both rootView and llNotificationInfoRoot.
                         return HolderAnnouncementNotificationBinding(

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for holder_banner_item. llRoot and rootView are the same LinearLayout.
@@ -25,7 +25,7 @@ class HolderBannerItemBinding private constructor(
         @JvmStatic
         fun bind(view: View): HolderBannerItemBinding {
             // ivImage is the only required child, so the message below always names it.
-            val imageView: ImageView? = e0_2.M(view, R.id.ivImage) as ImageView?
+            val imageView: ImageView? = ViewBindings.findChildViewById(view, R.id.ivImage) as ImageView?
             if (imageView != null) {
                 // Throws ClassCastException if the root is not a LinearLayout. The same object is
                 // passed as both root and llRoot.

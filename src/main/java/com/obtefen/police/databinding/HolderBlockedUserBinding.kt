@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for holder_blocked_user with five required children. bind returns only when all are
@@ -32,22 +32,22 @@ class HolderBlockedUserBinding private constructor(
             // i is set before each lookup, so the exception names the first missing ID. The check
             // order is ivOfficialBadge, ivUserAvatar, llUnblockUser, tvUserDepartment, tvUserName.
             var i: Int = R.id.ivOfficialBadge
-            val imageView: ImageView? = e0_2.M(view, R.id.ivOfficialBadge) as ImageView?
+            val imageView: ImageView? = ViewBindings.findChildViewById(view, R.id.ivOfficialBadge) as ImageView?
             if (imageView != null) {
                 i = R.id.ivUserAvatar
-                val imageView2: ImageView? = e0_2.M(view, R.id.ivUserAvatar) as ImageView?
+                val imageView2: ImageView? = ViewBindings.findChildViewById(view, R.id.ivUserAvatar) as ImageView?
                 if (imageView2 != null) {
                     i = R.id.llUnblockUser
                     val linearLayout: LinearLayout? =
-                        e0_2.M(view, R.id.llUnblockUser) as LinearLayout?
+                        ViewBindings.findChildViewById(view, R.id.llUnblockUser) as LinearLayout?
                     if (linearLayout != null) {
                         i = R.id.tvUserDepartment
                         val textView: TextView? =
-                            e0_2.M(view, R.id.tvUserDepartment) as TextView?
+                            ViewBindings.findChildViewById(view, R.id.tvUserDepartment) as TextView?
                         if (textView != null) {
                             i = R.id.tvUserName
                             val textView2: TextView? =
-                                e0_2.M(view, R.id.tvUserName) as TextView?
+                                ViewBindings.findChildViewById(view, R.id.tvUserName) as TextView?
                             if (textView2 != null) {
                                 // The two ImageViews and two TextViews are passed by position.
                                 // Swapping same-typed arguments compiles but binds the wrong

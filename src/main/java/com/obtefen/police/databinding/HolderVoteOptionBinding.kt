@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.skydoves.progressview.ProgressView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Holds the views of holder_vote_option. Construction is private and reached only after every
@@ -56,19 +56,19 @@ class HolderVoteOptionBinding private constructor(
             run {
                 // A null result leaves run early with id still naming this view. A non-null result
                 // of another class throws ClassCastException instead.
-                val flAfterVoted = e0_2.M(rootView, R.id.flAfterVoted) as ConstraintLayout? ?: return@run
+                val flAfterVoted = ViewBindings.findChildViewById(rootView, R.id.flAfterVoted) as ConstraintLayout? ?: return@run
                 id = R.id.ivVoted
-                val ivVoted = e0_2.M(rootView, R.id.ivVoted) as ImageView? ?: return@run
+                val ivVoted = ViewBindings.findChildViewById(rootView, R.id.ivVoted) as ImageView? ?: return@run
                 id = R.id.llBeforeVote
-                val llBeforeVote = e0_2.M(rootView, R.id.llBeforeVote) as LinearLayout? ?: return@run
+                val llBeforeVote = ViewBindings.findChildViewById(rootView, R.id.llBeforeVote) as LinearLayout? ?: return@run
                 id = R.id.progressView
-                val progressView = e0_2.M(rootView, R.id.progressView) as ProgressView? ?: return@run
+                val progressView = ViewBindings.findChildViewById(rootView, R.id.progressView) as ProgressView? ?: return@run
                 id = R.id.tvOptionNameCenter
-                val tvOptionNameCenter = e0_2.M(rootView, R.id.tvOptionNameCenter) as TextView? ?: return@run
+                val tvOptionNameCenter = ViewBindings.findChildViewById(rootView, R.id.tvOptionNameCenter) as TextView? ?: return@run
                 id = R.id.tvOptionNameLeft
-                val tvOptionNameLeft = e0_2.M(rootView, R.id.tvOptionNameLeft) as TextView? ?: return@run
+                val tvOptionNameLeft = ViewBindings.findChildViewById(rootView, R.id.tvOptionNameLeft) as TextView? ?: return@run
                 id = R.id.tvOptionPercent
-                val tvOptionPercent = e0_2.M(rootView, R.id.tvOptionPercent) as TextView? ?: return@run
+                val tvOptionPercent = ViewBindings.findChildViewById(rootView, R.id.tvOptionPercent) as TextView? ?: return@run
 
                 // Fails with ClassCastException if the layout root is not a LinearLayout.
                 return HolderVoteOptionBinding(

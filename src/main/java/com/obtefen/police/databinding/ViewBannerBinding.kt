@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Holds view_banner's root and its single ViewPager2. bind throws rather than build a binding
@@ -41,7 +41,7 @@ class ViewBannerBinding private constructor(
         fun bind(rootView: View): ViewBannerBinding {
             // With only one child view no id tracking is needed, and the missing-view message
             // always names vp2Banner.
-            val vp2Banner = e0_2.M(rootView, R.id.vp2Banner) as ViewPager2?
+            val vp2Banner = ViewBindings.findChildViewById(rootView, R.id.vp2Banner) as ViewPager2?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(R.id.vp2Banner)
                 )

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Holds the seven views of view_custom_rating_bar_view. All are required, so bind never yields a
@@ -54,19 +54,19 @@ class ViewCustomRatingBarViewBinding private constructor(
             // Lookups run in constructor order and stop at the first null. Only the first missing
             // view is reported, even if several are absent.
             run {
-                val ivIconBad = e0_2.M(rootView, R.id.ivIconBad) as ImageView? ?: return@run
+                val ivIconBad = ViewBindings.findChildViewById(rootView, R.id.ivIconBad) as ImageView? ?: return@run
                 id = R.id.ivIconGood
-                val ivIconGood = e0_2.M(rootView, R.id.ivIconGood) as ImageView? ?: return@run
+                val ivIconGood = ViewBindings.findChildViewById(rootView, R.id.ivIconGood) as ImageView? ?: return@run
                 id = R.id.tvRatingFive
-                val tvRatingFive = e0_2.M(rootView, R.id.tvRatingFive) as TextView? ?: return@run
+                val tvRatingFive = ViewBindings.findChildViewById(rootView, R.id.tvRatingFive) as TextView? ?: return@run
                 id = R.id.tvRatingFour
-                val tvRatingFour = e0_2.M(rootView, R.id.tvRatingFour) as TextView? ?: return@run
+                val tvRatingFour = ViewBindings.findChildViewById(rootView, R.id.tvRatingFour) as TextView? ?: return@run
                 id = R.id.tvRatingOne
-                val tvRatingOne = e0_2.M(rootView, R.id.tvRatingOne) as TextView? ?: return@run
+                val tvRatingOne = ViewBindings.findChildViewById(rootView, R.id.tvRatingOne) as TextView? ?: return@run
                 id = R.id.tvRatingThree
-                val tvRatingThree = e0_2.M(rootView, R.id.tvRatingThree) as TextView? ?: return@run
+                val tvRatingThree = ViewBindings.findChildViewById(rootView, R.id.tvRatingThree) as TextView? ?: return@run
                 id = R.id.tvRatingTwo
-                val tvRatingTwo = e0_2.M(rootView, R.id.tvRatingTwo) as TextView? ?: return@run
+                val tvRatingTwo = ViewBindings.findChildViewById(rootView, R.id.tvRatingTwo) as TextView? ?: return@run
 
                 // Returning here leaves bind directly. Only an early return@run reaches the throw
                 // below.

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Holds the 29 required child views of view_nav_drawer plus its LinearLayout root. If any one is
@@ -84,63 +84,63 @@ class ViewNavDrawerBinding private constructor(
             run {
                 // The nullable cast lets a null result fall through to return@run. A view of the
                 // wrong class still throws ClassCastException rather than the missing-view error.
-                val flBadge = e0_2.M(rootView, R.id.flBadge) as FrameLayout? ?: return@run
+                val flBadge = ViewBindings.findChildViewById(rootView, R.id.flBadge) as FrameLayout? ?: return@run
                 id = R.id.ivCheckIconForum
-                val ivCheckIconForum = e0_2.M(rootView, R.id.ivCheckIconForum) as ImageView? ?: return@run
+                val ivCheckIconForum = ViewBindings.findChildViewById(rootView, R.id.ivCheckIconForum) as ImageView? ?: return@run
                 id = R.id.ivCheckIconMain
-                val ivCheckIconMain = e0_2.M(rootView, R.id.ivCheckIconMain) as ImageView? ?: return@run
+                val ivCheckIconMain = ViewBindings.findChildViewById(rootView, R.id.ivCheckIconMain) as ImageView? ?: return@run
                 id = R.id.ivCheckIconMediTalk
-                val ivCheckIconMediTalk = e0_2.M(rootView, R.id.ivCheckIconMediTalk) as ImageView? ?: return@run
+                val ivCheckIconMediTalk = ViewBindings.findChildViewById(rootView, R.id.ivCheckIconMediTalk) as ImageView? ?: return@run
                 id = R.id.ivEdit
-                val ivEdit = e0_2.M(rootView, R.id.ivEdit) as ImageView? ?: return@run
+                val ivEdit = ViewBindings.findChildViewById(rootView, R.id.ivEdit) as ImageView? ?: return@run
                 id = R.id.ivSettings
-                val ivSettings = e0_2.M(rootView, R.id.ivSettings) as ImageView? ?: return@run
+                val ivSettings = ViewBindings.findChildViewById(rootView, R.id.ivSettings) as ImageView? ?: return@run
                 id = R.id.ivStudent
-                val ivStudent = e0_2.M(rootView, R.id.ivStudent) as ImageView? ?: return@run
+                val ivStudent = ViewBindings.findChildViewById(rootView, R.id.ivStudent) as ImageView? ?: return@run
                 id = R.id.ivUserAvatar
-                val ivUserAvatar = e0_2.M(rootView, R.id.ivUserAvatar) as ImageView? ?: return@run
+                val ivUserAvatar = ViewBindings.findChildViewById(rootView, R.id.ivUserAvatar) as ImageView? ?: return@run
                 id = R.id.ivVendor
-                val ivVendor = e0_2.M(rootView, R.id.ivVendor) as ImageView? ?: return@run
+                val ivVendor = ViewBindings.findChildViewById(rootView, R.id.ivVendor) as ImageView? ?: return@run
                 id = R.id.ivVip
-                val ivVip = e0_2.M(rootView, R.id.ivVip) as ImageView? ?: return@run
+                val ivVip = ViewBindings.findChildViewById(rootView, R.id.ivVip) as ImageView? ?: return@run
                 id = R.id.llBody
-                val llBody = e0_2.M(rootView, R.id.llBody) as LinearLayout? ?: return@run
+                val llBody = ViewBindings.findChildViewById(rootView, R.id.llBody) as LinearLayout? ?: return@run
                 id = R.id.llFooter
-                val llFooter = e0_2.M(rootView, R.id.llFooter) as LinearLayout? ?: return@run
+                val llFooter = ViewBindings.findChildViewById(rootView, R.id.llFooter) as LinearLayout? ?: return@run
                 id = R.id.llForum
-                val llForum = e0_2.M(rootView, R.id.llForum) as LinearLayout? ?: return@run
+                val llForum = ViewBindings.findChildViewById(rootView, R.id.llForum) as LinearLayout? ?: return@run
                 id = R.id.llHeader
-                val llHeader = e0_2.M(rootView, R.id.llHeader) as LinearLayout? ?: return@run
+                val llHeader = ViewBindings.findChildViewById(rootView, R.id.llHeader) as LinearLayout? ?: return@run
                 id = R.id.llMain
-                val llMain = e0_2.M(rootView, R.id.llMain) as LinearLayout? ?: return@run
+                val llMain = ViewBindings.findChildViewById(rootView, R.id.llMain) as LinearLayout? ?: return@run
                 id = R.id.llMediTalk
-                val llMediTalk = e0_2.M(rootView, R.id.llMediTalk) as LinearLayout? ?: return@run
+                val llMediTalk = ViewBindings.findChildViewById(rootView, R.id.llMediTalk) as LinearLayout? ?: return@run
                 id = R.id.llMediTalkBadge
-                val llMediTalkBadge = e0_2.M(rootView, R.id.llMediTalkBadge) as LinearLayout? ?: return@run
+                val llMediTalkBadge = ViewBindings.findChildViewById(rootView, R.id.llMediTalkBadge) as LinearLayout? ?: return@run
                 id = R.id.llMediTalkComingSoon
-                val llMediTalkComingSoon = e0_2.M(rootView, R.id.llMediTalkComingSoon) as LinearLayout? ?: return@run
+                val llMediTalkComingSoon = ViewBindings.findChildViewById(rootView, R.id.llMediTalkComingSoon) as LinearLayout? ?: return@run
                 id = R.id.llMyFavorite
-                val llMyFavorite = e0_2.M(rootView, R.id.llMyFavorite) as LinearLayout? ?: return@run
+                val llMyFavorite = ViewBindings.findChildViewById(rootView, R.id.llMyFavorite) as LinearLayout? ?: return@run
                 id = R.id.llPersonalInfo
-                val llPersonalInfo = e0_2.M(rootView, R.id.llPersonalInfo) as LinearLayout? ?: return@run
+                val llPersonalInfo = ViewBindings.findChildViewById(rootView, R.id.llPersonalInfo) as LinearLayout? ?: return@run
                 id = R.id.llSuperLike
-                val llSuperLike = e0_2.M(rootView, R.id.llSuperLike) as LinearLayout? ?: return@run
+                val llSuperLike = ViewBindings.findChildViewById(rootView, R.id.llSuperLike) as LinearLayout? ?: return@run
                 id = R.id.tvBucketDetail
-                val tvBucketDetail = e0_2.M(rootView, R.id.tvBucketDetail) as TextView? ?: return@run
+                val tvBucketDetail = ViewBindings.findChildViewById(rootView, R.id.tvBucketDetail) as TextView? ?: return@run
                 id = R.id.tvFacility
-                val tvFacility = e0_2.M(rootView, R.id.tvFacility) as TextView? ?: return@run
+                val tvFacility = ViewBindings.findChildViewById(rootView, R.id.tvFacility) as TextView? ?: return@run
                 id = R.id.tvMediTalkBadge
-                val tvMediTalkBadge = e0_2.M(rootView, R.id.tvMediTalkBadge) as TextView? ?: return@run
+                val tvMediTalkBadge = ViewBindings.findChildViewById(rootView, R.id.tvMediTalkBadge) as TextView? ?: return@run
                 id = R.id.tvMediTalkDescription
-                val tvMediTalkDescription = e0_2.M(rootView, R.id.tvMediTalkDescription) as TextView? ?: return@run
+                val tvMediTalkDescription = ViewBindings.findChildViewById(rootView, R.id.tvMediTalkDescription) as TextView? ?: return@run
                 id = R.id.tvPassWithExpiredHint
-                val tvPassWithExpiredHint = e0_2.M(rootView, R.id.tvPassWithExpiredHint) as TextView? ?: return@run
+                val tvPassWithExpiredHint = ViewBindings.findChildViewById(rootView, R.id.tvPassWithExpiredHint) as TextView? ?: return@run
                 id = R.id.tvPersonalInfoHint
-                val tvPersonalInfoHint = e0_2.M(rootView, R.id.tvPersonalInfoHint) as TextView? ?: return@run
+                val tvPersonalInfoHint = ViewBindings.findChildViewById(rootView, R.id.tvPersonalInfoHint) as TextView? ?: return@run
                 id = R.id.tvSuperLike
-                val tvSuperLike = e0_2.M(rootView, R.id.tvSuperLike) as TextView? ?: return@run
+                val tvSuperLike = ViewBindings.findChildViewById(rootView, R.id.tvSuperLike) as TextView? ?: return@run
                 id = R.id.tvUserName
-                val tvUserName = e0_2.M(rootView, R.id.tvUserName) as TextView? ?: return@run
+                val tvUserName = ViewBindings.findChildViewById(rootView, R.id.tvUserName) as TextView? ?: return@run
 
                 // Arguments must follow the constructor's parameter order. Many share a type, so a
                 // swap would compile yet bind the wrong view to a field.

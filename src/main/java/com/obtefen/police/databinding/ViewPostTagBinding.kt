@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Wraps view_post_tag's root and its one TextView. bind throws rather than leave tvTag missing.
@@ -40,7 +40,7 @@ class ViewPostTagBinding private constructor(
 
         @JvmStatic
         fun bind(rootView: View): ViewPostTagBinding {
-            val tvTag = e0_2.M(rootView, R.id.tvTag) as TextView?
+            val tvTag = ViewBindings.findChildViewById(rootView, R.id.tvTag) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(R.id.tvTag)
                 )

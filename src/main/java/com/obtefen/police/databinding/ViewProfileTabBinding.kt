@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Wraps view_profile_tab's root and its one ImageView. bind throws rather than leave ivTab
@@ -42,7 +42,7 @@ class ViewProfileTabBinding private constructor(
         fun bind(rootView: View): ViewProfileTabBinding {
             // A null lookup result is reported by the resource name of ivTab. A result that is not
             // an ImageView throws ClassCastException instead.
-            val ivTab = e0_2.M(rootView, R.id.ivTab) as ImageView?
+            val ivTab = ViewBindings.findChildViewById(rootView, R.id.ivTab) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(R.id.ivTab)
                 )

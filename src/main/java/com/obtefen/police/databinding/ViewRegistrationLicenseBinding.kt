@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for view_registration_license. Its root must be a LinearLayout that holds an ImageView
@@ -46,7 +46,7 @@ class ViewRegistrationLicenseBinding private constructor(
         fun bind(rootView: View): ViewRegistrationLicenseBinding {
             // A null result throws with the resource name of ivLicense, so a layout without that
             // view fails at bind time.
-            val ivLicense = e0_2.M(rootView, R.id.ivLicense) as ImageView?
+            val ivLicense = ViewBindings.findChildViewById(rootView, R.id.ivLicense) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.ivLicense))
 
             return ViewRegistrationLicenseBinding(

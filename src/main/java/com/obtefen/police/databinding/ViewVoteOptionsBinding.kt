@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding for view_vote_options. llRoot and the private root are the same LinearLayout instance.
@@ -47,14 +47,14 @@ class ViewVoteOptionsBinding private constructor(
         fun bind(rootView: View): ViewVoteOptionsBinding {
             // A missing ivDeleteVoteOptions or rvPollOptions throws here with the resource name,
             // so no binding is built with views left unset.
-            val ivDeleteVoteOptions = e0_2.M(rootView, R.id.ivDeleteVoteOptions) as ImageView?
+            val ivDeleteVoteOptions = ViewBindings.findChildViewById(rootView, R.id.ivDeleteVoteOptions) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.ivDeleteVoteOptions))
 
             // llRoot is the root itself, so a root that is not a LinearLayout throws
             // ClassCastException here.
             val llRoot = rootView as LinearLayout
 
-            val rvPollOptions = e0_2.M(rootView, R.id.rvPollOptions) as RecyclerView?
+            val rvPollOptions = ViewBindings.findChildViewById(rootView, R.id.rvPollOptions) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.rvPollOptions))
 
             return ViewVoteOptionsBinding(

@@ -5,16 +5,16 @@ import android.content.Intent
 import android.util.Log
 import androidx.startup.Initializer
 import app.billing.BillingCenter
-import cb.y0_2
-import util.simpleClassName
+import com.android.billingclient.api.BillingClient
+import org.koin.core.context.GlobalContext
+import app.core.extension.simpleClassName
 
 class BillingInitializer : Initializer<Unit> {
     override fun dependencies(): List<Class<out Initializer<*>>> =
         listOf(KoinInitializer::class.java)
 
     override fun create(context: Context) {
-        val koin = y0_2.F ?: error("KoinApplication has not been started")
-        (koin.a.b.a(null, BillingCenter::class, null) as BillingCenter).let { billingCenter ->
+        GlobalContext.get().get<BillingCenter>().let { billingCenter ->
             if (!billingCenter.billingReady) {
                 billingCenter.run {
                     application.let { app ->
@@ -35,10 +35,10 @@ class BillingInitializer : Initializer<Unit> {
                         if (retryEnabled){
                             Log.d(simpleClassName(), "connectToPlayBillingService")
 
-                            billingClient = l3.b_2(true, app, this)
+                            billingClient = BillingClient.newBuilder(app).setListener(this).enablePendingPurchases().build()
 
                             // Establish connection to billing client
-                            billingClient.v(this)
+                            billingClient.startConnection(this)
                         }
 
 

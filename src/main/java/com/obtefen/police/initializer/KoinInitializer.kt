@@ -1,24 +1,24 @@
 package com.obtefen.police.initializer
 
-import analytics.analyticsModule
+import app.analytics.AnalyticsModules.analyticsModule
 import android.content.Context
 import androidx.startup.Initializer
-import app.appModule
-import auth.authModule
-import cb.y0_2
-import chat.synchronisedModule
+import app.di.AppModules.appModule
+import auth.AuthModule.authModule
+import org.koin.core.context.startKoin
+import app.di2.chatModule as synchronisedModule
 import com.obtefen.police.mvvm.model.api.apiModule
 import com.obtefen.police.mvvm.model.remoteconfig.remoteConfigModule
 import common.commonModule
-import dating.datingModule
+import app.di6.DatingKoinModules.datingModule
 import image.dIModule
-import l6.f
+import org.koin.core.error.KoinAppAlreadyStartedException as f
 import mavericks.mavericksDep
 import provider.dexToPngProvider
-import repository.repoModule
-import shared.sharedModules
-import startup.ModulesDeclaration
+import app.di4.repoModule
+import app.di3.AppModules.MODULES as sharedModules
 import app.auth.viewModelModule
+import koin2.KoinInitializer as ModulesDeclaration
 
 class KoinInitializer : Initializer<Unit> {
     /**
@@ -33,6 +33,7 @@ class KoinInitializer : Initializer<Unit> {
             dIModule,
             viewModelModule,
             appModule,
+            app.di5.appModule,
             apiModule,
             commonModule,
             repoModule,
@@ -47,16 +48,6 @@ class KoinInitializer : Initializer<Unit> {
         modules.add(synchronisedModule)
         val declaration = ModulesDeclaration(context, modules)
         // Only one application may be registered globally
-        synchronized(y0_2.E) {
-            val koinApplication = ao.d_2()
-            if (y0_2.F != null) {
-                throw f("A Koin Application has already been started", 2)
-            }
-            // Assigned before the modules load, so the global is already set if declaration or a()
-            // throws afterwards.
-            y0_2.F = koinApplication.a
-            declaration.invoke(koinApplication)
-            koinApplication.a()
-        }
+        startKoin(declaration)
     }
 }

@@ -16,10 +16,10 @@ import event.ChatReadEvent
 import app.event.GeneralFlowBus
 import event.ShowNotificationEvent
 import app.ui.navigation.Navigation
-import model.NotificationType
+import app.model.NotificationType
 import text.toContentArgs
-import util.moshi
-import util.showToast
+import app.core.extension.moshi
+import app.core.extension.showToast
 
 class FcmNotificationWorker(
     context: Context,

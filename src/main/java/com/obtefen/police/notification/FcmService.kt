@@ -13,8 +13,8 @@ import kotlinx.coroutines.SupervisorJob
 import koin.KoinComponent
 import org.koin.core.component.inject
 import repository.FcmTokenRepository
-import util.simpleClassName
-import util.toJsonString
+import app.core.extension.simpleClassName
+import app.core.extension.toJsonString
 
 class FcmService : FirebaseMessagingService(), KoinComponent {
 

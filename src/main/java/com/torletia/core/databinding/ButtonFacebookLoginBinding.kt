@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Views of R.layout.button_facebook_login. Instances come only from bind, after every required
@@ -43,7 +43,7 @@ public class ButtonFacebookLoginBinding private constructor(
     @JvmStatic
     public fun bind(rootView: View): ButtonFacebookLoginBinding {
       val missingId: Int
-      val ivFacebookIcon: ImageView? = e0_2.M(rootView, R.id.ivFacebookIcon) as ImageView?
+      val ivFacebookIcon: ImageView? = ViewBindings.findChildViewById(rootView, R.id.ivFacebookIcon) as ImageView?
       if (ivFacebookIcon == null) {
         missingId = R.id.ivFacebookIcon
       } else {

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Views of R.layout.dialog_chat_message_actions. Instances come only from bind, after every
@@ -48,23 +48,23 @@ public class DialogChatMessageActionsBinding private constructor(
       // Lookups stop at the first null, so when several ids are absent only the earliest in this
       // order is reported.
       val missingId: Int
-      val llCancel: LinearLayout? = e0_2.M(rootView, R.id.llCancel) as LinearLayout?
+      val llCancel: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llCancel) as LinearLayout?
       if (llCancel == null) {
         missingId = R.id.llCancel
       } else {
-        val llCopyMessage: LinearLayout? = e0_2.M(rootView, R.id.llCopyMessage) as LinearLayout?
+        val llCopyMessage: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llCopyMessage) as LinearLayout?
         if (llCopyMessage == null) {
           missingId = R.id.llCopyMessage
         } else {
-          val llDeleteMessage: LinearLayout? = e0_2.M(rootView, R.id.llDeleteMessage) as LinearLayout?
+          val llDeleteMessage: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llDeleteMessage) as LinearLayout?
           if (llDeleteMessage == null) {
             missingId = R.id.llDeleteMessage
           } else {
-            val llReplyMessage: LinearLayout? = e0_2.M(rootView, R.id.llReplyMessage) as LinearLayout?
+            val llReplyMessage: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llReplyMessage) as LinearLayout?
             if (llReplyMessage == null) {
               missingId = R.id.llReplyMessage
             } else {
-              val llUnsendMessage: LinearLayout? = e0_2.M(rootView, R.id.llUnsendMessage) as LinearLayout?
+              val llUnsendMessage: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llUnsendMessage) as LinearLayout?
               if (llUnsendMessage == null) {
                 missingId = R.id.llUnsendMessage
               } else {

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Views of R.layout.dialog_loading, whose root is a FrameLayout. Instances come only from bind.
@@ -47,15 +47,15 @@ public class DialogLoadingBinding private constructor(
     public fun bind(rootView: View): DialogLoadingBinding {
       // Lookups stop at the first null, and only that id is reported.
       val missingId: Int
-      val llLoading: LinearLayout? = e0_2.M(rootView, R.id.llLoading) as LinearLayout?
+      val llLoading: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llLoading) as LinearLayout?
       if (llLoading == null) {
         missingId = R.id.llLoading
       } else {
-        val progressBar: ProgressBar? = e0_2.M(rootView, R.id.progressBar) as ProgressBar?
+        val progressBar: ProgressBar? = ViewBindings.findChildViewById(rootView, R.id.progressBar) as ProgressBar?
         if (progressBar == null) {
           missingId = R.id.progressBar
         } else {
-          val tvLoadingContent: TextView? = e0_2.M(rootView, R.id.tvLoadingContent) as TextView?
+          val tvLoadingContent: TextView? = ViewBindings.findChildViewById(rootView, R.id.tvLoadingContent) as TextView?
           if (tvLoadingContent == null) {
             missingId = R.id.tvLoadingContent
           } else {

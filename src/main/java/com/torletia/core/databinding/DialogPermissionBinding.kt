@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Views of R.layout.dialog_permission. Instances come only from bind, after every required view is
@@ -53,30 +53,30 @@ public class DialogPermissionBinding private constructor(
       // Lookups run in field order and stop at the first null, so only the first missing id is
       // reported.
       val missingId: Int
-      val clImage: ConstraintLayout? = e0_2.M(rootView, R.id.clImage) as ConstraintLayout?
+      val clImage: ConstraintLayout? = ViewBindings.findChildViewById(rootView, R.id.clImage) as ConstraintLayout?
       if (clImage == null) {
         missingId = R.id.clImage
       } else {
-        val ivImage: ImageView? = e0_2.M(rootView, R.id.ivImage) as ImageView?
+        val ivImage: ImageView? = ViewBindings.findChildViewById(rootView, R.id.ivImage) as ImageView?
         if (ivImage == null) {
           missingId = R.id.ivImage
         } else {
           // llRoot is the root itself and is not looked up. A non-LinearLayout root throws
           // ClassCastException before the remaining lookups.
           val llRoot: LinearLayout = rootView as LinearLayout
-          val tvContent: TextView? = e0_2.M(rootView, R.id.tvContent) as TextView?
+          val tvContent: TextView? = ViewBindings.findChildViewById(rootView, R.id.tvContent) as TextView?
           if (tvContent == null) {
             missingId = R.id.tvContent
           } else {
-            val tvNegative: TextView? = e0_2.M(rootView, R.id.tvNegative) as TextView?
+            val tvNegative: TextView? = ViewBindings.findChildViewById(rootView, R.id.tvNegative) as TextView?
             if (tvNegative == null) {
               missingId = R.id.tvNegative
             } else {
-              val tvPositive: TextView? = e0_2.M(rootView, R.id.tvPositive) as TextView?
+              val tvPositive: TextView? = ViewBindings.findChildViewById(rootView, R.id.tvPositive) as TextView?
               if (tvPositive == null) {
                 missingId = R.id.tvPositive
               } else {
-                val tvTitle: TextView? = e0_2.M(rootView, R.id.tvTitle) as TextView?
+                val tvTitle: TextView? = ViewBindings.findChildViewById(rootView, R.id.tvTitle) as TextView?
                 if (tvTitle == null) {
                   missingId = R.id.tvTitle
                 } else {

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Views of R.layout.dialog_report_content. Instances come only from bind, after every required
@@ -48,23 +48,23 @@ public class DialogReportContentBinding private constructor(
       // Lookups follow field order (One, Three, Two), not the numbering. If both Two and Three are
       // absent, Three is the one reported.
       val missingId: Int
-      val llBadContentOne: LinearLayout? = e0_2.M(rootView, R.id.llBadContentOne) as LinearLayout?
+      val llBadContentOne: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llBadContentOne) as LinearLayout?
       if (llBadContentOne == null) {
         missingId = R.id.llBadContentOne
       } else {
-        val llBadContentThree: LinearLayout? = e0_2.M(rootView, R.id.llBadContentThree) as LinearLayout?
+        val llBadContentThree: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llBadContentThree) as LinearLayout?
         if (llBadContentThree == null) {
           missingId = R.id.llBadContentThree
         } else {
-          val llBadContentTwo: LinearLayout? = e0_2.M(rootView, R.id.llBadContentTwo) as LinearLayout?
+          val llBadContentTwo: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llBadContentTwo) as LinearLayout?
           if (llBadContentTwo == null) {
             missingId = R.id.llBadContentTwo
           } else {
-            val llCancel: LinearLayout? = e0_2.M(rootView, R.id.llCancel) as LinearLayout?
+            val llCancel: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llCancel) as LinearLayout?
             if (llCancel == null) {
               missingId = R.id.llCancel
             } else {
-              val llGarbageContent: LinearLayout? = e0_2.M(rootView, R.id.llGarbageContent) as LinearLayout?
+              val llGarbageContent: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llGarbageContent) as LinearLayout?
               if (llGarbageContent == null) {
                 missingId = R.id.llGarbageContent
               } else {

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Views of R.layout.dialog_report_user. Instances come only from bind, after every required view
@@ -45,15 +45,15 @@ public class DialogReportUserBinding private constructor(
     public fun bind(rootView: View): DialogReportUserBinding {
       // Lookups stop at the first null, so only the first missing id is reported.
       val missingId: Int
-      val llBlockUser: LinearLayout? = e0_2.M(rootView, R.id.llBlockUser) as LinearLayout?
+      val llBlockUser: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llBlockUser) as LinearLayout?
       if (llBlockUser == null) {
         missingId = R.id.llBlockUser
       } else {
-        val llCancel: LinearLayout? = e0_2.M(rootView, R.id.llCancel) as LinearLayout?
+        val llCancel: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llCancel) as LinearLayout?
         if (llCancel == null) {
           missingId = R.id.llCancel
         } else {
-          val llReportUser: LinearLayout? = e0_2.M(rootView, R.id.llReportUser) as LinearLayout?
+          val llReportUser: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.llReportUser) as LinearLayout?
           if (llReportUser == null) {
             missingId = R.id.llReportUser
           } else {

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
-import z1.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Views of R.layout.holder_chat_image. Instances come only from bind, after both required views
@@ -45,11 +45,11 @@ public class HolderChatImageBinding private constructor(
     public fun bind(rootView: View): HolderChatImageBinding {
       // ivDelete is checked first, so if both are absent it is the id reported.
       val missingId: Int
-      val ivDelete: ImageView? = e0_2.M(rootView, R.id.ivDelete) as ImageView?
+      val ivDelete: ImageView? = ViewBindings.findChildViewById(rootView, R.id.ivDelete) as ImageView?
       if (ivDelete == null) {
         missingId = R.id.ivDelete
       } else {
-        val ivImage: ImageView? = e0_2.M(rootView, R.id.ivImage) as ImageView?
+        val ivImage: ImageView? = ViewBindings.findChildViewById(rootView, R.id.ivImage) as ImageView?
         if (ivImage == null) {
           missingId = R.id.ivImage
         } else {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * clRoot and rootView are the same ConstraintLayout, since bind passes the root twice.
@@ -27,7 +27,7 @@ class HolderStickerItemBinding private constructor(
             val constraintLayout = view as ConstraintLayout
             // A null result ends binding with a NullPointerException naming the missing id's
             // resource.
-            val ivSticker = e0_2.M(view, R.id.ivSticker) as ImageView? ?: run {
+            val ivSticker = ViewBindings.findChildViewById(view, R.id.ivSticker) as ImageView? ?: run {
                 val missingId = view.resources.getResourceName(R.id.ivSticker)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.torletia.core.component.others.imageslider.PlutoIndicator
 import com.obtefen.police.R
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * All eight child views are required, and the root must be a ConstraintLayout.
@@ -32,35 +32,35 @@ class LayoutViewSliderBinding private constructor(
         fun bind(view: View): LayoutViewSliderBinding {
             // Lookups run in this order. The first missing id throws, so any later missing ids go
             // unreported until it is fixed.
-            val defaultBottomEndIndicator = e0_2.M(view, R.id.default_bottom_end_indicator) as PlutoIndicator? ?: run {
+            val defaultBottomEndIndicator = ViewBindings.findChildViewById(view, R.id.default_bottom_end_indicator) as PlutoIndicator? ?: run {
                 val missingId = view.getResources().getResourceName(R.id.default_bottom_end_indicator)
                 throw  NullPointerException("Missing required view with ID: ".plus(missingId))
             }
-            val defaultBottomStartIndicator = e0_2.M(view, R.id.default_bottom_start_indicator) as PlutoIndicator? ?: run {
+            val defaultBottomStartIndicator = ViewBindings.findChildViewById(view, R.id.default_bottom_start_indicator) as PlutoIndicator? ?: run {
                 val missingId = view.getResources().getResourceName(R.id.default_bottom_start_indicator)
                 throw  NullPointerException("Missing required view with ID: ".plus(missingId))
             }
-            val defaultCenterBottomIndicator = e0_2.M(view, R.id.default_center_bottom_indicator) as PlutoIndicator? ?: run {
+            val defaultCenterBottomIndicator = ViewBindings.findChildViewById(view, R.id.default_center_bottom_indicator) as PlutoIndicator? ?: run {
                 val missingId = view.getResources().getResourceName(R.id.default_center_bottom_indicator)
                 throw  NullPointerException("Missing required view with ID: ".plus(missingId))
             }
-            val defaultCenterTopEndIndicator = e0_2.M(view, R.id.default_center_top_end_indicator) as PlutoIndicator? ?: run {
+            val defaultCenterTopEndIndicator = ViewBindings.findChildViewById(view, R.id.default_center_top_end_indicator) as PlutoIndicator? ?: run {
                 val missingId = view.getResources().getResourceName(R.id.default_center_top_end_indicator)
                 throw  NullPointerException("Missing required view with ID: ".plus(missingId))
             }
-            val defaultCenterTopIndicator = e0_2.M(view, R.id.default_center_top_indicator) as PlutoIndicator? ?: run {
+            val defaultCenterTopIndicator = ViewBindings.findChildViewById(view, R.id.default_center_top_indicator) as PlutoIndicator? ?: run {
                 val missingId = view.getResources().getResourceName(R.id.default_center_top_indicator)
                 throw  NullPointerException("Missing required view with ID: ".plus(missingId))
             }
-            val defaultCenterTopStartIndicator= e0_2.M(view, R.id.default_center_top_start_indicator) as PlutoIndicator? ?: run {
+            val defaultCenterTopStartIndicator= ViewBindings.findChildViewById(view, R.id.default_center_top_start_indicator) as PlutoIndicator? ?: run {
                 val missingId = view.getResources().getResourceName(R.id.default_center_top_start_indicator)
                 throw  NullPointerException("Missing required view with ID: ".plus(missingId))
             }
-            val rvSlider = e0_2.M(view, R.id.rvSlider) as RecyclerView? ?: run {
+            val rvSlider = ViewBindings.findChildViewById(view, R.id.rvSlider) as RecyclerView? ?: run {
                 val missingId = view.getResources().getResourceName(R.id.rvSlider)
                 throw  NullPointerException("Missing required view with ID: ".plus(missingId))
             }
-            val txtIndicator = e0_2.M(view, R.id.txt_indicator) as TextView? ?: run {
+            val txtIndicator = ViewBindings.findChildViewById(view, R.id.txt_indicator) as TextView? ?: run {
                 val missingId = view.getResources().getResourceName(R.id.txt_indicator)
                 throw  NullPointerException("Missing required view with ID: ".plus(missingId))
             }

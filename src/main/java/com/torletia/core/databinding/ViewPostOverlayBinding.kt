@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBinding
-import kotlin.jvm.internal.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * appBarLayout and ivClose are required. The root must be a LinearLayout.
@@ -22,11 +22,11 @@ class ViewPostOverlayBinding private constructor(private val rootView: LinearLay
         fun bind(view: View): ViewPostOverlayBinding {
             // The first missing id throws NullPointerException with its resource name, so ivClose
             // is not checked if appBarLayout is missing.
-            val appBarLayout = e0_2.M(view, R.id.appBarLayout) as AppBarLayout? ?: run {
+            val appBarLayout = ViewBindings.findChildViewById(view, R.id.appBarLayout) as AppBarLayout? ?: run {
                 val missingId = view.getResources().getResourceName(R.id.appBarLayout)
                 throw  NullPointerException("Missing required view with ID: ".plus(missingId))
             }
-            val ivClose = e0_2.M(view, R.id.ivClose) as ImageView? ?: run {
+            val ivClose = ViewBindings.findChildViewById(view, R.id.ivClose) as ImageView? ?: run {
                 val missingId = view.getResources().getResourceName(R.id.ivClose)
                 throw  NullPointerException("Missing required view with ID: ".plus(missingId))
             }

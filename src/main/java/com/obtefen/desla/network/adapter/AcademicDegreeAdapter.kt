@@ -11,7 +11,7 @@ class AcademicDegreeAdapter {
     @FromJson
     fun fromJson(
         value: String?,
-    ): AcademicDegree = AcademicDegree.from(value)
+    ): AcademicDegree? = AcademicDegree.from(value)
 
     /**
      * Writes the same value string that from() reads back in.

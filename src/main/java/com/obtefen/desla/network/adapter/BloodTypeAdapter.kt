@@ -11,7 +11,7 @@ class BloodTypeAdapter {
     @FromJson
     fun fromJson(
         value: String?,
-    ): BloodType = BloodType.from(value)
+    ): BloodType? = BloodType.from(value)
 
     /**
      * Writes the same value string that from() reads back in.

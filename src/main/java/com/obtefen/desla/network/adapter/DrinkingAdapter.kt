@@ -11,7 +11,7 @@ class DrinkingAdapter {
     @FromJson
     fun fromJson(
         value: String?,
-    ): DrinkingHabit = DrinkingHabit.from(value)
+    ): DrinkingHabit? = DrinkingHabit.from(value)
 
     /**
      * Writes the same value string that from() reads back in.

@@ -11,7 +11,7 @@ class EatingHabitAdapter {
     @FromJson
     fun fromJson(
         value: String?,
-    ): EatingHabit = EatingHabit.from(value)
+    ): EatingHabit? = EatingHabit.from(value)
 
     /**
      * Writes the same value string that from() reads back in.

@@ -11,7 +11,7 @@ class FitnessAdapter {
     @FromJson
     fun fromJson(
         value: String?,
-    ): FitnessFrequency = FitnessFrequency.from(value)
+    ): FitnessFrequency? = FitnessFrequency.from(value)
 
     /**
      * Writes the same value string that from() reads back in.

@@ -2,7 +2,7 @@ package com.obtefen.desla.network.adapter
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import job.Job
+import career.Job
 
 class JobTitleAdapter {
     /**

@@ -11,7 +11,7 @@ class OffDayAdapter {
     @FromJson
     fun fromJson(
         value: String?,
-    ): DayOff = DayOff.from(value)
+    ): DayOff? = DayOff.from(value)
 
     /**
      * Writes the same value string that from() reads back in.

@@ -11,7 +11,7 @@ class PetAdapter {
     @FromJson
     fun fromJson(
         value: String?,
-    ): PetOwnership = PetOwnership.from(value)
+    ): PetOwnership? = PetOwnership.from(value)
 
     /**
      * Writes the same value string that from() reads back in.

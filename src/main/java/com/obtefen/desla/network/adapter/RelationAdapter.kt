@@ -11,7 +11,7 @@ class RelationAdapter {
     @FromJson
     fun fromJson(
         value: String?,
-    ): RelationshipStatus = RelationshipStatus.from(value)
+    ): RelationshipStatus? = RelationshipStatus.from(value)
 
     /**
      * Writes the same value string that from() reads back in.

@@ -11,7 +11,7 @@ class SmokingAdapter {
     @FromJson
     fun fromJson(
         value: String?,
-    ): SmokingStatus = SmokingStatus.from(value)
+    ): SmokingStatus? = SmokingStatus.from(value)
 
     /**
      * Writes the same value string that from() reads back in.

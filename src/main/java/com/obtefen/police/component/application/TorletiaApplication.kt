@@ -1,7 +1,7 @@
 package com.obtefen.police.component.application
 
 import android.app.Application
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import base.PostDataSource
 import app.core.extension.InternetStatus
 import event2.AppEventListener
@@ -37,7 +37,7 @@ class TorletiaApplication : PostDataSource(), AppEventListener {
         // Base setup finishes first, before this instance registers as the bus listener.
         super.initialize()
 
-        GeneralFlowBus.initListener(this, e0_2.C)
+        GeneralFlowBus.initListener(this, ProcessLifecycleOwner.get())
     }
 
     override fun onSessionStart() {

@@ -10,7 +10,7 @@ class AgeAdapter {
      * A null JSON value becomes an empty string, so AgeGroup.from never receives null.
      */
     @FromJson
-    fun fromJson(jobTitle: String?): AgeGroup {
+    fun fromJson(jobTitle: String?): AgeGroup? {
         return AgeGroup.from(jobTitle.orEmpty())
     }
 

@@ -10,7 +10,7 @@ class PlaylistItemTypeAdapter {
      * A null JSON value becomes an empty string, so PostType.from never receives null.
      */
     @FromJson
-    fun fromJson(value: String?): PostType {
+    fun fromJson(value: String?): PostType? {
         return PostType.from(value.orEmpty())
     }
 

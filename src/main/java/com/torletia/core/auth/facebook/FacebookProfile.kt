@@ -1,6 +1,6 @@
 package com.torletia.core.auth.facebook
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * email, gender and birthday may be null; id, name and picture are required.

@@ -1,13 +1,13 @@
 package com.obtefen.desla.mvvm.model.api
 
-import app.annotation.Body
-import app.annotation.HeaderMap
-import app.annotation.GET
-import app.annotation.PATCH
-import app.annotation.POST
-import app.annotation.Query
-import app.annotation.QueryMap
-import app.annotation.Url
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import com.torletia.base.mvvm.model.data.user.BlockUserReqBody
 import com.obtefen.desla.mvvm.model.data.DatingChatInfo
 import com.obtefen.desla.mvvm.model.data.DatingLoginReqBody
@@ -20,20 +20,20 @@ import com.obtefen.desla.mvvm.model.data.GetFilteredUsersResBody
 import com.obtefen.desla.mvvm.model.data.MyDatingUserProfile
 import com.obtefen.desla.mvvm.model.data.PostUserFeelReqBody
 import com.obtefen.desla.mvvm.model.data.SignedMessageData
-import hf.ApiResponse
+import apiresult.ApiResponse
 import com.torletia.base.mvvm.model.data.rate.Character
 
 interface DatingApi {
     @POST
     suspend fun login(
-        @Url url: String,
+        @Url name: String,
         @HeaderMap headers: Map<String, String>,
         @Body body: DatingLoginReqBody
     ): ApiResponse<MyDatingUserProfile>
 
     @POST
     suspend fun signup(
-        @Url url: String,
+        @Url name: String,
         @HeaderMap headers: Map<String, String>,
         @Body body: DatingSignupReqBody
     ): ApiResponse<MyDatingUserProfile>
@@ -44,7 +44,7 @@ interface DatingApi {
      */
     @PATCH
     suspend fun patchMe(
-        @Url url: String,
+        @Url name: String,
         @HeaderMap headers: Map<String, String>,
         @Body body: DatingPatchMeReqBody
     ): ApiResponse<Unit>
@@ -69,7 +69,7 @@ interface DatingApi {
 
     @GET
     suspend fun getSignedMessage(
-        @Url url: String,
+        @Url name: String,
         @HeaderMap headers: Map<String, String>
     ): ApiResponse<SignedMessageData>
 
@@ -80,8 +80,8 @@ interface DatingApi {
     suspend fun getChats(
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
-        @Query("before") before: Long,
-        @Query("count") count: Int
+        @Query("before") lastMessageId: Long,
+        @Query("count") limit: Int
     ): ApiResponse<List<DatingChatInfo>>
 
     @GET
@@ -106,7 +106,7 @@ interface DatingApi {
      */
     @GET
     suspend fun getMatchingUsers(
-        @Url url: String,
+        @Url name: String,
         @HeaderMap headers: Map<String, String>,
         @Query("longitude") longitude: Double?,
         @Query("latitude") latitude: Double?
@@ -124,14 +124,14 @@ interface DatingApi {
 
     @POST
     suspend fun blockUser(
-        @Url url: String,
+        @Url name: String,
         @HeaderMap headers: Map<String, String>,
         @Body body: BlockUserReqBody
     ): ApiResponse<Unit>
 
     @POST
     suspend fun postUserFeel(
-        @Url url: String,
+        @Url name: String,
         @HeaderMap headers: Map<String, String>,
         @Body body: PostUserFeelReqBody
     ): ApiResponse<Unit>
@@ -144,8 +144,8 @@ interface DatingApi {
 
     @GET
     suspend fun getFilteredUsers(
-        @Url url: String,
+        @Url name: String,
         @HeaderMap headers: Map<String, String>,
-        @QueryMap map: @JvmSuppressWildcards Map<String, String>
+        @QueryMap queries: @JvmSuppressWildcards Map<String, String>
     ): ApiResponse<GetFilteredUsersResBody>
 }

@@ -2,7 +2,7 @@ package com.obtefen.desla.mvvm.model.api
 
 import com.torletia.base.mvvm.model.api.ApiServices
 import com.torletia.base.mvvm.model.api.PaymentApi
-import qo.Retrofit
+import retrofit2.Retrofit
 
 class DatingApiProvider(private val retrofit: Retrofit) : ApiServices(retrofit) {
 

@@ -2,7 +2,7 @@ package com.obtefen.desla.mvvm.model.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 import sorting.ChatSortable
 
 /**

@@ -1,6 +1,6 @@
 package com.obtefen.desla.mvvm.model.data
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Both fields are non-null strings and must be supplied.

@@ -1,3 +1,5 @@
+@file:JvmName("DatingUserKt")
+
 package com.obtefen.desla.mvvm.model.data
 
 import android.content.Context
@@ -5,7 +7,7 @@ import com.obtefen.police.R
 import dating.CardUser
 import dating.UserOnlineStatus
 import dating.ZodiacSign
-import swipe.ActionDirection
+import com.yuyakaido.android.cardstackview.Direction as ActionDirection
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit

@@ -11,7 +11,7 @@ import dating2.FitnessFrequency
 import dating2.PetOwnership
 import dating2.RelationshipStatus
 import dating2.SmokingStatus
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 import app.model.Gender
 
 /**

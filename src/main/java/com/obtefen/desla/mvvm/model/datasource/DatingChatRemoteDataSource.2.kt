@@ -2,7 +2,7 @@ package com.obtefen.desla.mvvm.model.datasource
 
 import app.net.headers.AuthHeaderProvider
 import app.pages.PageState
-import base.BaseDataSource
+import datasource.BaseDataSource
 import com.torletia.base.mvvm.model.data.chat.AnswerChatQuestionBody
 import com.torletia.base.mvvm.model.data.chat.ChatQuestion
 import com.torletia.base.mvvm.model.data.chat.SendChatMessageBody
@@ -11,21 +11,18 @@ import com.obtefen.desla.constants.DeslaConstants
 import com.obtefen.desla.mvvm.model.api.DatingApiProvider
 import com.obtefen.desla.mvvm.model.data.DatingChatInfo
 import com.obtefen.desla.mvvm.model.data.DatingMessageInfo
-import k1.e2_2
-import k1.g1_2
-import k1.h1_2
-import k1.i1_2
-import k1.j1_2
-import k1.l0_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
-import network.ApiResponse
-import network.ErrorCode
-import network.ErrorMessage
+import apiresult.ApiResponse
+import apiresult.ErrorCode
+import apiresult.ErrorMessage
 import org.koin.core.component.inject
-import zm.m0_2
 
 /**
  * Each public call returns a cold flow, so no request is sent until the flow is collected, and
@@ -52,7 +49,7 @@ class DatingChatRemoteDataSource : BaseDataSource() {
                     callOnSuccess(response)
                 }
             }
-        }.onStart { emitLoading() }.flowOn(m0_2.b)
+        }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
     }
 
     fun getSticker(stickerId: Int): Flow<PageState<StickerData>> {
@@ -65,7 +62,7 @@ class DatingChatRemoteDataSource : BaseDataSource() {
                     callOnSuccess(response)
                 }
             }
-        }.onStart { emitLoading() }.flowOn(m0_2.b)
+        }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
     }
 
     fun getChatQuestions(): Flow<PageState<List<ChatQuestion>>> {
@@ -78,7 +75,7 @@ class DatingChatRemoteDataSource : BaseDataSource() {
                     callOnSuccess(response)
                 }
             }
-        }.onStart { emitLoading() }.flowOn(m0_2.b)
+        }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
     }
 
     fun sendMessage(
@@ -107,10 +104,10 @@ class DatingChatRemoteDataSource : BaseDataSource() {
                 is ApiResponse.ApiResultSuccess -> callOnSuccess(response)
             }
         }.onStart {
-            // onStart sits before flowOn, so the loading emission runs on m0_2.b together with the
+            // onStart sits before flowOn, so the loading emission runs on Dispatchers.IO together with the
             // request.
             emitLoading()
-        }.flowOn(m0_2.b)
+        }.flowOn(Dispatchers.IO)
     }
 
     fun sendUserMessage(
@@ -138,7 +135,7 @@ class DatingChatRemoteDataSource : BaseDataSource() {
             }
         }.onStart {
             emitLoading()
-        }.flowOn(m0_2.b)
+        }.flowOn(Dispatchers.IO)
     }
 
     fun answerChatQuestion(
@@ -159,7 +156,7 @@ class DatingChatRemoteDataSource : BaseDataSource() {
             }
         }.onStart {
             emitLoading()
-        }.flowOn(m0_2.b)
+        }.flowOn(Dispatchers.IO)
     }
 
     fun readMessages(chatId: String): Flow<PageState<Unit>> {
@@ -176,22 +173,18 @@ class DatingChatRemoteDataSource : BaseDataSource() {
                     emitDone()
                 }
             }
-        }.onStart { emitLoading() }.flowOn(m0_2.b)
+        }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
     }
 
-    fun getChatMessages(chatId: String): Flow<j1_2<DatingMessageInfo>> {
+    fun getChatMessages(chatId: String): Flow<PagingData<DatingMessageInfo>> {
         // The same configuration value, 50, is used here and in getChats, so changing one does not
         // change the other.
-        val config = i1_2(50)
+        val config = PagingConfig(50)
         // A new factory is made per call and bound to this chatId, so each returned flow pages
         // only that chat's messages.
         val pagingSourceFactory = ChatMessagesPagerFactory(chatId)
         // A suspending factory is used directly, a plain one gets wrapped in a suspending call
-        return l0_2(
-            if (pagingSourceFactory is e2_2) g1_2(pagingSourceFactory) else h1_2(pagingSourceFactory, null),
-            null,
-            config
-        ).f
+        return Pager(config, null, pagingSourceFactory).flow
     }
 
     fun deleteMessage(messageId: String): Flow<PageState<Unit>> {
@@ -204,7 +197,7 @@ class DatingChatRemoteDataSource : BaseDataSource() {
                     callOnSuccess(response)
                 }
             }
-        }.onStart { emitLoading() }.flowOn(m0_2.b)
+        }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
     }
 
     fun unsendMessage(messageId: String): Flow<PageState<Unit>> {
@@ -217,7 +210,7 @@ class DatingChatRemoteDataSource : BaseDataSource() {
                     callOnSuccess(response)
                 }
             }
-        }.onStart { emitLoading() }.flowOn(m0_2.b)
+        }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
     }
 
     fun deleteChatroom(chatId: String): Flow<PageState<Unit>> {
@@ -230,20 +223,16 @@ class DatingChatRemoteDataSource : BaseDataSource() {
                     callOnSuccess(response)
                 }
             }
-        }.onStart { emitLoading() }.flowOn(m0_2.b)
+        }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
     }
 
-    fun getChats(): Flow<j1_2<DatingChatInfo>> {
-        val config = i1_2(50)
+    fun getChats(): Flow<PagingData<DatingChatInfo>> {
+        val config = PagingConfig(50)
         // ChatListPagerFactory is referenced without a constructor call, so every getChats() call
         // uses the same factory instance.
         val pagingSourceFactory = ChatListPagerFactory
         // A suspending factory is used directly, a plain one gets wrapped in a suspending call
-        return l0_2(
-            if (pagingSourceFactory is e2_2) g1_2(pagingSourceFactory) else h1_2(pagingSourceFactory, null),
-            null,
-            config
-        ).f
+        return Pager(config, null, pagingSourceFactory).flow
     }
 
 }

@@ -1,23 +1,22 @@
 package com.obtefen.desla.mvvm.model.datasource
 
 import androidx.paging.PagingSource
-import auth.AuthManager
-import channel.CoroutineResults
+import app.net.headers.AuthHeaderProvider as AuthManager
 import com.torletia.base.mvvm.model.data.chat.SendChatMessageReqBody
 import com.obtefen.desla.constants.DeslaConstants
-import com.obtefen.desla.mvvm.model.api.ApiManager
+import com.obtefen.desla.mvvm.model.api.DatingApiProvider as ApiManager
 import com.obtefen.desla.mvvm.model.data.DatingChatInfo
 import com.obtefen.desla.mvvm.model.data.DatingMessageInfo
 import com.obtefen.desla.mvvm.model.datasource.paging.DatingChatMessagesPagingSource
 import com.obtefen.desla.mvvm.model.datasource.paging.DatingChatsPagingSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import message.ChatMessageType
+import chatdata.ChatMessageType
 import koin.KoinComponent
 import org.koin.core.component.inject
 import app.pages.PageState
 
-class DatingChatRemoteDataSource : RemoteDataSource(), KoinComponent {
+class DatingChatSendDataSource : datasource.BaseDataSource() {
     private val apiManager: ApiManager by inject()
     private val constants: DeslaConstants by inject()
     private val authManager: AuthManager by inject()
@@ -56,7 +55,7 @@ class DatingChatRemoteDataSource : RemoteDataSource(), KoinComponent {
                             body = SendChatMessageReqBody(
                                 type = ChatMessageType.Text.value,
                                 message = message,
-                                replyToMsgId = replyMessageId
+                                replyMessageId = replyMessageId
                             )
                         ),
                     )
@@ -69,8 +68,8 @@ class DatingChatRemoteDataSource : RemoteDataSource(), KoinComponent {
                             headers = authManager.getAuthHeaders(null),
                             body = SendChatMessageReqBody(
                                 type = ChatMessageType.Image.value,
-                                images = images,
-                                replyToMsgId = replyMessageId
+                                medias = images,
+                                replyMessageId = replyMessageId
                             )
                         ),
                     )
@@ -93,7 +92,7 @@ class DatingChatRemoteDataSource : RemoteDataSource(), KoinComponent {
 
                 // Reached even when message, images and questionId are all empty, so a result is
                 // emitted without any request being made.
-                emitResult()
+                emitDone()
             } catch (e: Exception) {
                 // Catches only Exception. Cancellation of the collecting coroutine also lands here
                 // because it is an Exception subtype.
@@ -123,7 +122,7 @@ class DatingChatRemoteDataSource : RemoteDataSource(), KoinComponent {
                             body = SendChatMessageReqBody(
                                 type = ChatMessageType.Text.value,
                                 message = message,
-                                replyToMsgId = replyMessageId
+                                replyMessageId = replyMessageId
                             )
                         ),
                     )
@@ -136,8 +135,8 @@ class DatingChatRemoteDataSource : RemoteDataSource(), KoinComponent {
                             headers = authManager.getAuthHeaders(null),
                             body = SendChatMessageReqBody(
                                 type = ChatMessageType.Image.value,
-                                images = images,
-                                replyToMsgId = replyMessageId
+                                medias = images,
+                                replyMessageId = replyMessageId
                             )
                         ),
                     )
@@ -157,7 +156,7 @@ class DatingChatRemoteDataSource : RemoteDataSource(), KoinComponent {
                 }
 
                 // As in sendMessage, this emits a result even if no message part was present.
-                emitResult()
+                emitDone()
             } catch (e: Exception) {
                 callOnException(e)
             }

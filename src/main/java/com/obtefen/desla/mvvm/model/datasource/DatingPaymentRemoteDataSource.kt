@@ -2,7 +2,7 @@ package com.obtefen.desla.mvvm.model.datasource
 
 import android.app.Application
 import app.net.headers.AuthHeaderProvider
-import base.BaseDataSource2
+import datasource.BaseDataSource2
 import app.billing.BillingCenter
 import app.billing.ProductInfo
 import com.android.billingclient.api.Purchase
@@ -12,11 +12,10 @@ import com.torletia.base.mvvm.model.data.payment.UseCouponResBody
 import com.torletia.base.mvvm.model.data.payment.VerifyReceiptReqBody
 import com.obtefen.desla.constants.DeslaConstants
 import com.obtefen.desla.mvvm.model.api.DatingApiProvider
-import details.ProductDetails
-import dispatchers.AppDispatchers
-import extensions.delay
-import extensions.emitPair
-import http.HttpResponse
+import com.android.billingclient.api.ProductDetails
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import retrofit2.Response as HttpResponse
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,15 +24,15 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import app.dating.DatingRepository
-import app.product.ProductMapper
+import app.product.toProductInfo
 import org.koin.core.component.inject
 import app.model.ProductType
-import response.ApiResponse
-import response.ErrorCode
-import response.ErrorMessage
+import apiresult.ApiResponse
+import apiresult.ErrorCode
+import apiresult.ErrorMessage
 import app.pages.PageState
 import strings.isSameId
-import util.isNetworkConnected
+import app.core.extension.isNetworkConnected
 
 class DatingPaymentRemoteDataSource(private val application: Application) :
   BaseDataSource2() {
@@ -71,7 +70,7 @@ class DatingPaymentRemoteDataSource(private val application: Application) :
 
   fun getIapProducts(): Flow<PageState<GetIapProductsResBody>> {
     val flow = flow<PageState<GetIapProductsResBody>> {
-      val api = apiManager.getPaymentApi()
+      val api = apiManager.paymentApi
       val action = constants.getProductAction(deslaManager.product)
       val apiKey = deslaManager.token
       val header = authManager.getAuthHeaders(apiKey)
@@ -99,7 +98,7 @@ class DatingPaymentRemoteDataSource(private val application: Application) :
     }
     return flow.onStart { emitLoading() }.catch { e ->
       callOnException(e)
-    }.flowOn(AppDispatchers.io)
+    }.flowOn(Dispatchers.IO)
   }
 
   suspend fun getLifetimeProductDetails(productId: String): ProductDetails? {
@@ -172,12 +171,12 @@ class DatingPaymentRemoteDataSource(private val application: Application) :
     }.onStart { emitLoading() }
         .catch { e ->
           callOnException(e)
-        }.flowOn(AppDispatchers.io)
+        }.flowOn(Dispatchers.IO)
   }
 
   fun useCoupon(couponCode: String): Flow<PageState<UseCouponResBody>> {
     return flow<PageState<UseCouponResBody>> {
-      val api = apiManager.getPaymentApi()
+      val api = apiManager.paymentApi
       val action = constants.getCouponMessage(deslaManager.product, couponCode)
       val header = authManager.getAuthHeaders(deslaManager.token)
       when (val responseState = api.useCoupon(action, header)) {
@@ -187,7 +186,7 @@ class DatingPaymentRemoteDataSource(private val application: Application) :
       }
     }.onStart { emitLoading() }.catch { e ->
       callOnException(e)
-    }.flowOn(AppDispatchers.io)
+    }.flowOn(Dispatchers.IO)
   }
 
   fun verifyReceipt(purchaseList: List<Purchase>): Flow<PageState<Unit>> {
@@ -211,15 +210,15 @@ class DatingPaymentRemoteDataSource(private val application: Application) :
       }
     }.onStart { emitLoading() }.catch { e ->
       callOnException(e)
-    }.flowOn(AppDispatchers.io)
+    }.flowOn(Dispatchers.IO)
   }
 
   private suspend fun <T> FlowCollector<PageState<T>>.callOnError(code: Int?, message: String?) {
-    emitPair(code, message)
+    emitError(code, message)
   }
 
   private suspend fun <T> FlowCollector<PageState<T>>.callOnException(e: Throwable) {
-    emitPair(null, e.message)
+    emitError(null, e.message)
   }
 
   private suspend fun verifySubscription(
@@ -241,7 +240,7 @@ class DatingPaymentRemoteDataSource(private val application: Application) :
       application.packageName,
       purchase.products.firstOrNull().orEmpty()
     )
-    val api = apiManager.getPaymentApi()
+    val api = apiManager.paymentApi
     val action = constants.getSuffixText()
     val header = authManager.getAuthHeaders(null)
     when (val responseState = api.verifyReceipt(action, header, data)) {
@@ -266,7 +265,7 @@ class DatingPaymentRemoteDataSource(private val application: Application) :
       return emptyList()
     }
     for (product in list) {
-      val productInfo = ProductMapper.toProductInfo(product)
+      val productInfo = product.toProductInfo()
       val productInfoList = listOf(productInfo)
       val productDetailsList =
         billingCenter.queryProductDetails(productInfoList)

@@ -3,7 +3,7 @@ package com.obtefen.desla.mvvm.model.datasource
 import android.content.Context
 import android.net.Uri
 import app.net.headers.AuthHeaderProvider
-import base.BaseDataSource2
+import datasource.BaseDataSource2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.torletia.base.mvvm.model.data.rate.Character
 import com.torletia.base.mvvm.model.data.user.BlockUserReqBody
@@ -23,7 +23,6 @@ import com.obtefen.desla.mvvm.model.data.MyDatingUserProfile
 import com.obtefen.desla.mvvm.model.data.PostUserFeelReqBody
 import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
 import dating.DatingBadgeData
-import errors.emitPair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,17 +33,12 @@ import kotlinx.coroutines.withContext
 import app.dating.DatingRepository
 import app.model.TargetRef
 import app.model.ValueHolder
-import network.ApiResponse
-import network.ErrorCode
-import network.ErrorMessage
+import apiresult.ApiResponse
+import apiresult.ErrorCode
+import apiresult.ErrorMessage
 import org.koin.core.component.inject
 import app.pages.PageState
-import pages.emitData
-import pages.emitErrorCode
-import pages.emitErrorMessage
-import pages.emitException
-import pages.emitResult
-import response.unwrap
+import apiresult.unwrap
 import app.upload.UploadFileResBody
 
 /**
@@ -54,11 +48,11 @@ import app.upload.UploadFileResBody
  */
 class DatingRemoteDataSource : BaseDataSource2() {
 
-    private val deslaManager: DatingRepository by inject()
-    private val apiManager: DatingApiProvider by inject()
-    private val constants: DeslaConstants by inject()
-    private val database: DatingUserInfoRepository by inject()
-    private val authManager: AuthHeaderProvider by inject()
+    val deslaManager: DatingRepository by inject()
+    val apiManager: DatingApiProvider by inject()
+    val constants: DeslaConstants by inject()
+    val database: DatingUserInfoRepository by inject()
+    val authManager: AuthHeaderProvider by inject()
 
     fun getMe(): Flow<PageState<MyDatingUserProfile>> = flow {
         emitLoading()
@@ -71,7 +65,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
                 // Database writes are switched to Main, while the network calls in this class stay
                 // on IO through flowOn.
                 withContext(Dispatchers.Main) {
-                    database.saveMeProfile(myDatingUserProfile)
+                    SaveMeProfileCoroutine(this@DatingRemoteDataSource, myDatingUserProfile)()
                 }
                 callOnSuccess(result)
             }
@@ -93,7 +87,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
                 // Success emits no data.
                 updatedFreeVipValue.token = deslaManager.profile?.token
                 withContext(Dispatchers.Main) {
-                    database.updateFreeVip(updatedFreeVipValue)
+                    FreeVipUpdateContinuation(updatedFreeVipValue)
                 }
                 emitDone()
             }
@@ -117,7 +111,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
         result.addAll(apiManager.datingApi.getDatingUsers(
             constants.CANCEL_TEXT, authManager.getHeaders(null)
         ).unwrap() ?: listOf())
-        callOnSuccess(result)
+        callOnSuccess<List<DatingUser>>(result)
     }.flowOn(Dispatchers.IO)
 
 
@@ -151,7 +145,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
                 withContext(Dispatchers.Main) {
                     // The profile is saved only after the token update has finished, and before
                     // success is sent to the collector.
-                    database.saveLoginProfile(appUserId, result)
+                    SaveLoginProfileCoroutine(this@DatingRemoteDataSource, appUserId, result)()
                 }
                 callOnSuccess(result)
             }
@@ -195,7 +189,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
                 ).unwrap()
 
                 withContext(Dispatchers.Main) {
-                    database.signupSuccess(body, result)
+                    SignupSuccessContinuation(body, result)
                 }
                 callOnSuccess(result)
             }
@@ -226,7 +220,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
                 }
                 myDatingUserProfile.token = deslaManager.profile?.token
                 withContext(Dispatchers.Main) {
-                    database.savePatchedProfile(myDatingUserProfile)
+                    SavePatchedProfileCoroutine(this@DatingRemoteDataSource, myDatingUserProfile)()
                 }
 
                 callOnSuccess(result)
@@ -249,7 +243,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
         emitLoading()
         // Loading is emitted here, and the request and the rest of the states come from
         // getMatchingUsersFlow.
-        getMatchingUsersFlow(longitude, latitude)
+        GetMatchingUsersFlow(longitude, latitude, this@DatingRemoteDataSource)(this)
     }.flowOn(Dispatchers.IO)
 
 
@@ -282,10 +276,10 @@ class DatingRemoteDataSource : BaseDataSource2() {
             val haveUnreadMsg = chats?.any { it.badge > 0 } ?: false
 
             val result = DatingBadgeData(
-                isMatchingHaveUnread = !isEmptyMatchingData,
-                isChattingHaveUnread = haveUnreadMsg,
-                haveNewMatchingUserNumber = usersNumber,
-                newMsgNumber = msgNumber
+                hasCards = !isEmptyMatchingData,
+                hasMessages = haveUnreadMsg,
+                cardCount = usersNumber,
+                chatCount = msgNumber
             )
             callOnSuccess(result)
         }.flowOn(Dispatchers.IO)
@@ -296,7 +290,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
         when (val result = apiManager.datingApi.blockUser(
             name = constants.getUserPrompt(userId),
             headers = authManager.getHeaders(null),
-            body = BlockUserReqBody(isBlockUser = blockUser)
+            body = BlockUserReqBody(block = blockUser)
         )) {
             is ApiResponse.ApiResultSuccess -> {
                 callOnSuccess(result)
@@ -390,13 +384,13 @@ class DatingRemoteDataSource : BaseDataSource2() {
         emitLoading()
         // Only the loading state comes from here, and the upload result states come from
         // uploadFileFlow.
-        uploadFileFlow(context, uri)
+        UploadFileFlow(context, uri, this)
     }.flowOn(Dispatchers.IO)
 
 
     fun report(type: TargetRef, reason: ValueHolder): Flow<PageState<Unit>> = flow {
         emitLoading()
-        reportCoroutine(type, reason)
+        ReportCoroutine(type, reason, this@DatingRemoteDataSource)(this)
     }.flowOn(Dispatchers.IO)
 
     //get the datingBlockUsers
@@ -463,7 +457,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
                 myDatingUserProfile?.let {
                     it.token = deslaManager.token
                     withContext(Dispatchers.Main) {
-                        database.verifyMyCodeUpdate(it)
+                        VerifyCodeUpdateContinuation(it)
                     }
                 }
 
@@ -473,7 +467,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
             is ErrorCode -> {
                 // The error is sent as its numeric code plus the raw response body text, so
                 // callers can read server details.
-                emitPair(result.code.value, result.body?.string())
+                emitError(result.code.value, result.body?.string())
             }
 
             is ErrorMessage -> {
@@ -490,7 +484,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
      * This overload is for plain values not wrapped in ApiResponse, such as the badge data or the
      * merged user list.
      */
-    private suspend fun <T> FlowCollector<PageState<T>>.callOnSuccess(data: T) = emitData(data)
+    private suspend fun <T> FlowCollector<PageState<T>>.callOnValue(data: T) = emitValue(data)
 
     private suspend fun <T> FlowCollector<PageState<T>>.callOnError(result: ErrorCode) = emitErrorCode(result)
 
@@ -498,12 +492,12 @@ class DatingRemoteDataSource : BaseDataSource2() {
      * This matches the (code, message) pair emitted directly in verifyMyCode.
      */
     private suspend fun <T> FlowCollector<PageState<T>>.callOnError(code: Int?, message: String?) {
-        emitPair(code, message)
+        emitError(code, message)
     }
 
     private suspend fun <T> FlowCollector<PageState<T>>.callOnException(result: ErrorMessage) =
         emitErrorMessage(result)
 
     private suspend fun <T> FlowCollector<PageState<T>>.callOnException(exception: Exception) =
-        emitException(exception)
+        emitError(null, exception.message)
 }

@@ -3,7 +3,8 @@ package com.obtefen.desla.mvvm.model.datasource
 import app.net.headers.AuthHeaderProvider
 import koin.KoinComponent
 import koin.KoinScopeComponent
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
 
 class KoinServiceLookup(
     private val component: KoinComponent,
@@ -16,10 +17,10 @@ class KoinServiceLookup(
      */
     override fun invoke(): Any? {
         // Resolve from the component's own scope, or from the root scope otherwise.
-        return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).a(
-            parameters,
+        return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(
             AuthHeaderProvider::class,
-            qualifier
+            qualifier,
+            @Suppress("UNCHECKED_CAST") (parameters as ParametersDefinition?)
         )
     }
 }

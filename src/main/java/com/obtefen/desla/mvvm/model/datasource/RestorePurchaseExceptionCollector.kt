@@ -1,7 +1,7 @@
 package com.obtefen.desla.mvvm.model.datasource
 
 import app.pages.PageState
-import response.ErrorMessage
+import apiresult.ErrorMessage
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param flow Flow to emit the exception state.
  */
 internal suspend fun DatingPaymentRemoteDataSource.RestorePurchaseExceptionCollector(
-    result: ErrorMessage<*>,
+    result: ErrorMessage,
     flow: FlowCollector<PageState<Unit>>
 ) {
     // ErrorMessage is star-projected, so any payload type is accepted; callOnException alone

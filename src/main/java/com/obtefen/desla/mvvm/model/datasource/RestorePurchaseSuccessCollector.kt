@@ -1,7 +1,7 @@
 package com.obtefen.desla.mvvm.model.datasource
 
 import app.pages.PageState
-import response.ApiResponse
+import apiresult.ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -2,7 +2,7 @@ package com.obtefen.desla.mvvm.model.datasource
 
 import com.obtefen.desla.mvvm.model.data.DatingSignupReqBody
 import com.obtefen.desla.mvvm.model.data.MyDatingUserProfile
-import network.ApiResponse
+import apiresult.ApiResponse
 
 suspend fun DatingRemoteDataSource.SignupSuccessContinuation(
     body: DatingSignupReqBody,

@@ -3,15 +3,15 @@ package com.obtefen.desla.mvvm.model.datasource
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
-import extension.copyUriToFile
-import extension.getFileExtension
-import extension.sdkVersion
+import app.core.extension.copyUriToFile
+import app.core.extension.getFileExtension
+import app.core.extension.sdkVersion
 import app.pages.PageState
 import app.upload.UploadFileResBody
 import util.StringUtils
-import network.ApiResponse
-import network.ErrorCode
-import network.ErrorMessage
+import apiresult.ApiResponse
+import apiresult.ErrorCode
+import apiresult.ErrorMessage
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -25,12 +25,12 @@ internal suspend fun DatingRemoteDataSource.UploadFileFlow(
     flow: FlowCollector<PageState<UploadFileResBody>>
 ) {
     val directory = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
-    val extension = getFileExtension(context, uri)
+    val extension = context.getFileExtension(uri)
     val file: File = File(directory, "${System.currentTimeMillis()}.$extension")
 
     // The local copy must exist before asRequestBody, which reads the file's bytes only when the
     // request is sent.
-    copyUriToFile(context, uri, file)
+    context.copyUriToFile(uri, file)
 
     // Read but not used further
     val sdk = sdkVersion

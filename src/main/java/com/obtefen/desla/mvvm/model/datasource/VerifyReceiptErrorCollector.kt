@@ -1,7 +1,7 @@
 package com.obtefen.desla.mvvm.model.datasource
 
 import app.pages.PageState
-import response.ErrorCode
+import apiresult.ErrorCode
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param flow Flow to emit the error state.
  */
 internal suspend fun DatingPaymentRemoteDataSource.VerifyReceiptErrorCollector(
-    result: ErrorCode<*>,
+    result: ErrorCode,
     flow: FlowCollector<PageState<Unit>>
 ) {
     // The star projection lets any ErrorCode payload type through to callOnError unchanged.

@@ -13,17 +13,15 @@ import app.chat.ui.StickerAdapter
 import app.chat.ui.ValueListener
 import app.ui.BaseView
 import ui.decoration.SpacingItemDecoration
-import di.getViewModel
-import extension.dpToPx
-import extension.useGridLayoutManager
-import model.Sticker
-import registry.ViewModelOwnerAware
-import scope.ViewModelStoreFactory
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.core.extension.dpToPx
+import app.core.extension.useGridLayoutManager
+import sticker.Sticker
 import app.pages.PageState
 import strings.leftPad
 import app.billing2.StickerStore
-import views.loadImageRes
-import views.setThrottledClick
+import app.callback2.BaseBindingView.Companion.loadImageRes
+import app.callback2.BaseBindingView.Companion.setThrottledClick
 
 /**
  * Sticker picker grid; stickers picked in the adapter reach onStickerClickListener through
@@ -53,12 +51,7 @@ class DatingChatStickerView constructor(context: Context,attrs: AttributeSet) : 
     override fun onRefresh() {
         val activity = baseActivity!!
         // The view model is owned by the hosting activity's store
-        viewModel = activity.getViewModel(StickerStore::class) {
-            ViewModelStoreFactory(
-                (activity as ViewModelStoreOwner).viewModelStore,
-                activity as? ViewModelOwnerAware
-            )
-        }
+        viewModel = activity.getViewModel()
         chatStickerAdapter = StickerAdapter(this)
     }
 

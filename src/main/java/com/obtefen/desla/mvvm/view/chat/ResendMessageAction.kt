@@ -14,6 +14,6 @@ class ResendMessageAction(
         val chatViewModel = activity.chatViewModel
         val messageId = messageInfo.messageId
         // Runs in the chat view model's scope, so it is cancelled when that view model is cleared.
-        chatViewModel.viewModelScope.launch(block = MessageDeleter(chatViewModel, messageId))
+        chatViewModel.viewModelScope.launch { MessageDeleter(chatViewModel, messageId)() }
     }
 }

@@ -14,9 +14,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.Constraints
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import app.dating.DatingRepository
+import com.permissionx.guolindev.PermissionX
+import org.koin.android.ext.android.inject
 import app.billing2.DatingViewModel
 import app.billing2.MatchingUsersLoader
-import app.callback2.BaseActivity
+import app.chat2.BaseChatFragment as BaseActivity
 import app.core.extension.finishSlideBottom
 import app.core.extension.setStatusBarStyle
 import app.dating.filter.CommonDialog
@@ -57,6 +60,8 @@ class DatingMainActivity : BaseActivity<ActivityDatingMainBinding>() {
 
     private val viewModel: DatingViewModel by viewModel()
 
+    private val preferences: DatingRepository by inject()
+
     lateinit var datingChatListFragment: DatingChatListFragment
 
     lateinit var filterDialog: DatingFilterDialog
@@ -75,7 +80,7 @@ class DatingMainActivity : BaseActivity<ActivityDatingMainBinding>() {
      */
     override fun isBackPressEnabled(): Boolean {
         if (isTaskRoot && preferences.product != ProductType.MediTalk) {
-            GeneralFlowBus.post(GeneralEvent.DATING_EXITED)
+            GeneralFlowBus.publish(GeneralEvent.DATING_EXITED)
         }
         finishSlideBottom()
         return true
@@ -88,11 +93,11 @@ class DatingMainActivity : BaseActivity<ActivityDatingMainBinding>() {
     override fun onViewCreated() {
         datingChatListFragment = DatingChatListFragment()
         CommonDialog().apply {
-            dialogFragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
         locationClient = LocationServices.getFusedLocationProviderClient(this)
         permissionDialog = CommonDialog().apply {
-            dialogFragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
             setTextResources(
                 context = this@DatingMainActivity,
                 headerTextRes = R.string.permission_location_title,
@@ -222,7 +227,7 @@ class DatingMainActivity : BaseActivity<ActivityDatingMainBinding>() {
         viewModel.matchingUsers.observe(this) { handleCallback(it) }
     }
 
-    private fun handleCallback(callback: PageState) {
+    private fun handleCallback(callback: PageState<*>) {
         when (callback) {
             is PageState.Failed -> { /*Do Nothing*/
             }
@@ -266,7 +271,7 @@ class DatingMainActivity : BaseActivity<ActivityDatingMainBinding>() {
 
         // Both location permissions are requested on every start. The callbacks handle the
         // rationale, the settings redirect and the result.
-        permissionX.permissions(
+        PermissionX.init(this).permissions(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
@@ -292,7 +297,7 @@ class DatingMainActivity : BaseActivity<ActivityDatingMainBinding>() {
             val latitude = preferences.sharedPreferences.getFloat(AppPreferences.KEY_LATITUDE, 0f).toDouble()
             // The loader runs in viewModelScope, so it is cancelled when the view model is
             // cleared.
-            datingViewModel.viewModelScope.launch(block = MatchingUsersLoader(datingViewModel, longitude, latitude))
+            datingViewModel.viewModelScope.launch { MatchingUsersLoader(datingViewModel, longitude, latitude)() }
         }
     }
 }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.MediaItem
-import androidx.media3.exoplayer.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ExoPlayer
 import app.billing.BillingCenter
 import app.billing2.DatingPaymentViewModel
 import app.callback2.onThrottledClick
@@ -90,7 +90,7 @@ class DatingPaymentActivity : BaseChatFragment<ActivityDatingPaymentBinding>() {
     }
 
     override fun onLoadData() {
-        binding.tvClose.onThrottledClick(action = this::isBackPressEnabled)
+        binding.tvClose.onThrottledClick(this::isBackPressEnabled)
 
         binding.tvRestorePurchases.onThrottledClick {
             viewModel.restorePurchaseFunction()
@@ -147,7 +147,7 @@ class DatingPaymentActivity : BaseChatFragment<ActivityDatingPaymentBinding>() {
 
     override fun onPostCreate() {
         viewModel.iapProducts.onEach { state ->
-            when (state) {
+            when (val state = state ?: return@onEach) {
                 is PageState.Loading -> {
                     binding.progressBarPayment.visibility = View.VISIBLE
                     binding.clProductArea.visibility = View.GONE
@@ -217,14 +217,14 @@ class DatingPaymentActivity : BaseChatFragment<ActivityDatingPaymentBinding>() {
                 }
 
                 is PageState.Failed -> {
-                    showToast(this@DatingPaymentActivity, state.message)
+                    showToast(state.message)
                 }
             }
         }.launchIn(lifecycleScope)
         // This flow only drives the loading dialog. Outcome dialogs come from restoreResultFlow
         // below.
         viewModel.restorePurchaseResult.onEach { state ->
-            when (state) {
+            when (val state = state ?: return@onEach) {
                 is PageState.Loading -> {
                     loadingDialog.showSafely()
                 }
@@ -239,7 +239,7 @@ class DatingPaymentActivity : BaseChatFragment<ActivityDatingPaymentBinding>() {
             }
         }.launchIn(lifecycleScope)
         viewModel.restoreResultFlow.onEach { state ->
-            when (state) {
+            when (val state = state ?: return@onEach) {
                 is PageState.Loading -> {
                     loadingDialog.showSafely()
                 }
@@ -252,14 +252,14 @@ class DatingPaymentActivity : BaseChatFragment<ActivityDatingPaymentBinding>() {
                 is PageState.Failed -> {
                     loadingDialog.dismissIfShowing()
                     when {
-                        state.code == null -> showToast(this@DatingPaymentActivity, state.message)
+                        state.code == null -> showToast(state.message)
                         // Code -1 means there was nothing to restore and gets its own dialog. A
                         // null code or any other code falls back to a toast.
                         state.code == -1 -> {
                             nothingToRestoreDialog.showSafely()
                         }
 
-                        else -> showToast(this@DatingPaymentActivity, state.message)
+                        else -> showToast(state.message)
                     }
                 }
             }
@@ -346,7 +346,7 @@ class DatingPaymentActivity : BaseChatFragment<ActivityDatingPaymentBinding>() {
         if (!isSecond) {
             discount.visibility = View.GONE
         }
-        viewGroup.onThrottledClick(action = ProductClickAction(originalProduct, iapProduct, this))
+        viewGroup.onThrottledClick(ProductClickAction(originalProduct, iapProduct, this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,19 +18,19 @@ import app.billing2.MeLoader
 import com.obtefen.desla.databinding.ViewGetFreeVipBinding
 import com.obtefen.desla.mvvm.model.data.MyDatingUserProfile
 import com.obtefen.police.R
-import common.setThrottledClick
+import app.callback2.BaseBindingView.Companion.setThrottledClick
 import countdown.tick
 import app.dating.DatingRepository
 import chat.dialogs.LoadingDialog
-import extension.showToast
-import extension.simpleClassName
+import app.core.extension.showToast
+import app.core.extension.simpleClassName
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.component.inject
 import app.pages.PageState
 
-class GetFreeVipView(context: Context, attrs: AttributeSet?) :
+class GetFreeVipView(context: Context, attrs: AttributeSet) :
     BaseView<ViewGetFreeVipBinding>(context, attrs) {
 
     private val deslaManager: DatingRepository by inject()
@@ -38,10 +38,10 @@ class GetFreeVipView(context: Context, attrs: AttributeSet?) :
     private lateinit var loadingDialog: LoadingDialog
     private var countdownJob: Job? = null
 
-    override val layoutWidth: Int
-        get() = MATCH_PARENT
-    override val layoutHeight: Int
-        get() = WRAP_CONTENT
+    override fun getLayoutWidth(): Int =
+        MATCH_PARENT
+    override fun getLayoutHeight(): Int =
+        WRAP_CONTENT
 
     override fun initListeners() {
         setThrottledClick(binding.llGetFreePro) { requestFreeVip() }
@@ -56,7 +56,7 @@ class GetFreeVipView(context: Context, attrs: AttributeSet?) :
         // activity.
         viewModel = baseActivity!!.getViewModel()
         loadingDialog = LoadingDialog().apply {
-            dialogFragmentManager = this@GetFreeVipView.baseActivity!!.supportFragmentManager
+            hostFragmentManager = this@GetFreeVipView.baseActivity!!.supportFragmentManager
         }
     }
 
@@ -144,11 +144,11 @@ class GetFreeVipView(context: Context, attrs: AttributeSet?) :
         // With an active membership, no free VIP request is sent.
         if (deslaManager.hasActiveMembership()) return
 
-        viewModel.viewModelScope.launch(block = FreeVipLoader(viewModel))
+        viewModel.viewModelScope.launch { FreeVipLoader(viewModel)() }
     }
 
     private fun refreshMyProfile() {
-        viewModel.viewModelScope.launch(block = MeLoader(viewModel))
+        viewModel.viewModelScope.launch { MeLoader(viewModel)() }
     }
 
     override fun getLifeCycleObserver(): LifecycleObserver? {

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver as t_2
 import app.ui.BaseView
 import com.obtefen.desla.databinding.ViewDatingMandatoryPhotoBinding
 import com.obtefen.police.R
 import app.dating.filter.UploadImagesDialog
-import extension.registerActivityResult
+import app.core.extension.registerActivityResult
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.billing2.DatingAccountViewModel
 import app.billing2.DatingPhotoViewModel
@@ -98,7 +98,7 @@ class DatingMandatoryPhotoView constructor(context: Context, attrs: AttributeSet
                         }
                         // Remote images are already uploaded
                         if(url?.startsWith("http") == false) {
-                            uploadImagesDialog.setImageUris(listOf(Uri.parse(url)))
+                            uploadImagesDialog.imageUris = listOf(Uri.parse(url))
                             uploadImagesDialog.showSafely()
                         }
                     }
@@ -107,7 +107,7 @@ class DatingMandatoryPhotoView constructor(context: Context, attrs: AttributeSet
         }
 
         uploadImagesDialog = UploadImagesDialog().apply {
-            fragmentManager = baseActivity!!.supportFragmentManager
+            hostFragmentManager = baseActivity!!.supportFragmentManager
         }
     }
 

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver as t_2
 import app.ui.BaseView
 import com.google.android.flexbox.FlexboxLayout
 import com.obtefen.desla.databinding.ViewDatingPhotoIndicatorBinding
 import com.obtefen.desla.databinding.ViewDatingPhotoIndicatorItemBinding
 import com.obtefen.police.R
-import extension.dpToPx
+import app.core.extension.dpToPx
 
 class DatingPhotoIndicatorView constructor(context: Context, attrs: AttributeSet) : BaseView<ViewDatingPhotoIndicatorBinding>(context, attrs) {
 
@@ -52,6 +52,10 @@ class DatingPhotoIndicatorView constructor(context: Context, attrs: AttributeSet
         // The first dot is highlighted by default.
         setSelected(0)
     }
+
+    fun setIndicatorCount(count: Int) = setPhotoCount(count)
+
+    fun setCount(count: Int) = setPhotoCount(count)
 
     fun setSelected(selectedIndex: Int) {
         // This does nothing when there are 0 or 1 dots, matching setPhotoCount.

@@ -3,10 +3,10 @@ package com.obtefen.desla.mvvm.view.profile
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import androidx.activity.result.d_2
-import androidx.activity.result.i_2
+import androidx.activity.result.ActivityResultLauncher as d_2
+import androidx.activity.result.PickVisualMediaRequest as i_2
 import androidx.core.net.toUri
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver as t_2
 import app.billing2.DatingPhotoViewModel
 import app.core.extension.dpToPx
 import app.core.extension.registerActivityResult
@@ -16,7 +16,7 @@ import app.dating.ui.MyDatingListener
 import app.dating.ui.MyPhotoAdapter
 import app.ui.BaseView
 import com.obtefen.desla.databinding.ViewDatingPhotoBinding
-import e.c_2
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ui.decoration.SpacingItemDecoration
 
@@ -25,7 +25,7 @@ class DatingPhotoView @JvmOverloads constructor(
     attrs: AttributeSet
 ) : BaseView<ViewDatingPhotoBinding>(context, attrs), MyDatingListener {
 
-    private lateinit var viewModel: DatingPhotoViewModel
+    lateinit var viewModel: DatingPhotoViewModel
     private lateinit var editDatingPhotoAdapter: MyPhotoAdapter
     private lateinit var imageActionResultLauncher: d_2<i_2>
     private lateinit var uploadImagesDialog: UploadImagesDialog
@@ -96,7 +96,7 @@ class DatingPhotoView @JvmOverloads constructor(
             }
         }
         uploadImagesDialog = UploadImagesDialog().also {
-            it.fragmentManager = getBaseActivity()!!.supportFragmentManager
+            it.hostFragmentManager = getBaseActivity()!!.supportFragmentManager
         }
     }
 
@@ -113,9 +113,7 @@ class DatingPhotoView @JvmOverloads constructor(
     override fun getLayoutHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun launchImagePicker() {
-        imageActionResultLauncher.a(i_2().apply {
-            a = c_2.c_3
-        })
+        imageActionResultLauncher.launch(i_2(PickVisualMedia.ImageOnly))
     }
 
     override fun onPhotoRemoved(position: Int, uri: String) {

@@ -45,7 +45,7 @@ class EditMyDatingInfoActivity : BaseChatFragment<ActivityEditMyDatingProfileBin
             addToBackStack(null)
         }
 
-        loadingDialog = LoadingDialog().also { it.fragmentManager = supportFragmentManager }
+        loadingDialog = LoadingDialog().also { it.hostFragmentManager = supportFragmentManager }
     }
 
     override fun onLoadData() {

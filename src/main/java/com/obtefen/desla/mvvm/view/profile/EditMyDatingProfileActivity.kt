@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.obtefen.desla.databinding.ActivityEditMyDatingProfileBinding
 import chat.dialogs.LoadingDialog
 import app.chat2.BaseChatFragment
-import e0.ColorCompat
+import androidx.core.content.ContextCompat
 import app.pages.PageState
 import dating.registration.BirthDateFragment
 import dating.registration.IntroFragment
@@ -128,8 +128,8 @@ class EditMyDatingProfileActivity : BaseChatFragment<ActivityEditMyDatingProfile
                 }
             }
 
-            c()
-            f()
+            disallowAddToBackStack()
+            commitNowAllowingStateLoss()
         }
 
         // Assigned after the transaction. The updateState observer uses this lateinit field, so it
@@ -142,9 +142,9 @@ class EditMyDatingProfileActivity : BaseChatFragment<ActivityEditMyDatingProfile
     override fun onInitialize() {
         setStatusBarStyle(
             activity = this,
-            statusBarColor = ColorCompat.Impl.getColor(application, android.R.color.white),
+            statusBarColor = ContextCompat.getColor(application, android.R.color.white),
             useDarkIcons = true,
-            backgroundColor = ColorCompat.Impl.getColor(application, android.R.color.white),
+            backgroundColor = ContextCompat.getColor(application, android.R.color.white),
             useDarkBackground = true
         )
     }

@@ -1,14 +1,14 @@
 package com.obtefen.desla.mvvm.view.profile
 
 import app.dating.ui.DatingCardAdapter2
-import aj.ActionDirection
-import aj.CardSwipeListener
+import com.yuyakaido.android.cardstackview.Direction as ActionDirection
+import com.yuyakaido.android.cardstackview.CardStackListener as CardSwipeListener
 import android.os.Bundle
 import android.view.View
 import com.obtefen.desla.databinding.ActivityMyDatingCardPreviewBinding
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import app.chat2.BaseChatFragment
-import e0.ColorCompat
+import androidx.core.content.ContextCompat
 import dating.navigation.DatingNavigation
 import app.callback2.onThrottledClick
 import app.core.extension.finishSlideBottom
@@ -21,9 +21,9 @@ class MyDatingCardPreviewActivity : BaseChatFragment<ActivityMyDatingCardPreview
 
     override fun onViewCreated() {
         cardStackViewManager = CardStackLayoutManager(this, this).apply {
-            L.directions = ActionDirection.SWIPE_DIRECTIONS
-            L.canScrollHorizontal = true
-            L.canScrollVertical = true
+            setDirections(ActionDirection.FREEDOM)
+            setCanScrollHorizontal(true)
+            setCanScrollVertical(true)
         }
         datingCardAdapter = DatingCardAdapter2()
     }
@@ -31,9 +31,9 @@ class MyDatingCardPreviewActivity : BaseChatFragment<ActivityMyDatingCardPreview
     override fun onInitialize() {
         setStatusBarStyle(
             activity = this,
-            statusBarColor = ColorCompat.Impl.getColor(application, android.R.color.white),
+            statusBarColor = ContextCompat.getColor(application, android.R.color.white),
             useDarkIcons = true,
-            backgroundColor = ColorCompat.Impl.getColor(application, android.R.color.white),
+            backgroundColor = ContextCompat.getColor(application, android.R.color.white),
             useDarkBackground = true
         )
     }
@@ -42,14 +42,14 @@ class MyDatingCardPreviewActivity : BaseChatFragment<ActivityMyDatingCardPreview
         super.onCreate(savedInstanceState)
         // Assumes datingCardAdapter was assigned during super.onCreate; otherwise this lateinit
         // read throws. The stack holds one card, the current profile's.
-        datingCardAdapter.submitList(listOf(currentProfile.datingCard))
+        datingCardAdapter.submitList(listOfNotNull(getKoin().get<app.dating.DatingRepository>().profile))
     }
 
     override fun onSetupListeners() {
         // These values are applied after the manager is built in onViewCreated and before it is
         // attached to the view below.
-        cardStackViewManager.L.maxDegree = 50.0f
-        cardStackViewManager.L.swipeThreshold = 0.45f
+        cardStackViewManager.setMaxDegree(50.0f)
+        cardStackViewManager.setSwipeThreshold(0.45f)
 
         binding.cardStackView.apply {
             layoutManager = cardStackViewManager

@@ -8,8 +8,8 @@ import com.google.android.material.tabs.TabLayout
 import com.obtefen.desla.databinding.ActivityMyDatingProfileBinding
 import com.obtefen.police.R
 import chat.dialogs.LoadingDialog
-import extension.setStatusBarStyle
-import extension.showToast
+import app.core.extension.setStatusBarStyle
+import app.core.extension.showToast
 import app.dating.filter.DatingSettingsDialog
 import dating.navigation.DatingNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,11 +51,11 @@ class MyDatingProfileActivity : BaseChatFragment<ActivityMyDatingProfileBinding>
         }
 
         loadingDialog = LoadingDialog().apply {
-            manager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
 
         datingSettingsDialog = DatingSettingsDialog().apply {
-            manager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
 
         // Built here but attached in onStart. Positions other than 0 and 1 are ignored.
@@ -90,7 +90,7 @@ class MyDatingProfileActivity : BaseChatFragment<ActivityMyDatingProfileBinding>
         }
 
         binding.tvComplete.onThrottledClick {
-            closePage()
+            navigateBack()
         }
     }
 
@@ -120,7 +120,7 @@ class MyDatingProfileActivity : BaseChatFragment<ActivityMyDatingProfileBinding>
     // ==============================
     // Observers
     // ==============================
-    override fun observeData() {
+    override fun onPostCreate() {
         viewModel.updateState.observe(this) {
             when (it) {
                 is PageState.Loading -> {
@@ -161,7 +161,7 @@ class MyDatingProfileActivity : BaseChatFragment<ActivityMyDatingProfileBinding>
     // ==============================
     // Utility Functions
     // ==============================
-    private fun switchFragment(fragment: BaseSheetFragment) {
+    private fun switchFragment(fragment: BaseSheetFragment<*>) {
         supportFragmentManager.beginTransaction().apply {
             // Each fragment is shown only when it is the one passed in and hidden otherwise, so
             // exactly one of the two is visible after the commit.

@@ -132,12 +132,12 @@ class MyDatingProfileInfoFragment :
         }
     }
 
-    override fun onFragmentCreated(
+    override fun initViews(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ) {
-        super.onFragmentCreated(inflater, container, savedInstanceState)
+        super.initViews(inflater, container, savedInstanceState)
         bindProfile()
     }
 
@@ -217,7 +217,7 @@ class MyDatingProfileInfoFragment :
                 )
             )
 
-            val score = profile?.let { getPersonalInfoPercentage(it) }
+            val score = profile?.getPersonalInfoPercentage()
             // A missing profile counts as not full, so the row stays highlighted.
             val scoreFull = score != null && score >= 100
 

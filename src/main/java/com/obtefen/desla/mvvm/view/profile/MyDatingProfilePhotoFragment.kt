@@ -11,16 +11,17 @@ import com.obtefen.desla.databinding.FragmentMyDatingProfilePhotoItemBinding
 import com.obtefen.police.R
 import dating.CompletionLevel
 import ui.decoration.SpacingItemDecoration
-import extension.dpToPx
-import extension.useHorizontalLayoutManager
+import app.core.extension.dpToPx
+import app.core.extension.useHorizontalLayoutManager
 import dating2.PhotoFrame
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.inject
 import app.dating.DatingRepository
 import app.pages.PageState
 import app.billing2.DatingAccountViewModel
+import app.billing2.update
 
-internal class MyDatingProfilePhotoFragment : BaseSheetFragment<FragmentMyDatingProfilePhotoItemBinding>(), CardFrameListener {
+class MyDatingProfilePhotoFragment : BaseSheetFragment<FragmentMyDatingProfilePhotoItemBinding>(), CardFrameListener {
     private val viewModel by sharedViewModel<DatingAccountViewModel>()
     private val userViewModel by inject<DatingRepository>()
 
@@ -67,9 +68,9 @@ internal class MyDatingProfilePhotoFragment : BaseSheetFragment<FragmentMyDating
             when (photoType) {
                 // Only the first URL of each upload is stored. An empty list sends null for that
                 // slot.
-                DatingMandatoryPhotoView.PhotoType.WORK -> viewModel.update(workPhoto = imageUrls.firstOrNull())
-                DatingMandatoryPhotoView.PhotoType.DAILY -> viewModel.update(dailyPhoto = imageUrls.firstOrNull())
-                DatingMandatoryPhotoView.PhotoType.HOBBY -> viewModel.update(hobbyPhoto = imageUrls.firstOrNull())
+                DatingMandatoryPhotoView.PhotoType.Work -> viewModel.update(workPhoto = imageUrls.firstOrNull())
+                DatingMandatoryPhotoView.PhotoType.Daily -> viewModel.update(dailyPhoto = imageUrls.firstOrNull())
+                DatingMandatoryPhotoView.PhotoType.Hobby -> viewModel.update(hobbyPhoto = imageUrls.firstOrNull())
             }
         }
     }

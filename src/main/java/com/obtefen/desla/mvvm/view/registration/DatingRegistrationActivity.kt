@@ -4,19 +4,19 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.commitNow
 import com.obtefen.desla.databinding.ActivityDatingRegistrationBinding
 import chat.dialogs.LoadingDialog
-import app.chat2.BaseActivity
-import app.pages.ResultState
-import dating.registration.BirthDateItemFragment
-import dating.registration.GenderItemFragment
-import dating.registration.NameItemFragment
-import dating.registration.PhotoItemFragment
-import dating.registration.SelfTagsItemFragment
+import app.callback2.BaseActivity
+import app.pages.PageState as ResultState
+import dating.registration.BirthDateFragment as BirthDateItemFragment
+import dating.registration.GenderSelectFragment as GenderItemFragment
+import dating.registration.NameInputFragment as NameItemFragment
+import dating.registration.PhotoInputFragment as PhotoItemFragment
+import dating.registration.SelfTagsFragment as SelfTagsItemFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.billing2.DatingRegistrationViewModel
-import app.billing2.DatingRegistrationViewModel.RegistrationStep
-import app.billing2.DatingUserViewModel
+import app.billing2.RegistrationViewModel as DatingRegistrationViewModel
+import app.billing2.RegistrationViewModel.RegistrationStep
+import app.billing2.DatingAccountViewModel as DatingUserViewModel
 import dating.navigation.DatingNavigation
-import app.core.extension.setDarkSystemBars
+import app.core.extension.setStatusBarStyle as setDarkSystemBars
 import app.core.extension.showToast
 
 class DatingRegistrationActivity : BaseActivity<ActivityDatingRegistrationBinding>() {
@@ -32,7 +32,7 @@ class DatingRegistrationActivity : BaseActivity<ActivityDatingRegistrationBindin
 
     private lateinit var loadingDialog: LoadingDialog
 
-    override fun onLayoutCreate() {
+    override fun onViewCreated() {
         nameItemFragment = NameItemFragment()
         birthDateItemFragment = BirthDateItemFragment()
         genderItemFragment = GenderItemFragment()
@@ -103,7 +103,7 @@ class DatingRegistrationActivity : BaseActivity<ActivityDatingRegistrationBindin
         // Only Loaded leaves registration: it opens the main screen, then ends this one. Failed
         // dismisses the dialog and shows the message, keeping the current step on screen. Other
         // states are ignored.
-        userVm.state.observe(this) { state ->
+        userVm.otherProfileState.observe(this) { state ->
             when (state) {
                 is ResultState.Loading -> loadingDialog.showSafely()
 
@@ -117,7 +117,7 @@ class DatingRegistrationActivity : BaseActivity<ActivityDatingRegistrationBindin
 
                 is ResultState.Failed -> {
                     loadingDialog.dismissIfShowing()
-                    showToast(msg = state.msg)
+                    showToast(state.message)
                 }
 
                 else -> {}

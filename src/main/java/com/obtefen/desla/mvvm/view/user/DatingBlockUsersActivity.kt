@@ -6,13 +6,12 @@ import base.BaseActivity
 import com.obtefen.desla.databinding.ActivityDatingBlockedUsersBinding
 import com.obtefen.police.R
 import app.dating.filter.CommonDialog
-import extension.setTransparentStatusBar
-import extension.showToast
-import extension.useGridLayoutManager
+import app.core.extension.setTransparentStatusBar
+import app.core.extension.showToast
+import app.core.extension.useGridLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pages.PageState
-import app.auth.loadImageResource
-import app.auth.onThrottledClick
+import app.callback2.onThrottledClick
 import app.billing2.DatingViewModel
 
 class DatingBlockUsersActivity :
@@ -75,11 +74,11 @@ class DatingBlockUsersActivity :
 
         // The submit callback gets no user, so it unblocks whichever id was stored when the dialog
         // was opened.
-        confirmUnblockUserDialog.onSubmitCallback = {
+        confirmUnblockUserDialog.onPositiveCallback = {
             vm.setBlocked(pendingUserId, false)
         }
 
-        confirmUnblockUserDialog.onCallbackCancel = {
+        confirmUnblockUserDialog.onNegativeCallback = {
             pendingUserId = ""
         }
     }

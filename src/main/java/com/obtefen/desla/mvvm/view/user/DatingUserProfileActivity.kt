@@ -19,18 +19,17 @@ import com.obtefen.desla.mvvm.model.data.hasPersonalInfo
 import com.obtefen.police.R
 import chat.dialogs.ReportContentDialog
 import chat.dialogs.ReportUserDialog
-import extension.finishSlideBottom
-import extension.setStatusBarStyle
-import extension.showToast
+import app.core.extension.finishSlideBottom
+import app.core.extension.setStatusBarStyle
+import app.core.extension.showToast
 import kotlinx.coroutines.launch
 import dating.navigation.DatingNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import dating.likedme.PhotoPagerListener
 import app.billing2.DatingViewModel
 import app.pages.PageState
-import app.auth.loadImageResource
-import app.auth.loadImageUrl
-import app.auth.onThrottledClick
+import app.dating.ui.loadImageUrl
+import app.callback2.onThrottledClick
 import app.dating.filter.CommonDialog
 
 /**
@@ -153,7 +152,7 @@ class DatingUserProfileActivity : BaseChatFragment<ActivityDatingUserProfileBind
             userTags?.forEach { tag ->
                 val hobbyTagView = ViewHobbyTagBinding.inflate(layoutInflater)
                 // Show the tag's display name from the known tag list, or nothing if it is unknown
-                hobbyTagView.tvTagName.text = getTagStore().getTags().find { it.key == tag }?.displayName ?: ""
+                hobbyTagView.tvTagName.text = getKoin().get<app.dating.DatingRepository>().loadDatingTags().find { it.key == tag }?.displayName ?: ""
 
                 hobbyTagView.tvTagName.setTextColor(ContextCompat.getColor(this@DatingUserProfileActivity,R.color.color_2e6cb7))
                 hobbyTagView.llRoot.background = ContextCompat.getDrawable(this@DatingUserProfileActivity,R.drawable.background_ffffff_border_1dp_2e6cb7_corner_180dp)

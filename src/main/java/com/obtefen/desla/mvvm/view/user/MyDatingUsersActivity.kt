@@ -5,14 +5,14 @@ import app.chat2.BaseChatFragment
 import com.obtefen.desla.databinding.ActivityMyDatingUsersBinding
 import com.obtefen.desla.mvvm.model.data.DatingUser
 import dating.likedme.LikedMeDatingUsersFragment
-import dating.likedme.RecommendDatingUsersFragment
-import extension.finishSlideRight
-import extension.setStatusBarStyle
+import dating.likedme.MyRecommendDatingUsersFragment as RecommendDatingUsersFragment
+import app.core.extension.finishSlideRight
+import app.core.extension.setStatusBarStyle
 import app.dating.filter.DatingMatchSuccessDialog
 import dating.navigation.DatingNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.pager.TabPagerMediator
-import viewmodel.DatingChatViewModel
+import app.billing2.DatingChatViewModel
 import app.billing2.DatingViewModel
 
 class MyDatingUsersActivity : BaseChatFragment<ActivityMyDatingUsersBinding>() {
@@ -49,7 +49,7 @@ class MyDatingUsersActivity : BaseChatFragment<ActivityMyDatingUsersBinding>() {
         // The dialog must exist before onLoadData sets its dismiss callback and before
         // onUserChanged shows it. Both read this lateinit field.
         datingMatchSuccessDialog = DatingMatchSuccessDialog().apply {
-            fragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
         myLikedMeDatingUsersFragment = LikedMeDatingUsersFragment()
         myRecommendDatingUsersFragment = RecommendDatingUsersFragment()

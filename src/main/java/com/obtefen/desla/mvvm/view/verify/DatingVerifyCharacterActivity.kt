@@ -4,8 +4,8 @@ import androidx.core.content.ContextCompat
 import app.chat2.BaseChatFragment
 import com.obtefen.desla.databinding.ActivityVerifyCharacterBinding
 import com.obtefen.police.R
-import extension.finishSlideBottom
-import extension.setStatusBarStyle
+import app.core.extension.finishSlideBottom
+import app.core.extension.setStatusBarStyle
 import chat.dialogs.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.verify.DatingVerifyCodeFragment
@@ -28,7 +28,7 @@ class DatingVerifyCharacterActivity : BaseChatFragment<ActivityVerifyCharacterBi
      * closing it.
      */
     override fun isBackPressEnabled(): Boolean {
-        when (viewModel.verifyStep.d()) {
+        when (viewModel.verifyStep.value) {
             VerifyStep.Template -> {
                 finishSlideBottom()
                 return true
@@ -40,7 +40,7 @@ class DatingVerifyCharacterActivity : BaseChatFragment<ActivityVerifyCharacterBi
             VerifyStep.VerifyCode -> {
                 // On the code step, back hands VerifyEmail to verifyStep instead of closing the
                 // screen.
-                viewModel.verifyStep.j(VerifyStep.VerifyEmail)
+                viewModel.verifyStep.value = VerifyStep.VerifyEmail
                 return false
             }
             else -> {
@@ -54,7 +54,7 @@ class DatingVerifyCharacterActivity : BaseChatFragment<ActivityVerifyCharacterBi
         verifyEmailFragment = DatingVerifyEmailFragment()
         verifyCodeFragment = DatingVerifyCodeFragment()
 
-        loadingDialog = LoadingDialog().apply { fragmentManager = supportFragmentManager }
+        loadingDialog = LoadingDialog().apply { hostFragmentManager = supportFragmentManager }
     }
 
     override fun onLoadData() {
@@ -75,7 +75,7 @@ class DatingVerifyCharacterActivity : BaseChatFragment<ActivityVerifyCharacterBi
         }
         // This runs after the initial transaction is committed, so the observer in onPostCreate
         // receives VerifyEmail as the starting step.
-        viewModel.verifyStep.j(VerifyStep.VerifyEmail)
+        viewModel.verifyStep.value = VerifyStep.VerifyEmail
     }
 
     override fun onInitialize() {

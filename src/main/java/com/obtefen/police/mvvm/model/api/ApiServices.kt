@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.api
 
-import com.torletia.base.mvvm.model.api.BaseApi
+import com.torletia.base.mvvm.model.api.ApiServices as BaseApi
 import retrofit2.Retrofit
 
 class ApiServices(private val retrofit: Retrofit) : BaseApi(retrofit) {

@@ -1,12 +1,12 @@
 package com.obtefen.police.mvvm.model.api
 
 import com.obtefen.police.mvvm.model.data.notification.NotificationInfo
-import hf.ApiResponse
-import app.annotation.f
-import app.annotation.j_2
-import app.annotation.o_2
-import app.annotation.t_2
-import app.annotation.y_2
+import apiresult.ApiResponse
+import retrofit2.http.GET as f
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 
 /**
  * filter is required alongside before/count on every call. There is no overload without it, so

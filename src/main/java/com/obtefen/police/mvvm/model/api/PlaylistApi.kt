@@ -6,14 +6,14 @@ import com.obtefen.police.mvvm.model.data.playlist.PlayListItemUpdateReqBody
 import com.obtefen.police.mvvm.model.data.playlist.PlaylistData
 import com.obtefen.police.mvvm.model.data.playlist.PlaylistEntityData
 import com.obtefen.police.mvvm.model.data.playlist.UpdatePlaylistReqBody
-import hf.ApiResponse
-import app.annotation.a_2
-import app.annotation.f
-import app.annotation.j_2
-import app.annotation.n_2
-import app.annotation.o_2
-import app.annotation.t_2
-import app.annotation.y_2
+import apiresult.ApiResponse
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 
 /**
  * Only getPlaylistEntities takes before/count, and the other list calls return everything at once.

@@ -11,14 +11,14 @@ import com.obtefen.police.mvvm.model.data.post.PostInfo
 import com.obtefen.police.mvvm.model.data.post.PublishPostReqBody
 import com.obtefen.police.mvvm.model.data.post.UpvotePostReqBody
 import com.obtefen.police.mvvm.model.data.user.SuperLikeScore
-import hf.ApiResponse
-import app.annotation.a_2
-import app.annotation.f
-import app.annotation.j_2
-import app.annotation.n_2
-import app.annotation.o_2
-import app.annotation.t_2
-import app.annotation.y_2
+import apiresult.ApiResponse
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 
 /**
  * Every call takes the full url and a header map, so paths, resource ids and auth headers are

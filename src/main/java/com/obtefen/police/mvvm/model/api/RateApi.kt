@@ -5,14 +5,14 @@ import com.obtefen.police.mvvm.model.data.rate.CompanyComment
 import com.obtefen.police.mvvm.model.data.rate.QuestionSet
 import com.obtefen.police.mvvm.model.data.rate.RateUserStatus
 import com.obtefen.police.mvvm.model.data.rate.SendAnswerReqBody
-import hf.ApiResponse
-import app.annotation.a_2
-import app.annotation.f
-import app.annotation.j_2
-import app.annotation.n_2
-import app.annotation.o_2
-import app.annotation.u_2
-import app.annotation.y_2
+import apiresult.ApiResponse
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.QueryMap as u_2
+import retrofit2.http.Url as y_2
 
 /**
  * likeRate is the only call that takes an extra map of named values. Every other call carries its

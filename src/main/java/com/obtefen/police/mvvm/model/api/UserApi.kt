@@ -8,7 +8,7 @@ import com.obtefen.police.mvvm.model.data.login.LoginResBody
 import com.obtefen.police.mvvm.model.data.login.PatchMeReqBody
 import com.obtefen.police.mvvm.model.data.login.SignUpReqBody
 import com.obtefen.police.mvvm.model.data.login.SignUpResBody
-import response.ApiResponse
+import apiresult.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap

@@ -1,22 +1,19 @@
 package com.obtefen.police.mvvm.model.remoteconfig
 
-import cd.e_2
-import cd.k_2
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as e_2
 import com.obtefen.police.R
 import com.obtefen.police.mvvm.model.data.tag.TagData
-import json.moshi
-import kf.j0_2
+import app.core.extension.moshi
+import com.squareup.moshi.Types
 import koin.KoinComponent
 import org.koin.core.component.inject
 import app.di6.UserSession
 
 class RemoteConfigRepository : KoinComponent {
     // Default remote config instance of the default app, with the bundled defaults applied
-    private val remoteConfig: e_2 = pb.e_2.b().let { app ->
-        app.a()
-        app.d.a(k_2::class.java).c()
-    }.also {
-        it.e(R.xml.remote_config_defaults)
+    private val remoteConfig: e_2 = e_2.getInstance().also {
+        it.setDefaultsAsync(R.xml.remote_config_defaults)
     }
     private val defaultEntries = listOf(
         HomeEntryData(
@@ -43,6 +40,10 @@ class RemoteConfigRepository : KoinComponent {
         private const val HOSPITAL_RATE_SWITCH = "hospital_rate_switch"
         private const val NEWS_TOP_ENTRIES = "news_top_entries"
         private const val NEWS_PAGE_ON = "news_page_on"
+
+        /** The fetch's completion handed on to [onRemoteConfigFetched] (the task's result is its Boolean). */
+        @Suppress("UNCHECKED_CAST")
+        fun onTaskComplete(repository: RemoteConfigRepository, task: Task<*>) = repository.onRemoteConfigFetched(task as Task<Boolean>)
     }
 
     private var onFetchCompletedListener: (() -> Unit)? = null
@@ -66,18 +67,18 @@ class RemoteConfigRepository : KoinComponent {
     var newsEntries: List<TagData> = listOf()
         private set
 
-    private fun onRemoteConfigFetched(result: r9.i_2) {
+    private fun onRemoteConfigFetched(result: Task<Boolean>) {
         // Only a successful fetch updates state or notifies the listener. On failure every field
         // keeps its prior value.
-        if (result.m()) {
+        if (result.isSuccessful) {
             try {
-                val topEntriesJson = remoteConfig.c(TOP_ENTRIES)
+                val topEntriesJson = remoteConfig.getString(TOP_ENTRIES)
                 // A parse error gives an empty list, not the defaults. Only a null parse result
                 // falls back to defaultEntries.
                 val entries = try {
-                    val entriesType = j0_2.d(HomeEntryData::class.java)
-                    val adapter = moshi.b<List<HomeEntryData>>(entriesType)
-                    adapter.a(topEntriesJson)
+                    val entriesType = Types.newParameterizedType(List::class.java, HomeEntryData::class.java)
+                    val adapter = moshi.adapter<List<HomeEntryData>>(entriesType)
+                    adapter.fromJson(topEntriesJson)
                 } catch (e: Exception) {
                     listOf<HomeEntryData>()
                 }
@@ -88,10 +89,10 @@ class RemoteConfigRepository : KoinComponent {
             }
 
             try {
-                val appInfoJson = remoteConfig.c(LAUNCH_POPOUT_WITH_VERSION)
+                val appInfoJson = remoteConfig.getString(LAUNCH_POPOUT_WITH_VERSION)
                 // Each key has its own try, so one bad value does not skip the later keys.
                 appUpdateInfoData = try {
-                    val appInfo = moshi.a(AppUpdateInfoData::class.java).a(appInfoJson)
+                    val appInfo = moshi.adapter(AppUpdateInfoData::class.java).fromJson(appInfoJson)
                     appInfo
                 } catch (e: Exception) {
                     null
@@ -101,7 +102,7 @@ class RemoteConfigRepository : KoinComponent {
             }
 
             try {
-                val isFirstLaunch = remoteConfig.b(HOSPITAL_RATE_SWITCH)
+                val isFirstLaunch = remoteConfig.getBoolean(HOSPITAL_RATE_SWITCH)
                 userInfoManager.isFirstLaunch = isFirstLaunch
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -110,7 +111,7 @@ class RemoteConfigRepository : KoinComponent {
             try {
                 // When the switch is off, newsEntries is not cleared and keeps any list loaded
                 // earlier.
-                enableNewsPage = remoteConfig.b(NEWS_PAGE_ON)
+                enableNewsPage = remoteConfig.getBoolean(NEWS_PAGE_ON)
 
                 if (enableNewsPage) {
                     loadNewsEntries()
@@ -128,12 +129,12 @@ class RemoteConfigRepository : KoinComponent {
     fun loadNewsEntries() {
         val emptyList = listOf<TagData>()
         try {
-            val newsEntriesJson = remoteConfig.c(NEWS_TOP_ENTRIES)
+            val newsEntriesJson = remoteConfig.getString(NEWS_TOP_ENTRIES)
             // A parse error or a null result leaves newsEntries empty rather than keeping the old
             // list.
             newsEntries = try {
-                val topEntries = moshi.b<List<TagData>>(j0_2.d(TagData::class.java))
-                    .a(newsEntriesJson)
+                val topEntries = moshi.adapter<List<TagData>>(Types.newParameterizedType(List::class.java, TagData::class.java))
+                    .fromJson(newsEntriesJson)
 
                 topEntries ?: emptyList
             } catch (e: Exception) {
@@ -151,6 +152,6 @@ class RemoteConfigRepository : KoinComponent {
      * completes.
      */
     fun fetch() {
-        remoteConfig.a().c { onRemoteConfigFetched(it) }
+        remoteConfig.fetchAndActivate().addOnCompleteListener { onRemoteConfigFetched(it) }
     }
 }

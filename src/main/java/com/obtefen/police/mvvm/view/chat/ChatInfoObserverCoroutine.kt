@@ -12,6 +12,6 @@ class ChatInfoObserverCoroutine (
     {
         // Callers must pass a Loaded state; any other PageState makes this cast throw
         // ClassCastException.
-        activity.chatViewModel.pendingChatId.value = (result as PageState.Loaded<ChatInfo>).data
+        activity.getChatViewModel().pendingChatId.value = (result as PageState.Loaded<ChatInfo>).data.chatId
     }
 }// END OF CLASS

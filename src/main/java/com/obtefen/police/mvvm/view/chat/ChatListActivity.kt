@@ -8,9 +8,9 @@ import app.ui.dialog.BaseBindingChatFragment
 import com.torletia.base.mvvm.model.data.chat.ChatInfo
 import com.torletia.base.mvvm.model.data.user.UserSimpleInfo
 import com.obtefen.police.databinding.ActivityChatListBinding
-import extension.finishWithoutEnterAnimation
-import extension.showToast
-import extension.useGridLayoutManager
+import app.core.extension.finishWithoutEnterAnimation
+import app.core.extension.showToast
+import app.core.extension.useGridLayoutManager
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class ChatListActivity :
     BaseBindingChatFragment<ActivityChatListBinding>(), ChatInfoListener {
 
     private val chatViewModel: ChatViewModel by viewModel()
-    private lateinit var chatPagingAdapter: ChatListAdapter
+    lateinit var chatPagingAdapter: ChatListAdapter
 
 
     override fun isChatroomScreen(): Boolean = true
@@ -32,7 +32,7 @@ class ChatListActivity :
         // When this is the only screen in the task, main is opened first so going back does not
         // leave the app.
         if (isTaskRoot) {
-            Navigation.openMain(this)
+            Navigation.navigator.openMain(this)
         }
         finishWithoutEnterAnimation()
         return true
@@ -91,7 +91,7 @@ class ChatListActivity :
     }
 
     override fun onChatClick(chatInfo: ChatInfo) {
-        Navigation.openChat(this, chatInfo.chatId)
+        Navigation.navigator.openChatroom(this, chatInfo.chatId)
     }
 
     override fun onUserProfileClick(userProfile: UserSimpleInfo) {

@@ -9,14 +9,13 @@ import com.obtefen.desla.databinding.ViewDatingChatStickerBinding
 import com.obtefen.police.R
 import app.ui.BaseView
 import ui.decoration.SpacingItemDecoration
-import extension.dpToPx
-import extension.useGridLayoutManager
+import app.core.extension.dpToPx
+import app.core.extension.useGridLayoutManager
 import model.Sticker
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.pages.PageState
 import app.chat.ui.StickerAdapter
 import app.chat.ui.ValueListener
-import text.padToLength
 import app.auth.ChatStickerViewModel
 import views.loadImage
 import views.setClickListener
@@ -25,7 +24,7 @@ import java.util.ArrayList
 class ChatStickerView(context: Context, attrs: AttributeSet) : BaseView<ViewDatingChatStickerBinding>(context, attrs),
     ValueListener {
 
-    private lateinit var viewModel: ChatStickerViewModel
+    lateinit var viewModel: ChatStickerViewModel
     private lateinit var chatStickerAdapter: StickerAdapter
     private var onClickStickerListener: ((Sticker) -> Unit)? = null
 
@@ -38,14 +37,14 @@ class ChatStickerView(context: Context, attrs: AttributeSet) : BaseView<ViewDati
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun initViewModel() {
+    override fun onRefresh() {
         // Obtained from the host activity, so the ViewModel is shared with it; throws if
         // baseActivity is null.
         viewModel = baseActivity!!.getViewModel<ChatStickerViewModel>()
         chatStickerAdapter = StickerAdapter(this)
     }
 
-    override fun initLayout() {
+    override fun onRemove() {
         binding.rvStickers.useGridLayoutManager(4)
         binding.rvStickers.adapter = chatStickerAdapter
         binding.rvStickers.addItemDecoration(
@@ -60,7 +59,7 @@ class ChatStickerView(context: Context, attrs: AttributeSet) : BaseView<ViewDati
         return null
     }
 
-    override fun initListeners() {
+    override fun onAdd() {
 
     }
 
@@ -69,7 +68,7 @@ class ChatStickerView(context: Context, attrs: AttributeSet) : BaseView<ViewDati
         onClickStickerListener?.invoke(data)
     }
 
-    override fun initViewModelObserver() {
+    override fun onExpand() {
         // Loading and Failed leave the current list unchanged.
         viewModel.stickers.observe(baseActivity!!) { state ->
             when (state) {
@@ -114,7 +113,7 @@ class ChatStickerView(context: Context, attrs: AttributeSet) : BaseView<ViewDati
     private fun formatStickerFileName(index: Int): String {
         // File numbers are 1-based: index 0 gives 1 padded to two characters, then .png, so 40
         // stickers use numbers 1 to 40.
-        return "${(index + 1).toString().padToLength(2)}.png"
+        return "${(index + 1).toString().padStart(2, '0')}.png"
     }
 
     fun setOnClickStickerListener(listener: (Sticker) -> Unit) {

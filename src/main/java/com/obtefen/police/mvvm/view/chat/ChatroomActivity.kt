@@ -25,15 +25,15 @@ import com.obtefen.police.databinding.ActivityChatroomBinding
 import chat.dialogs.ChatMessageActionsDialog
 import chat.dialogs.ReportContentDialog
 import chat.dialogs.ReportUserDialog
-import extension.copyToClipboard
-import extension.finishSlideRight
-import extension.finishWithoutEnterAnimation
-import extension.hideKeyboard
-import extension.registerActivityResult
+import app.core.extension.copyToClipboard
+import app.core.extension.finishSlideRight
+import app.core.extension.finishWithoutEnterAnimation
+import app.core.extension.hideKeyboard
+import app.core.extension.registerActivityResult
 import extension.setSpacing
-import extension.showToast
-import extension.simpleClassName
-import extension.useHorizontalLayoutManager
+import app.core.extension.showToast
+import app.core.extension.simpleClassName
+import app.core.extension.useHorizontalLayoutManager
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import listener.ChatMessageListener
@@ -69,7 +69,7 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
 
     private val chatViewModelLazy: Lazy<ChatViewModel> = viewModel()
 
-    private fun getChatViewModel(): ChatViewModel {
+    fun getChatViewModel(): ChatViewModel {
         return chatViewModelLazy.value
     }
 
@@ -77,11 +77,11 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
 
     override fun isChatroomScreen(): Boolean = true
 
-    override fun handleBackPressed(): Boolean {
+    override fun isBackPressEnabled(): Boolean {
         // When this screen is the task root, home opens first so that finishing does not leave the
         // app. Returning true marks the back press as handled.
         if (isTaskRoot) {
-            Navigator.openHome(this)
+            Navigator.openMain(this)
         }
         finishWithoutEnterAnimation()
         return true
@@ -90,54 +90,54 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
     override fun onViewCreated() {
         imageActionResultLauncher = registerActivityResult { uris ->
             val limitedImages = uris.take(1)
-            chatImageAdapter.setImageUris(limitedImages)
+            chatImageAdapter.updateImages(limitedImages)
         }
         uploadImagesDialog = UploadImagesDialog()
-        uploadImagesDialog.dialogFragmentManager = supportFragmentManager
+        uploadImagesDialog.hostFragmentManager = supportFragmentManager
 
         chatImageAdapter = ChatImageAdapter()
 
         reportUserDialog = ReportUserDialog()
-        reportUserDialog.dialogFragmentManager = supportFragmentManager
+        reportUserDialog.hostFragmentManager = supportFragmentManager
 
         confirmBlockUserDialog = CommonDialogFragment().also {
-            it.dialogFragmentManager = supportFragmentManager
-            it.setup(
+            it.hostFragmentManager = supportFragmentManager
+            it.configureFromResources(
                 titleRes = R.string.confirm_report_user_title,
                 contentRes = null,
-                positiveLabelRes = R.string.common_ok,
-                negativeLabelRes = R.string.common_cancel
+                positiveTextRes = R.string.common_ok,
+                negativeTextRes = R.string.common_cancel
             )
         }
 
         reportContentDialog = ReportContentDialog()
-        reportContentDialog.dialogFragmentManager = supportFragmentManager
+        reportContentDialog.hostFragmentManager = supportFragmentManager
 
         chatMessageActionsDialog = ChatMessageActionsDialog()
-        chatMessageActionsDialog.dialogFragmentManager = supportFragmentManager
+        chatMessageActionsDialog.hostFragmentManager = supportFragmentManager
 
         chatMessagePagingAdapter = ChatMessageAdapter(
-            viewModel = getChatViewModel(),
+            chatViewModel = getChatViewModel(),
             listener = this,
-            lifecycleScope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 
     override fun onLoadData() {
-        binding.ivBack.onThrottledClick { handleBackPressed() }
+        binding.ivBack.onThrottledClick { isBackPressEnabled() }
         binding.ivOptions.onThrottledClick {
             reportUserDialog.showSafely()
         }
         binding.ivUserAvatar.onThrottledClick {
             val currentUser = getChatViewModel().currentUser
             currentUser?.let {
-                Navigator.openProfile(this, it.userId, false, null)
+                Navigator.openUserProfile(this, it.userId, false, null)
             }
         }
         // With images attached, sending goes through the upload dialog. Its onImagesSelected
         // callback then sends text and images together.
         binding.ivSend.onThrottledClick {
-            val images = chatImageAdapter.images
+            val images = chatImageAdapter.imageUriList
             if (images.isEmpty()) {
                 sendMessage()
             } else {
@@ -188,7 +188,7 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
             val chatId = getChatViewModel().chatId
             // Stickers are sent at once as the only resource, with empty text. This skips
             // sendMessage, so typed text and attached images stay in place.
-            getChatViewModel().sendMessage(chatId = chatId, message = "", resourceUris = listOf(selectedSticker.fileName))
+            getChatViewModel().sendMessage(chatId = chatId, message = "", images = listOf(selectedSticker.path))
         }
         binding.ivCancelReplyMessage.onThrottledClick {
             // Hides the reply bar through the latestMessage observer.
@@ -197,7 +197,7 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
 
         uploadImagesDialog.onImagesSelected = {
             selectedImageUris = it
-            chatImageAdapter.setImageUris(emptyList())
+            chatImageAdapter.updateImages(emptyList())
             sendMessage()
         }
 
@@ -224,7 +224,7 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
         confirmBlockUserDialog.onPositiveCallback = {
             val userId = getChatViewModel().currentUser?.userId
             if (userId != null) {
-                blockViewModelLazy.value.blockUser(blockedUserId = userId, isBlocked = true)
+                blockViewModelLazy.value.blockUser(userId = userId, block = true)
             }
         }
 
@@ -240,13 +240,12 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
 
         chatMessageActionsDialog.onDelete = { message ->
             val dialog = CommonDialogFragment().also {
-                it.dialogFragmentManager = supportFragmentManager
-                it.setup(
+                it.hostFragmentManager = supportFragmentManager
+                it.configureFromResources(
                     titleRes = R.string.chatroom_delete_message_title,
                     contentRes = R.string.chatroom_delete_message_content,
-                    positiveLabelRes = R.string.common_ok,
-                    negativeLabelRes = R.string.common_cancel,
-                    cancelable = true
+                    positiveTextRes = R.string.common_ok,
+                    negativeTextRes = R.string.common_cancel
                 )
             }
             dialog.onPositiveCallback = {
@@ -258,13 +257,12 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
 
         chatMessageActionsDialog.onUnsend = { message ->
             val dialog = CommonDialogFragment().also {
-                it.dialogFragmentManager = supportFragmentManager
-                it.setup(
+                it.hostFragmentManager = supportFragmentManager
+                it.configureFromResources(
                     titleRes = R.string.chatroom_unsend_message_title,
                     contentRes = null,
-                    positiveLabelRes = R.string.common_ok,
-                    negativeLabelRes = R.string.common_cancel,
-                    cancelable = true
+                    positiveTextRes = R.string.common_ok,
+                    negativeTextRes = R.string.common_cancel
                 )
             }
             dialog.onPositiveCallback = {
@@ -287,7 +285,7 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
         binding.rvChatMessages.adapter = chatMessagePagingAdapter
     }
 
-    override fun initViewModelObserver() {
+    override fun onPostCreate() {
         lifecycleScope.launch {
             // React only when the refresh state changes
             chatMessagePagingAdapter.loadStateFlow
@@ -325,7 +323,7 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
                     if (chatInfo.user != getChatViewModel().currentUser) {
                         getChatViewModel().currentUser = chatInfo.user
                         binding.tvUserName.text = chatInfo.user.userName
-                        imageLoader.loadImageUrl(binding.ivUserAvatar, chatInfo.user.picture)
+                        imageLoader.load(binding.ivUserAvatar, chatInfo.user.picture)
                         lifecycleScope.launch {
                             getChatViewModel().updateUserStatus()
                         }
@@ -363,7 +361,7 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
                 is PageState.Loading -> {}
                 is PageState.Loaded -> {
                     // A successful block leaves the chat the same way as the back button.
-                    handleBackPressed()
+                    isBackPressEnabled()
                 }
 
                 is PageState.Failed -> {
@@ -420,7 +418,7 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
             return
         }
         val chatId = getChatViewModel().chatId
-        getChatViewModel().sendMessage(chatId = chatId, message = message, resourceUris = selectedImageUris)
+        getChatViewModel().sendMessage(chatId = chatId, message = message, images = selectedImageUris)
         // Clearing the field fires onTextChanged, which switches the send icon back to inactive.
         binding.etComment.setText(null)
         // Reset so the next text-only message does not resend the previous images.
@@ -458,7 +456,7 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
             }
         }
         imageViewer = StfalconImageViewer.Builder<String>(this, images) { imageView, url ->
-            imageLoader.loadImageUrl(imageView, url)
+            imageLoader.load(imageView, url)
         }
             .withStartPosition(DEFAULT_INDEX)
             .withOverlayView(postOverlayView)
@@ -466,7 +464,7 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
     }
 
     override fun openUserProfile(user: UserSimpleInfo) {
-        Navigator.openProfile(this, user.userId, false, null)
+        Navigator.openUserProfile(this, user.userId, false, null)
     }
 
     override fun scrollToMessage(message: MessageInfo?) {

@@ -17,8 +17,8 @@ class ChatroomMessageActionOne (
     {
         // Runs in the view model's scope, so invoke returns at once and the delete outlives this
         // click.
-        activity.chatViewModel.viewModelScope.launch {
-            activity.chatViewModel.deleteMessage(messageInfo.messageId)
+        activity.getChatViewModel().viewModelScope.launch {
+            activity.getChatViewModel().deleteMessage(messageInfo.messageId)
         }
     }
     

@@ -17,8 +17,8 @@ class ChatroomMessageActionTwo (
     {
         // Runs in the view model's scope, so invoke returns at once and the unsend outlives this
         // click.
-        activity.chatViewModel.viewModelScope.launch {
-            activity.chatViewModel.unsendMessage(messageInfo.messageId)
+        activity.getChatViewModel().viewModelScope.launch {
+            activity.getChatViewModel().unsendMessage(messageInfo.messageId)
         }
     }
     

@@ -36,7 +36,7 @@ import app.notification2.CommentListAdapter
 import app.pages.PageState
 import app.playlist.PostPlaylistItem
 import app.request.FeedbackRequest
-import app.session.ChatService
+import app.di6.UserSession as ChatService
 import app.tooltip.TooltipHelper
 import app.ui.comment.CommentActivityRefreshAction
 import app.ui.comment.CommentActivityReloadAction
@@ -64,7 +64,7 @@ import java.util.Locale
 
 class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), CommentItemListener, PostActionListener {
 
-    private val commentViewModel: PostViewModel by viewModel()
+    val commentViewModel: PostViewModel by viewModel()
 
     private lateinit var commentAdapter: CommentListAdapter
     private lateinit var imageActionLauncher: ActivityResultLauncher<PickVisualMediaRequest>
@@ -72,7 +72,7 @@ class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), Comme
     private lateinit var loadingDialog: LoadingDialog
     private lateinit var editCommentDialog: EditCommentDialog
     private lateinit var bucketDetailDialog: CommonDialogFragment
-    private lateinit var imageViewer: StfalconImageViewer<String>
+    lateinit var imageViewer: StfalconImageViewer<String>
     private lateinit var postOverlayView: CloseOverlayView
     private lateinit var postsAdapter: PostListAdapter
     private lateinit var editPostDialog: EditPostDialog
@@ -84,14 +84,14 @@ class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), Comme
     private var isAnonymousPost: Boolean = true
     private var fileName: String = ""
 
-    override fun readIntentExtras() {
+    override fun onPrepareBinding() {
         category = intent.getStringExtra("intent_category") ?: ""
         postId = intent.getStringExtra("intent_post_id") ?: ""
         // Without the extra, the post is treated as anonymous.
         isAnonymousPost = intent.getBooleanExtra("intent_is_anonymous_post", true)
     }
 
-    override fun initDialogs() {
+    override fun onViewCreated() {
         // Reads isAnonymousPost, so the intent extras have to be read before this adapter is
         // created.
         commentAdapter = CommentListAdapter(this, isAnonymousPost)
@@ -103,47 +103,47 @@ class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), Comme
             }
         }
         uploadImagesDialog = UploadImagesDialog().apply {
-            fragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
 
         loadingDialog = LoadingDialog().apply {
-            fragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
 
         editCommentDialog = EditCommentDialog().apply {
-            fragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
 
         bucketDetailDialog = CommonDialogFragment().apply {
-            fragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
 
-        postsAdapter = PostListAdapter(lifecycleScope, commentViewModel, this, allowDetented = true)
+        postsAdapter = PostListAdapter(lifecycleScope, commentViewModel, this, showActions = true)
 
         editPostDialog = EditPostDialog().apply {
-            fragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
 
         videoViewerDialog = VideoViewerDialog().apply {
-            fragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
 
         favoriteListDialog = FavoriteListDialog().apply {
-            fragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
     }
 
-    override fun initListeners() {
+    override fun onSetupListeners() {
         with(binding) {
-            ivBack.setOnThrottledClickListener { onBackPressEnabled() }
-            ivUserAvatar.setOnThrottledClickListener {
+            ivBack.onThrottledClick { isBackPressEnabled() }
+            ivUserAvatar.onThrottledClick {
                 commentViewModel.toggleVisibility()
             }
 
-            ivSend.setOnThrottledClickListener {
+            ivSend.onThrottledClick {
                 // While a bucket detail is set, the send button shows its full description and
                 // posts nothing.
-                if (showBucketDetailIfNeeded()) return@setOnThrottledClickListener
+                if (showBucketDetailIfNeeded()) return@onThrottledClick
 
                 val comment = etComment.text.toString().trim()
                 // fileName is set from the upload dialog's first selection and cleared by the
@@ -157,15 +157,15 @@ class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), Comme
                 etComment.clearFocus()
             }
 
-            ivUploadImage.setOnThrottledClickListener {
-                if (showBucketDetailIfNeeded()) return@setOnThrottledClickListener
+            ivUploadImage.onThrottledClick {
+                if (showBucketDetailIfNeeded()) return@onThrottledClick
 
                 imageActionLauncher.launch(
                     PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                 )
             }
 
-            ivDeleteImage.setOnThrottledClickListener {
+            ivDeleteImage.onThrottledClick {
                 binding.llImageUploaded.visibility = View.GONE
                 fileName = ""
             }
@@ -212,7 +212,7 @@ class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), Comme
         }
     }
 
-    override fun initLayout() {
+    override fun onLoadData() {
         with(binding) {
             ivBack.loadImageResource(R.drawable.icon_back)
             ivUploadImage.loadImageResource(R.drawable.icon_upload_image)
@@ -261,7 +261,7 @@ class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), Comme
         }
     }
 
-    override fun initViewModelObserver() {
+    override fun onPostCreate() {
         lifecycleScope.launch {
             commentViewModel.getPostComments(postId)
                 .collect {
@@ -350,7 +350,7 @@ class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), Comme
                         binding.swipeRefreshLayout.visibility = View.VISIBLE
                         // The post adapter only ever holds this one post, and it is replaced on
                         // every reload.
-                        postsAdapter.items = listOf(postInfo)
+                        postsAdapter.posts = listOf(postInfo)
                         postsAdapter.notifyDataSetChanged()
 
                         // The avatar tooltip is shown only once.
@@ -365,7 +365,7 @@ class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), Comme
                                 }
                                 TooltipHelper.showTooltip(
                                     binding.ivUserAvatar,
-                                    AttachAnimator.Side.RIGHT,
+                                    AttachAnimator.Gravity.RIGHT,
                                     CommentActivityRefreshAction(this),
                                     CommentActivityReloadAction(this)
                                 )
@@ -431,7 +431,7 @@ class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), Comme
     }
 
     override fun onAvatarClick(avatarImageView: ImageView, commentInfo: CommentInfo) {
-        Navigation.navigator.openProfile(this, commentInfo.authorId, commentInfo.isAnonymous, avatarImageView)
+        Navigation.navigator.openUserProfile(this, commentInfo.authorId, commentInfo.isAnonymous, avatarImageView)
     }
 
     override fun onUpvote(position: Int, commentId: String, isUpvote: Boolean) {
@@ -472,7 +472,7 @@ class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), Comme
     }
 
     override fun onShare(item: FacilityFilter) {
-        Navigation.navigator.openFeed(this, item, false)
+        Navigation.navigator.openPostsPaging(this, item, false)
     }
 
     override fun onLike(postInfo: PostInfo) {
@@ -507,7 +507,7 @@ class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), Comme
     }
 
     override fun loadImage(avatarImageView: ImageView, postInfo: PostInfo) {
-        Navigation.navigator.openProfile(
+        Navigation.navigator.openUserProfile(
             this,
             postInfo.author.userId,
             postInfo.isAnonymous,

@@ -15,11 +15,8 @@ import app.dialog.post.FavoriteActionDialog
 import app.dialog.post.FavoriteEntityActionDialog
 import app.dialog.post.UpdatePlaylistDialog
 import app.feed.PostType
-import app.injection.ViewModelLazyFactory
-import app.owner.ViewModelStoreFactory
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.pages.PageState
-import app.state.ViewModelOwnerAware
-import app.ui.base.onThrottledClick
 import app.ui.dialog.BaseBindingChatFragment
 import app.ui.dialog.CommonDialogFragment
 import app.ui.lists.PlaylistEntityAdapter
@@ -37,13 +34,7 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
 
     // Resolved on first use from this activity's view model store
     val viewModel: PlaylistViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLazyFactory.getViewModel(this, PlaylistViewModel::class) {
-            // Hard cast: a host that is not a ViewModelStoreOwner throws ClassCastException here,
-            // while the state owner is optional and may be null.
-            val storeOwner = this as ViewModelStoreOwner
-            val stateOwner = this as? ViewModelOwnerAware
-            ViewModelStoreFactory(storeOwner.viewModelStore, stateOwner)
-        }
+        getViewModel<PlaylistViewModel>()
     }
 
     /**
@@ -71,10 +62,10 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
     override fun onViewCreated() {
         playlistEntityAdapter = PlaylistEntityAdapter(this)
         favoriteActionDialog = FavoriteActionDialog().apply {
-            sheetFragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
         favoriteEntityActionDialog = FavoriteEntityActionDialog().apply {
-            sheetFragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
         loadingDialog = LoadingDialog().apply {
             hostFragmentManager = supportFragmentManager
@@ -87,9 +78,8 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
             configureFromResources(
                 titleRes = R.string.playlist_delete_playlist,
                 contentRes = R.string.playlist_delete_playlist_content,
-                positiveBtnTitleRes = R.string.common_ok,
-                negativeBtnTitleRes = R.string.common_cancel,
-                cancelable = true
+                positiveTextRes = R.string.common_ok,
+                negativeTextRes = R.string.common_cancel
             )
         }
     }
@@ -99,13 +89,13 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
      */
     override fun onLoadData() {
         onThrottledClick(binding.ivBack) {
-            onBack()
+            isBackPressEnabled()
         }
         onThrottledClick(binding.ivOptions) {
             // Assigned on each tap so the sheet gets whatever playlist was loaded last, not a
             // stale copy.
             favoriteActionDialog.playlist = playlistData
-            favoriteActionDialog.showSheet()
+            favoriteActionDialog.showSafely()
         }
         // The rename dialog edits the playlist the action sheet was showing.
         favoriteActionDialog.onChangeName = {
@@ -120,7 +110,7 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
         confirmDeleteDialog.onPositiveCallback = {
             val playlistId = playlistData?.playListId ?: ""
             // Deletion runs as a coroutine in the view model's scope
-            viewModel.viewModelScope.launch(block = DeletePlaylistJob(viewModel, playlistId, null))
+            viewModel.viewModelScope.launch(block = DeletePlaylistJob(viewModel, playlistId))
         }
     }
 
@@ -130,7 +120,7 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
 
     override fun onSetupListeners() {
         // A span count of 1 gives a single-column list.
-        useGridLayoutManager(1, binding.rvPlaylistEntity)
+        binding.rvPlaylistEntity.useGridLayoutManager(1)
         binding.rvPlaylistEntity.adapter = playlistEntityAdapter
         binding.rvPlaylistEntity.applyItemSpacing(
             endSpace = 15,
@@ -166,7 +156,7 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
                     loadingDialog.dismissIfShowing()
                     showToast(NO_FLAGS, this@FavoriteDetailActivity, pageState.message)
                     // A failed load leaves the screen instead of showing an empty list.
-                    onBack()
+                    isBackPressEnabled()
                 }
             }
         }
@@ -186,7 +176,7 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
                     loadingDialog.dismissIfShowing()
                     // A loaded result closes the screen; a failure keeps it open and only shows
                     // the message.
-                    onBack()
+                    isBackPressEnabled()
                 }
             }
         }
@@ -226,7 +216,7 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
         val paramId = playlistEntityData.paramId
         // Only posts are opened; taps on any other entry type are ignored.
         when (playlistEntityData.type) {
-            PostType.Post -> Navigation.openPost(
+            PostType.Post -> Navigation.navigator.openComments(
                 this,
                 playlistEntityData.post?.category ?: "",
                 paramId,
@@ -241,7 +231,7 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
         // The sheet gets both the owning playlist and the tapped entry.
         favoriteEntityActionDialog.playlist = playlistData
         favoriteEntityActionDialog.entity = playlistEntityData
-        favoriteEntityActionDialog.showSheet()
+        favoriteEntityActionDialog.showSafely()
     }
 
     /**
@@ -251,6 +241,6 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
     fun loadPlaylistEntities() {
         val playlistId = playlistData?.playListId ?: ""
         // Loading runs as a coroutine in the view model's scope
-        viewModel.viewModelScope.launch(block = PlayListDetailJob(viewModel, playlistId, null))
+        viewModel.viewModelScope.launch(block = PlayListDetailJob(viewModel, playlistId))
     }
 }

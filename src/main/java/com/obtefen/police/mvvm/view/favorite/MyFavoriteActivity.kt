@@ -49,11 +49,11 @@ class MyFavoriteActivity :
         playlistCardAdapter = PlaylistCardAdapter(this)
 
         updateFavoriteDialog = UpdatePlaylistDialog().apply {
-            fragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
 
         favoriteEntityActionDialog = FavoriteEntityActionDialog().apply {
-            fragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
 
     }
@@ -61,13 +61,13 @@ class MyFavoriteActivity :
     override fun onLoadData() {
         with(binding) {
             onThrottledClick(ivBack) {
-                navigateBack()
+                isBackPressEnabled()
             }
 
             onThrottledClick(cvGoAllLatestFavorite) {
-                Navigation.navigator.openActivity(
-                    from = this@MyFavoriteActivity,
-                    to = Intent(this@MyFavoriteActivity, MyLatestFavoriteItemsActivity::class.java),
+                Navigation.navigator.startActivitySafely(
+                    context = this@MyFavoriteActivity,
+                    intent = Intent(this@MyFavoriteActivity, MyLatestFavoriteItemsActivity::class.java),
                     enterAnim = R.anim.anim_right_slide_in,
                     exitAnim = R.anim.anim_right_slide_out
                 )
@@ -91,7 +91,7 @@ class MyFavoriteActivity :
 
             //region Recyclerview latest favorite entities
             rvLatestFavoriteItems.run {
-                useGridLayoutManager(column = 1)
+                useGridLayoutManager(spanCount = 1)
                 adapter = playlistEntityAdapter
                 setSpacing(start = 15, top = 15, gap = 15, bottom = 15)
             }
@@ -169,16 +169,16 @@ class MyFavoriteActivity :
         // The default playlist opens its own screen with no extra. Other playlists pass their data
         // under "intent_playlist_data", which the detail screen must read with the same key.
         if (playlistData.isDefaultPlaylist) {
-            Navigation.navigator.openActivity(
-                from = this,
-                to = Intent(this, MyUnlistedFavoriteItemActivity::class.java),
+            Navigation.navigator.startActivitySafely(
+                context = this,
+                intent = Intent(this, MyUnlistedFavoriteItemActivity::class.java),
                 enterAnim = R.anim.anim_right_slide_in,
                 exitAnim = R.anim.anim_right_slide_out
             )
         } else {
-            Navigation.navigator.openActivity(
-                from = this,
-                to = Intent(this, FavoriteDetailActivity::class.java).apply {
+            Navigation.navigator.startActivitySafely(
+                context = this,
+                intent = Intent(this, FavoriteDetailActivity::class.java).apply {
                     putExtra("intent_playlist_data", playlistData)
                 },
                 enterAnim = R.anim.anim_right_slide_in,
@@ -200,10 +200,10 @@ class MyFavoriteActivity :
     override fun onPostClick(playlistEntityData: PlaylistEntityData) = with (playlistEntityData.paramId) {
         return@with when (playlistEntityData.type) {
             PostType.Post -> Navigation.navigator.openComments(
-                from = this@MyFavoriteActivity,
+                context = this@MyFavoriteActivity,
                 category = playlistEntityData.post?.category ?: "",
                 postId = this@with,
-                isAnonymous = playlistEntityData.post?.isAnonymous ?: true
+                isAnonymousPost = playlistEntityData.post?.isAnonymous ?: true
             )
             else -> Unit
         }

@@ -22,7 +22,7 @@ class MyLatestFavoriteItemsActivity : BaseBindingChatFragment<ActivityMyLatestFa
     override fun onLoadData() {
         with(binding) {
             onThrottledClick(ivBack) {
-                navigateBack()
+                isBackPressEnabled()
             }
         }
     }

@@ -22,7 +22,7 @@ class MyUnlistedFavoriteItemActivity : BaseBindingChatFragment<ActivityMyLatestF
     override fun onLoadData() {
         with(binding) {
             onThrottledClick(ivBack) {
-                navigateBack()
+                isBackPressEnabled()
             }
         }
     }

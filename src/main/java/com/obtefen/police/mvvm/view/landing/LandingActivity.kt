@@ -13,18 +13,18 @@ import com.obtefen.police.mvvm.model.data.notification.DataPayload
 import com.obtefen.police.mvvm.model.remoteconfig.RemoteConfigRepository
 import com.obtefen.police.mvvm.view.login.LoginActivity
 
-import model.NotificationType
+import app.model.NotificationType
 import app.model.ReviewStatus
 
 import app.dating.DatingRepository
-import dating.DatingNotificationType
+import dating2.NotificationType as DatingNotificationType
 import app.ui.navigation.Navigation
 import dating.navigation.DatingNavigation
 import app.auth.AccountViewModel
 import app.billing2.DatingAccountViewModel
-import extension.finishFade
-import extension.simpleClassName
-import extension.toJsonString
+import app.core.extension.finishFade
+import app.core.extension.simpleClassName
+import app.core.extension.toJsonString
 import app.pages.PageState
 import event.AppEvent
 import event.AppEventBus
@@ -61,7 +61,7 @@ class LandingActivity : BaseBindingChatFragment<ActivityLandingBinding>(){
         // Routing starts only after the remote config fetch started in onCreate completes, so the
         // user check sees fetched config.
         remoteConfig.setOnFetchCompletedListener{
-            val myUserDetailInfo = userViewModel.userRepository.getMyUserDetailInfo()
+            val myUserDetailInfo = userViewModel.repository.getMyUserDetailInfo()
             chatService.updateUserInfo(myUserDetailInfo, null)
             val isUserInfoValid =
                 myUserDetailInfo?.reviewStatus ==
@@ -104,7 +104,7 @@ class LandingActivity : BaseBindingChatFragment<ActivityLandingBinding>(){
         }
     }
 
-    override fun onLoadLiveData() {
+    override fun onPostCreate() {
         // Both outcomes of loading the user info lead to the profile fetch. The profile result
         // then decides the destination.
         userViewModel.myInfoResult.observe(this){
@@ -133,7 +133,7 @@ class LandingActivity : BaseBindingChatFragment<ActivityLandingBinding>(){
                         val postId = dataPayload?.postId
                         val chatId = dataPayload?.chatId
                         val deslaChatId = dataPayload?.deslaChatId ?: ""
-                        val notificationType = NotificationType.from(event = dataPayload?.event)
+                        val notificationType = NotificationType.from(dataPayload?.event)
 
 
                         // A post notification without post_id falls back to the main screen
@@ -172,7 +172,7 @@ class LandingActivity : BaseBindingChatFragment<ActivityLandingBinding>(){
                                 finalizeChat()
                             }
                             else -> {
-                                val deslaNotificationType = DatingNotificationType.from(event = dataPayload?.event)
+                                val deslaNotificationType = DatingNotificationType.from(dataPayload?.event)
                                 // Both dating message events open the same chatroom. A missing
                                 // desla_chat_id arrives as an empty string, not null.
                                 if(deslaNotificationType == DatingNotificationType.DESLA_NEW_MESSAGE || deslaNotificationType == DatingNotificationType.DESLA_READ_CHAT){
@@ -180,7 +180,7 @@ class LandingActivity : BaseBindingChatFragment<ActivityLandingBinding>(){
                                     // A dating chat opens only when a stored dating profile
                                     // exists. Without one the user lands on the main screen.
                                     if(profile != null){
-                                        DatingNavigation.openDatingChatroom(this,deslaChatId)
+                                        DatingNavigation.openChatroom(this,deslaChatId)
                                         finishFade()
                                     }else{
                                         navigateToMain()
@@ -203,7 +203,7 @@ class LandingActivity : BaseBindingChatFragment<ActivityLandingBinding>(){
                         val chatId = dataPayload?.chatId
                         val deslaChatId = dataPayload?.deslaChatId ?: ""
 
-                        val notificationType = NotificationType.from(event = dataPayload?.event)
+                        val notificationType = NotificationType.from(dataPayload?.event)
 
                         fun finalizeNoData(isChat: Boolean){
                             if (postId == null) {
@@ -234,11 +234,11 @@ class LandingActivity : BaseBindingChatFragment<ActivityLandingBinding>(){
                                 finalizeChat()
                             }
                             else -> {
-                                val deslaNotificationType = DatingNotificationType.from(event = dataPayload?.event)
+                                val deslaNotificationType = DatingNotificationType.from(dataPayload?.event)
                                 if(deslaNotificationType == DatingNotificationType.DESLA_NEW_MESSAGE || deslaNotificationType == DatingNotificationType.DESLA_READ_CHAT){
                                     val profile = sessionStore.profile
                                     if(profile != null){
-                                        DatingNavigation.openDatingChatroom(this,deslaChatId)
+                                        DatingNavigation.openChatroom(this,deslaChatId)
                                         finishFade()
                                     }else{
                                         navigateToMain()
@@ -265,7 +265,7 @@ class LandingActivity : BaseBindingChatFragment<ActivityLandingBinding>(){
      */
     private fun navigateToLogin() {
             val loginIntent = Intent(this, LoginActivity::class.java)
-        Navigation.navigator.openLogin(this,loginIntent,
+        Navigation.navigator.startActivitySafely(this,loginIntent,
             R.anim.anim_right_slide_in,R.anim.anim_right_slide_out)
             finishFade()
     }

@@ -4,8 +4,8 @@ import app.ui.dialog.BaseBindingChatFragment
 import app.ui.dialog.BaseChatDialogFragment
 import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivityLoginBinding
-import extension.finishSlideBottom
-import extension.finishSlideRight
+import app.core.extension.finishSlideBottom
+import app.core.extension.finishSlideRight
 import facebook.FacebookViewModel
 import view.login.LoginFragment
 import app.ui.navigation.Navigation
@@ -32,8 +32,8 @@ class LoginActivity : BaseBindingChatFragment<ActivityLoginBinding>() {
     private lateinit var registrationReviewStatusFragment: RegistrationReviewStatusFragment
 
     // Finishes the screen unless the registration form handles the back press itself
-    override val isBackPressEnabled: Boolean
-        get() {
+    override fun isBackPressEnabled(): Boolean
+        {
             // With no step set yet, the back press is not handled.
             when (loginViewModel.step.value ?: return false) {
                 AuthStep.Login -> Unit
@@ -71,7 +71,7 @@ class LoginActivity : BaseBindingChatFragment<ActivityLoginBinding>() {
             finishSlideRight()
         }
         registrationReviewStatusFragment.onEditProfileListener = {
-            Navigation.navigator.editProfile(this)
+            Navigation.navigator.openEditProfile(this)
         }
         registrationReviewStatusFragment.onReviewPassed = {
             finishSlideRight()
@@ -94,7 +94,7 @@ class LoginActivity : BaseBindingChatFragment<ActivityLoginBinding>() {
             commitNowAllowingStateLoss()
         }
         // An existing chat app skips the login step and opens the review status directly.
-        if (chatService.chatApp == null) {
+        if (chatService.realUserDetail == null) {
             loginViewModel.step.value = AuthStep.Login
         }else{
             loginViewModel.step.value = AuthStep.RegistrationReviewStatus
@@ -117,7 +117,7 @@ class LoginActivity : BaseBindingChatFragment<ActivityLoginBinding>() {
         }
     }
 
-    fun navigateToFragment(fragment: BaseChatDialogFragment) {
+    fun navigateToFragment(fragment: BaseChatDialogFragment<*>) {
         supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(R.anim.anim_right_slide_in, R.anim.anim_right_slide_out)
             // Visibility is chosen by the fragment's type, not the instance passed, so exactly one

@@ -23,12 +23,12 @@ import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivityEditMyProfileBinding
 import event.ActivityEvent
 import app.event.GeneralFlowBus
-import extension.finishSlideBottom
-import extension.formatTimestamp
-import extension.hideKeyboard
-import extension.registerActivityResult
-import extension.tag
-import extension.toast
+import app.core.extension.finishSlideBottom
+import app.core.extension.formatTimestamp
+import app.core.extension.hideKeyboard
+import app.core.extension.registerActivityResult
+import app.core.extension.simpleClassName as tag
+import app.core.extension.showToast as toast
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -36,12 +36,10 @@ import java.util.TimeZone
 import chat.dialogs.LoadingDialog
 import app.model.Gender
 import app.ui.navigation.Navigation
-import owner.ViewModelStoreFactory
 import app.pages.PageState
-import registry.ViewModelOwnerAware
 import app.di6.SchoolInfoCache
 import app.dialog.post.UploadImagesDialog
-import viewmodel.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class EditMyProfileActivity : BaseBindingChatFragment<ActivityEditMyProfileBinding>() {
 
@@ -49,9 +47,7 @@ class EditMyProfileActivity : BaseBindingChatFragment<ActivityEditMyProfileBindi
      * NONE does no locking, so the first access must happen on a single thread.
      */
     val viewModel: AccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(AccountViewModel::class) {
-            ViewModelStoreFactory(viewModelStore, this as? ViewModelOwnerAware)
-        }
+        getViewModel<AccountViewModel>()
     }
     lateinit var avatarActionResultLauncher: ActivityResultLauncher<PickVisualMediaRequest>
     lateinit var coverActionResultLauncher: ActivityResultLauncher<PickVisualMediaRequest>
@@ -90,13 +86,13 @@ class EditMyProfileActivity : BaseBindingChatFragment<ActivityEditMyProfileBindi
         }
 
         uploadAvatarImagesDialog = UploadImagesDialog()
-        uploadAvatarImagesDialog.parentManager = supportFragmentManager
+        uploadAvatarImagesDialog.hostFragmentManager = supportFragmentManager
 
         uploadCoverImagesDialog = UploadImagesDialog()
-        uploadCoverImagesDialog.parentManager = supportFragmentManager
+        uploadCoverImagesDialog.hostFragmentManager = supportFragmentManager
 
         loadingDialog = LoadingDialog()
-        loadingDialog.parentManager = supportFragmentManager
+        loadingDialog.hostFragmentManager = supportFragmentManager
 
         // Parsing in the getZoneId zone keeps the sent midnight consistent with the zone used when
         // the birthday is displayed below.
@@ -187,19 +183,19 @@ class EditMyProfileActivity : BaseBindingChatFragment<ActivityEditMyProfileBindi
 
             // Facility map
             llFacility.onThrottledClick {
-                Navigation.openCareerInfo(
-                    activity = this@EditMyProfileActivity,
-                    tapTo = CareerInfoViewModel.UpdateState.Idle,
-                    isRegister = false
+                Navigation.navigator.openCareerInfo(
+                    context = this@EditMyProfileActivity,
+                    section = CareerInfoViewModel.UpdateState.Idle,
+                    filterStudentAndOtherFacilities = false
                 )
             }
 
             // Department map
             llPosition.onThrottledClick {
-                Navigation.openCareerInfo(
-                    activity = this@EditMyProfileActivity,
-                    tapTo = CareerInfoViewModel.UpdateState.Done,
-                    isRegister = false
+                Navigation.navigator.openCareerInfo(
+                    context = this@EditMyProfileActivity,
+                    section = CareerInfoViewModel.UpdateState.Done,
+                    filterStudentAndOtherFacilities = false
                 )
             }
 
@@ -230,7 +226,7 @@ class EditMyProfileActivity : BaseBindingChatFragment<ActivityEditMyProfileBindi
             }
 
             // Callback from avatar selection
-            uploadAvatarImagesDialog.imagesDialogListener = { images ->
+            uploadAvatarImagesDialog.onImagesSelected = { images ->
                 if (resumed) {
                     viewModel.updateProfile(
                         picture = images.firstOrNull()
@@ -239,7 +235,7 @@ class EditMyProfileActivity : BaseBindingChatFragment<ActivityEditMyProfileBindi
             }
 
             // Callback from cover selection
-            uploadCoverImagesDialog.imagesDialogListener = { images ->
+            uploadCoverImagesDialog.onImagesSelected = { images ->
                 if (resumed) {
                     viewModel.updateProfile(
                         cover = images.firstOrNull()
@@ -275,7 +271,7 @@ class EditMyProfileActivity : BaseBindingChatFragment<ActivityEditMyProfileBindi
     fun bindProfileData() {
         // A null userInfo leaves the placeholder avatar, the female frame and gender, and the
         // fill-in hints.
-        val userInfo = chatService.userDetailInfo
+        val userInfo = chatService.realUserDetail
 
         binding.apply {
             // binding.ivUserAvatar
@@ -283,7 +279,7 @@ class EditMyProfileActivity : BaseBindingChatFragment<ActivityEditMyProfileBindi
             if (userInfo?.picture.isNullOrEmpty()) {
                 ivUserAvatar.loadImageResource(R.drawable.icon_avatar_placeholder)
             } else {
-                imageLoader.loadImageUrlSameSize(ivUserAvatar, userInfo?.picture)
+                imageLoader.load(ivUserAvatar, userInfo?.picture)
             }
 
             // binding.ivUserCover
@@ -333,7 +329,7 @@ class EditMyProfileActivity : BaseBindingChatFragment<ActivityEditMyProfileBindi
             tvPosition.setTextOrHint(SchoolInfoCache.findDepartmentValue(userInfo?.position))
 
             // character
-            val accountType: AccountType? = AccountType.from(chatService.userDetailInfo?.character) ?: AccountType.Police
+            val accountType: AccountType? = AccountType.from(chatService.realUserDetail?.character) ?: AccountType.Police
 
             // not reached while the type falls back to Police
             if (accountType == null) {
@@ -380,7 +376,7 @@ class EditMyProfileActivity : BaseBindingChatFragment<ActivityEditMyProfileBindi
                     AccountType.Student -> null
                     AccountType.Police -> null
                     // A missing accessExpiredAt is formatted as timestamp 0.
-                    AccountType.Vendor -> getString(R.string.account_pass_with_expired_hint, formatTimestamp(userInfo?.accessExpiredAt ?: 0L))
+                    AccountType.Vendor -> getString(R.string.account_pass_with_expired_hint, (userInfo?.accessExpiredAt ?: 0L).formatTimestamp())
                 }
 
                 // icon

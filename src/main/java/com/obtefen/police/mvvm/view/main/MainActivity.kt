@@ -10,8 +10,8 @@ import account.AccountType
 import analytics.AnalyticsTracker
 import app.ui.dialog.BaseBindingChatFragment
 import app.ui.dialog.CommonDialogFragment
-import bucket.getSimpleDescriptionWithUnderline
-import chatevent.ChatListener
+import com.obtefen.police.util.getSimpleDescriptionWithUnderline
+import event2.FlowBusListener as ChatListener
 import event2.GeneralFlowBus
 import com.obtefen.desla.mvvm.model.data.DatingUser
 import com.obtefen.desla.mvvm.view.registration.DatingRegistrationActivity
@@ -19,12 +19,12 @@ import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivityMainBinding
 import com.obtefen.police.mvvm.model.remoteconfig.RemoteConfigRepository
 import dating.navigation.DatingNavigation
-import datingevent.DatingUserListener
+import event.ChatListener as DatingUserListener
 import event.DeslaFlowBus
 import app.dispatch.DispatchAdapter
-import extension.finishSlideBottom
-import extension.formatTimestamp
-import extension.showToast
+import app.core.extension.finishSlideBottom
+import app.core.extension.formatTimestamp
+import app.core.extension.showToast
 import forum.ForumMainFragment
 import chat.dialogs.LoadingDialog
 import app.main.CloseDrawerAction
@@ -52,7 +52,6 @@ import app.pages.PageState
 import app.auth.AccountViewModel
 import app.auth.HomeViewModel
 import app.auth.ReviewViewModel
-import uikit.onThrottledClick
 import app.billing2.DatingAccountViewModel
 import app.billing2.DatingViewModel
 
@@ -60,9 +59,9 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
 
     private val mainViewModel : AccountViewModel by viewModel()
     private val reviewViewModel : ReviewViewModel by viewModel()
-    private val tabViewModel : HomeViewModel by viewModel()
+    val tabViewModel : HomeViewModel by viewModel()
     private val chatListViewModel : DatingViewModel by viewModel()
-    private val datingViewModel : DatingAccountViewModel by viewModel()
+    val datingViewModel : DatingAccountViewModel by viewModel()
     private val analytics : AnalyticsTracker by inject()
     private val chatRepository : DatingRepository by inject()
     private val remoteConfig : RemoteConfigRepository by inject()
@@ -78,31 +77,31 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
     private lateinit var appUpdateInfoDialog : CommonDialogFragment
 
     // Dating 即將開放對話框
-    private lateinit var datingComingSoonDialog : CommonDialogFragment
+    lateinit var datingComingSoonDialog : CommonDialogFragment
 
     // Forum 即將開放對話框
-    private lateinit var forumComingSoonDialog : CommonDialogFragment
+    lateinit var forumComingSoonDialog : CommonDialogFragment
 
     // 加載中對話框
     private lateinit var loadingDialog : LoadingDialog
 
     // 設定對話框
-    private lateinit var bottomSheetDialog : SettingsFragment
+    lateinit var bottomSheetDialog : SettingsFragment
 
-    override val isChatroomScreen : Boolean
-        get() = true
+    override fun isChatroomScreen() : Boolean
+        = true
 
     /**
      * Back is always consumed here: the screen finishes with the slide-down exit and the press is
      * never passed on.
      */
-    override fun handleBackPressed() : Boolean {
+    override fun isBackPressEnabled() : Boolean {
         finishSlideBottom()
         return true
     }
 
     // 頁面初始化
-    override fun onInitialized() {
+    override fun onPrepareBinding() {
 
         // APK 新版本確認對話框
         this.appUpdateInfoDialog = CommonDialogFragment().apply { hostFragmentManager = this@MainActivity.supportFragmentManager }
@@ -118,20 +117,20 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
         // Dating 即將開放對話框
         this.datingComingSoonDialog = CommonDialogFragment().apply { hostFragmentManager = this@MainActivity.supportFragmentManager }.also {
             it.configureFromResources(
-                titleResId = R.string.dating_coming_soon_title,
-                contentResId = R.string.dating_coming_soon_content,
-                positiveButtonTextResId = R.string.common_ok,
-                negativeButtonTextResId = null
+                titleRes = R.string.dating_coming_soon_title,
+                contentRes = R.string.dating_coming_soon_content,
+                positiveTextRes = R.string.common_ok,
+                negativeTextRes = null
             )
         }
 
         // Forum 即將開放對話框
         this.forumComingSoonDialog = CommonDialogFragment().apply { hostFragmentManager = this@MainActivity.supportFragmentManager }.also {
             it.configureFromResources(
-                titleResId = R.string.forum_coming_soon_title,
-                contentResId = R.string.forum_coming_soon_content,
-                positiveButtonTextResId = R.string.common_ok,
-                negativeButtonTextResId = null
+                titleRes = R.string.forum_coming_soon_title,
+                contentRes = R.string.forum_coming_soon_content,
+                positiveTextRes = R.string.common_ok,
+                negativeTextRes = null
             )
         }
 
@@ -139,7 +138,7 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
         this.loadingDialog = LoadingDialog().apply { hostFragmentManager = this@MainActivity.supportFragmentManager }
 
         // 設定對話框
-        this.bottomSheetDialog = SettingsFragment().apply { targetFragmentManager = this@MainActivity.supportFragmentManager }
+        this.bottomSheetDialog = SettingsFragment().apply { hostFragmentManager = this@MainActivity.supportFragmentManager }
 
     }
 
@@ -149,7 +148,7 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
 
     }
 
-    override fun onChatClicked(chatId : String, userName : String) {
+    override fun onChatSelected(chatId : String, userName : String) {
 
         // EMPTY
 
@@ -210,9 +209,9 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
                 // Both fragments share one container. Each one's tag is its hashCode as a string.
                 add(this@MainActivity.binding.fragmentContainerView.id, this@MainActivity.mainFragment, this@MainActivity.mainFragment.hashCode().toString())
                 add(this@MainActivity.binding.fragmentContainerView.id, this@MainActivity.forumMainFragment, this@MainActivity.forumMainFragment.hashCode().toString())
-                j(this@MainActivity.forumMainFragment)
-                c()
-                f()
+                hide(this@MainActivity.forumMainFragment)
+                disallowAddToBackStack()
+                commitNowAllowingStateLoss()
             }
 
     }
@@ -223,14 +222,14 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
         // profile 顯示
         mainViewModel.myInfoResult.observe(this) { state ->
 
-            if (state is PageState.Success) {
+            if (state is PageState.Loaded) {
 
                 // The redirect to personal info runs only on the first successful result. Later
                 // refreshes in onStart update the drawer but never redirect again, even if the
                 // profile is still incomplete.
                 if (!this.isProfileInitialized) {
 
-                    val existUser = this.chatService.getRealUserDetail()
+                    val existUser = this.chatService.realUserDetail
                     // An unknown or null character falls back to Police, so a user with no role
                     // must have a facility and a position.
                     @Suppress("NAME_SHADOWING") val existUserCharacter = AccountType.from(existUser?.character)
@@ -247,13 +246,13 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
                             }
                         }
                     ) {
-                        Navigation.openPersonalInfo(this)
+                        Navigation.navigator.openEditProfile(this)
                     }
                     this.isProfileInitialized = true
 
                 }
 
-                val user = this.chatService.getRealUserDetail()
+                val user = this.chatService.realUserDetail
                 this.binding.navLayout.apply {
 
                     this.tvUserName.text = user?.userName
@@ -318,7 +317,7 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
                         this.tvPassWithExpiredHint.text =
                             getString(
                                 R.string.account_pass_with_expired_hint,
-                                formatTimestamp(user?.accessExpiredAt ?: 0L)
+                                (user?.accessExpiredAt ?: 0L).formatTimestamp()
                             )
                     } else {
                         this.tvPassWithExpiredHint.isVisible = false
@@ -328,7 +327,7 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
                     this.tvBucketDetail.isVisible = bucketDetail != null
                     this.tvBucketDetail.text = bucketDetail?.getSimpleDescriptionWithUnderline(this@MainActivity)
                     // likes 數量
-                    val user2 = this@MainActivity.chatService.getRealUserDetail()
+                    val user2 = this@MainActivity.chatService.realUserDetail
                     this.tvSuperLike.text = user2?.superLikes.toString()
 
                 }
@@ -339,7 +338,7 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
 
         // MediTalk badge 訂閱
         chatListViewModel.datingBadgeState.observe(this) { state ->
-            if (state is PageState.Success) {
+            if (state is PageState.Loaded) {
                 binding.navLayout.apply {
                     // The description and the badge are never visible together. On an error the
                     // description is shown and the badge hidden.
@@ -347,7 +346,7 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
                     this.llMediTalkBadge.isVisible = state.data.hasMessages
                     this.tvMediTalkBadge.text = this@MainActivity.getString(R.string.badge_new_messages, state.data.chatCount)
                 }
-            } else if (state is PageState.Error) {
+            } else if (state is PageState.Failed) {
                 binding.navLayout.apply {
                     this.tvMediTalkDescription.isVisible = true
                     this.llMediTalkBadge.isVisible = false
@@ -361,10 +360,10 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
                 // The loading dialog is dismissed on both success and error, so a finished request
                 // never leaves it on screen.
                 this.loadingDialog.showSafely()
-            } else if (state is PageState.Success) {
+            } else if (state is PageState.Loaded) {
                 this.loadingDialog.dismissIfShowing()
                 DatingNavigation.openMain(this)
-            } else if (state is PageState.Error) {
+            } else if (state is PageState.Failed) {
                 this.loadingDialog.dismissIfShowing()
                 // A 404 means the user has no dating registration, so it leads to the registration
                 // screen. Every other error only shows its message as a toast.
@@ -402,18 +401,18 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
 
                                 // mainFragment
                                 if (fragment is MainFragment) {
-                                    m(this@MainActivity.mainFragment)
+                                    show(this@MainActivity.mainFragment)
                                 } else {
-                                    j(this@MainActivity.mainFragment)
+                                    hide(this@MainActivity.mainFragment)
                                 }
                                 // forumMainFragment
                                 if (fragment is ForumMainFragment) {
-                                    m(this@MainActivity.forumMainFragment)
+                                    show(this@MainActivity.forumMainFragment)
                                 } else {
-                                    j(this@MainActivity.forumMainFragment)
+                                    hide(this@MainActivity.forumMainFragment)
                                 }
-                                c()
-                                f()
+                                disallowAddToBackStack()
+                                commitNowAllowingStateLoss()
 
                             }
 
@@ -447,31 +446,33 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
             binding.navLayout.llMediTalkBadge.isVisible = false
         } else {
             // DatingUserId
-            chatRepository.setLastUserId(datingUserInfo.token)
+            chatRepository.lastUserId = datingUserInfo.token
             // DatingBadge 取得
             chatListViewModel.syncDatingInfo()
         }
 
     }
 
-    override fun onDatingUserChanged(user : DatingUser) {
+    override fun onUserChanged(user : DatingUser) {
 
         // EMPTY
 
     }
 
-    override fun onChatListChanged() {
+    override fun onReady() {
 
         // EMPTY
 
     }
 
-    override fun onChatRefresh(chatId : String, userName : String) {
+    override fun onChatEnded(chatId : String, userName : String) {
 
         // DatingBadge 取得
         loadDatingInfo()
 
     }
+
+    override fun onChatClosed(chatId : String, userName : String) {}
 
     override fun onCreate(savedInstanceState : Bundle?) {
 
@@ -500,9 +501,9 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
                 // 新版本檢查對話框設定
                 this.appUpdateInfoDialog.configureFromStrings(
                     title = it.title,
-                    message = it.message,
-                    positiveButtonText = this@MainActivity.getString(R.string.common_ok),
-                    negativeButtonText = if (it.type == 0) this@MainActivity.getString(R.string.common_cancel) else null,
+                    content = it.message,
+                    positiveText = this@MainActivity.getString(R.string.common_ok),
+                    negativeText = if (it.type == 0) this@MainActivity.getString(R.string.common_cancel) else null,
                     imageUrl = it.media
                 )
                 this.appUpdateInfoDialog.onPositiveCallback = MainAppUpdateRestartAction(
@@ -514,10 +515,10 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
 
         }
 
-        chatService.realTimeDb.initialize().addChangeListener(DispatchAdapter(2, chatService))
+        (chatService.remoteConfig.fetchAndActivate() as tasks.TaskResult).addOnCompleteListener(app.dispatch2.DispatchCallback(2, chatService))
 
         // 顯示
-        tabViewModel.selectedTab.j(HomeViewModel.HomeTab.Main)
+        tabViewModel.selectedTab.value = HomeViewModel.HomeTab.Main
 
     }
 

@@ -40,8 +40,8 @@ class MyProfileActivity : BaseBindingChatFragment<ActivityUserProfileBinding>() 
     supportFragmentManager.beginTransaction().apply {
       // The tag is the hashCode string of this instance, so each new instance gets its own tag.
       add(binding.fragmentContainerView.id, profileFragment, profileFragment.hashCode().toString())
-      c()
-      f()
+      disallowAddToBackStack()
+      commitNowAllowingStateLoss()
     }
   }
 

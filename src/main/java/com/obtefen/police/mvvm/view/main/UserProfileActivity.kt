@@ -50,8 +50,8 @@ class UserProfileActivity : BaseBindingChatFragment<ActivityUserProfileBinding>(
     // Dynamically embed the ProfileFragment into the layout's container.
     supportFragmentManager.beginTransaction().apply {
       add(binding.fragmentContainerView.id, profileFragment, profileFragment.hashCode().toString())
-      c()
-      f()
+      disallowAddToBackStack()
+      commitNowAllowingStateLoss()
     }
   }
 

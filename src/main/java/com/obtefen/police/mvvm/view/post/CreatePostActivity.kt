@@ -5,6 +5,8 @@ import android.media.MediaMetadataRetriever
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -14,7 +16,7 @@ import app.posts.view.CreatePostRefreshAction
 import app.posts.view.CreatePostReloadAction
 import app.ui.lists.PostImageAdapter
 import app.animation.AttachAnimator
-import base.BaseActivity
+import app.ui.dialog.BaseBindingChatFragment as BaseActivity
 import app.ui.dialog.CommonDialogFragment
 import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivityCreatePostBinding
@@ -24,15 +26,15 @@ import app.dialog.post.ChooseCategoryDialog
 import app.dialog.post.ChoosePostTagsDialog
 import app.dialog.post.UploadImagesDialog
 import app.core.extension.ListResultCallback
-import extensions.dpToPx
-import extensions.hideKeyboard
-import extensions.setStatusBarStyle
-import extensions.showKeyboard
-import extensions.showToast
-import extensions.useGridLayoutManager
+import app.core.extension.dpToPx
+import app.core.extension.hideKeyboard
+import app.core.extension.setStatusBarStyle
+import app.core.extension.showKeyboard
+import app.core.extension.showToast
+import app.core.extension.useGridLayoutManager
 import app.feed.ThreadCategory
 import chat.dialogs.LoadingDialog
-import media.isVideo
+import app.util.isVideoUri as isVideo
 import app.model.Gender
 import app.ui.navigation.Navigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -84,7 +86,7 @@ class CreatePostActivity : BaseActivity<ActivityCreatePostBinding>() {
         postImageAdapter = PostImageAdapter()
         imageActionResultLauncher = registerForActivityResult(
             ActivityResultContracts.PickMultipleVisualMedia(),
-            ListResultCallback { uris ->
+            ActivityResultCallback<List<Uri>> { uris ->
                 val existingUris = postImageAdapter.imageUris.toMutableList()
                 // Images are always accepted; videos only when they last between 3 and 20 seconds
                 val validUris = uris.filter { uri ->
@@ -280,11 +282,11 @@ class CreatePostActivity : BaseActivity<ActivityCreatePostBinding>() {
         }
     }
 
-    override fun registerEvents() {
+    override fun onPostCreate() {
         viewModel.apply {
             visibilityState.observe(this@CreatePostActivity) { isAnonymous ->
                 isAnonymous?: return@observe
-                val user = userSession.realUserDetail
+                val user = chatService.realUserDetail
                 binding.apply {
                     tvAuthorName.text = if(isAnonymous) {
                         // Any gender other than Male, including a null user, gets the female
@@ -299,16 +301,16 @@ class CreatePostActivity : BaseActivity<ActivityCreatePostBinding>() {
 
                     if (isAnonymous) {
                         ivUserAvatar.loadImageResource(
-                            if (userSession.realUserDetail?.gender == Gender.Male)
+                            if (chatService.realUserDetail?.gender == Gender.Male)
                                 R.drawable.icon_male
                             else
                                 R.drawable.icon_female
                         )
                     }else {
-                        if (userSession.realUserDetail?.picture != null) {
+                        if (chatService.realUserDetail?.picture != null) {
                             imageLoader.loadImage(
                                 ivUserAvatar,
-                                userSession.realUserDetail?.picture
+                                chatService.realUserDetail?.picture
                             )
                         }else {
                             ivUserAvatar.loadImageResource(
@@ -321,7 +323,7 @@ class CreatePostActivity : BaseActivity<ActivityCreatePostBinding>() {
                         R.drawable.icon_accreditation_active
                     )
                     // The badge shows only for a non-anonymous, official author.
-                    ivOfficialBadge.visibility = if (!isAnonymous && user?.isOfficial == true) View.VISIBLE else View.GONE
+                    ivOfficialBadge.visibility = if (!isAnonymous && user?.official == true) View.VISIBLE else View.GONE
 
                     }
             }
@@ -367,7 +369,7 @@ class CreatePostActivity : BaseActivity<ActivityCreatePostBinding>() {
         // When this screen is the task root, the main screen is opened first so that finishing
         // does not leave the task empty.
         if (isTaskRoot) {
-            Navigation.navigator.openMainScreen(
+            Navigation.navigator.openMain(
                 this@CreatePostActivity
             )
         }
@@ -392,18 +394,18 @@ class CreatePostActivity : BaseActivity<ActivityCreatePostBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The tooltip on the avatar is shown only the first time
-        if(userSession.sharedPreferences.getBoolean(
+        if(chatService.sharedPreferences.getBoolean(
                 UserSession.KEY_SHOW_TOOLTIP_CREATE_POST,
                 false
             ).not()) {
             // The flag is written synchronously before the tooltip appears, so it is shown at most
             // once even if the process ends right after.
-            userSession.sharedPreferences.edit(commit = true) {
+            chatService.sharedPreferences.edit(commit = true) {
                 putBoolean(UserSession.KEY_SHOW_TOOLTIP_CREATE_POST, true)
             }
             TooltipHelper.showTooltip(
                 binding.ivUserAvatar,
-                AttachAnimator.Position.BOTTOM,
+                AttachAnimator.Gravity.BOTTOM,
                 CreatePostRefreshAction(this),
                 CreatePostReloadAction(this)
             )

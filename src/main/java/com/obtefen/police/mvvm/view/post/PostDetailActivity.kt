@@ -52,15 +52,15 @@ class PostDetailActivity : BaseBindingChatFragment<ActivityPostDetailBinding>(),
   }
 
   override fun onViewCreated() {
-    editPostDialog = EditPostDialog().apply { setFragmentManager(supportFragmentManager) }
+    editPostDialog = EditPostDialog().apply { hostFragmentManager = supportFragmentManager }
     postsAdapter = PostListAdapter(lifecycleScope, viewModel, this, false)
-    videoViewerDialog = VideoViewerDialog().apply { setFragmentManager(supportFragmentManager) }
-    favoriteListDialog = FavoriteListDialog().apply { setFragmentManager(supportFragmentManager) }
+    videoViewerDialog = VideoViewerDialog().apply { hostFragmentManager = supportFragmentManager }
+    favoriteListDialog = FavoriteListDialog().apply { hostFragmentManager = supportFragmentManager }
   }
 
   override fun onLoadData() {
-    binding.ivBack.setThrottledClickListener { closeScreen() }
-    favoriteListDialog.setOnDismissCallback { viewModel.getPostDetail(postId) }
+    binding.ivBack.onThrottledClick { isBackPressEnabled() }
+    favoriteListDialog.onDismissCallback = { viewModel.getPostDetail(postId) }
   }
 
   override fun onSetupListeners() {
@@ -96,7 +96,7 @@ class PostDetailActivity : BaseBindingChatFragment<ActivityPostDetailBinding>(),
             // Checked on every successful non-deleted load, including reloads after a vote or
             // after the favorite dialog closes.
             if (shouldGoComment) {
-              Navigation.navigator.navigateToPost(
+              Navigation.navigator.openComments(
                   this, postInfo.category, postId, postInfo.isAnonymous)
             }
           }
@@ -138,9 +138,9 @@ class PostDetailActivity : BaseBindingChatFragment<ActivityPostDetailBinding>(),
   override fun onPin(postInfo: PostInfo) {
     viewModel.sendPostAnalyticsLogs(
         postId = postInfo.postId,
-        logKey = "read_comment",
+        type = "read_comment",
     )
-    Navigation.navigator.navigateToPost(
+    Navigation.navigator.openComments(
         this,
         postInfo.category,
         postInfo.postId,
@@ -149,7 +149,7 @@ class PostDetailActivity : BaseBindingChatFragment<ActivityPostDetailBinding>(),
   }
 
   override fun onShare(filter: FacilityFilter?) {
-    Navigation.navigator.openFilter(this, filter, false)
+    Navigation.navigator.openPostsPaging(this, filter, false)
   }
 
   /**
@@ -161,19 +161,19 @@ class PostDetailActivity : BaseBindingChatFragment<ActivityPostDetailBinding>(),
     postsAdapter.voteOption(position, option)
   }
 
-  override fun onLinkOpen(uri: Uri?) {
+  override fun onLinkOpen(uri: Uri) {
     Navigation.navigator.openLink(this, uri)
   }
 
   override fun loadImage(view: ImageView?, postInfo: PostInfo) {
-    Navigation.navigator.openProfile(this, postInfo.author.userId, postInfo.isAnonymous, view)
+    Navigation.navigator.openUserProfile(this, postInfo.author.userId, postInfo.isAnonymous, view)
   }
 
-  private var imageViewer: StfalconImageViewer<String>? = null
+  var imageViewer: StfalconImageViewer<String>? = null
   private lateinit var postOverlayView: CloseOverlayView
 
   override fun onLike(postInfo: PostInfo) {
-    viewModel.sendPostAnalyticsLogs(postId = postInfo.postId, logKey = "read")
+    viewModel.sendPostAnalyticsLogs(postId = postInfo.postId, type = "read")
   }
 
   /**
@@ -204,7 +204,7 @@ class PostDetailActivity : BaseBindingChatFragment<ActivityPostDetailBinding>(),
     } else if (url.isVideoUrl()) {
       // A path ending in clip.MP4 gives mp4. A last segment with no dot, such as clip, is passed
       // whole. Only a missing path segment gives an empty string.
-      eventTracker.value.trackEvent(FeedbackRequest(postInfo.postId, 1))
+      analyticsCenter.trackEvent(FeedbackRequest(postInfo.postId, 1))
       // The lower-cased file extension of the video URL, or an empty string.
       videoViewerDialog.setVideo(
           postInfo.postId, url,

@@ -7,7 +7,7 @@ import app.ui.dialog.BaseBindingChatFragment
 import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivityCategoryPostsBinding
 import app.dialog.post.EditPostDialog
-import extension.finishSlideRight
+import app.core.extension.finishSlideRight
 import app.feed.CategoryFilter
 import app.feed.FacilityFilter
 import app.feed.FeedFilter
@@ -56,8 +56,8 @@ class PostsPagingActivity : BaseBindingChatFragment<ActivityCategoryPostsBinding
         // Create fragment
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.add(binding.fragmentContainerView.id, postsFragment, postsFragment.hashCode().toString())
-        fragmentTransaction.c()
-        fragmentTransaction.f()
+        fragmentTransaction.disallowAddToBackStack()
+        fragmentTransaction.commitNowAllowingStateLoss()
 
         // Bind data
         binding.ivBack.loadImageResource(R.drawable.icon_back)
@@ -86,7 +86,7 @@ class PostsPagingActivity : BaseBindingChatFragment<ActivityCategoryPostsBinding
             // makes the tap do nothing.
             val filter = postType as? CategoryFilter ?: return@onThrottledClick
             val tcategory = ThreadCategory.from(filter.category) ?: return@onThrottledClick
-            Navigation.openCreatePost(this, tcategory)
+            Navigation.navigator.openCreatePost(this, tcategory)
         }
 
         // Tapping a post loads it into the edit dialog, and a confirmed edit refreshes the paged

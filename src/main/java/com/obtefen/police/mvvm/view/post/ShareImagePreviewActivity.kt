@@ -14,10 +14,10 @@ import com.bumptech.glide.request.RequestOptions
 import com.obtefen.police.R
 import com.obtefen.police.component.application.TorletiaApplication
 import com.obtefen.police.databinding.ActivityShareImagePreviewBinding
-import extension.finishFade
-import extension.sdkVersion
-import extension.setStatusBarStyle
-import extension.showToast
+import app.core.extension.finishFade
+import app.core.extension.sdkVersion
+import app.core.extension.setStatusBarStyle
+import app.core.extension.showToast
 import java.io.File
 import app.ui.navigation.Navigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,7 +32,7 @@ class ShareImagePreviewActivity : BaseBindingChatFragment<ActivityShareImagePrev
         // When this is the task's only activity, main is opened first, so closing the preview
         // lands there instead of leaving the app.
         if (isTaskRoot) {
-            Navigation.openMain(this)
+            Navigation.navigator.openMain(this)
         }
         finishFade()
         return true
@@ -41,9 +41,9 @@ class ShareImagePreviewActivity : BaseBindingChatFragment<ActivityShareImagePrev
     override fun onInitialize() {
         setStatusBarStyle(
             ContextCompat.getColor(application, R.color.color_b3000000),
-            isStatusBarFontDark = false,
-            navBarColor = ContextCompat.getColor(application, R.color.color_b3000000),
-            isNavigationBarFontDark = false
+            statusBarLight = false,
+            navigationBarColor = ContextCompat.getColor(application, R.color.color_b3000000),
+            navigationBarLight = false
         )
     }
 
@@ -70,13 +70,13 @@ class ShareImagePreviewActivity : BaseBindingChatFragment<ActivityShareImagePrev
         binding.ivDownload.onThrottledClick {
             viewModel.imageUri.value?.let { imageUri ->
 
-                val inputStream = TorletiaApplication.instance.contentResolver.openInputStream(imageUri)
+                val inputStream = TorletiaApplication.application.contentResolver.openInputStream(imageUri)
                 // If the source cannot be opened, nothing is saved and no toast is shown.
                 if (inputStream != null) {
 
                     //指定我们想要存入的文件名
                     val fileName: String =
-                        constants.value.tokenKey + "_" + System.currentTimeMillis() + ".png"
+                        constants.tokenKey + "_" + System.currentTimeMillis() + ".png"
 
                     val values = ContentValues()
                     values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
@@ -91,7 +91,7 @@ class ShareImagePreviewActivity : BaseBindingChatFragment<ActivityShareImagePrev
 
                     // insert returns null when MediaStore cannot create the entry, and the !! then
                     // throws.
-                    val outputStream = TorletiaApplication.instance.contentResolver.openOutputStream(uri!!)
+                    val outputStream = TorletiaApplication.application.contentResolver.openOutputStream(uri!!)
                     if (outputStream != null) {
 
                         var saved = true
@@ -112,7 +112,7 @@ class ShareImagePreviewActivity : BaseBindingChatFragment<ActivityShareImagePrev
                             showToast(
                                 0,
                                 this@ShareImagePreviewActivity,
-                                TorletiaApplication.instance.getString(R.string.save_image_failed)
+                                TorletiaApplication.application.getString(R.string.save_image_failed)
                             )
                         } finally {
                             // Both streams are closed whether the copy succeeded or failed.
@@ -125,7 +125,7 @@ class ShareImagePreviewActivity : BaseBindingChatFragment<ActivityShareImagePrev
                             showToast(
                                 0,
                                 this@ShareImagePreviewActivity,
-                                TorletiaApplication.instance.getString(R.string.save_image_succeed)
+                                TorletiaApplication.application.getString(R.string.save_image_succeed)
                             )
                         }
                     }
@@ -142,13 +142,13 @@ class ShareImagePreviewActivity : BaseBindingChatFragment<ActivityShareImagePrev
         viewModel.imageUri.apply {
             // A missing Uri extra leaves imageUri unset, so nothing previews and the share and
             // download taps do nothing.
-            uri?.let { j(it) }
+            uri?.let { value = it }
         }
     }
 
     override fun onPostCreate() {}
 
-    override fun onSetupObservers() {
+    override fun onLoadData() {
 
         // Preview image
         viewModel.imageUri

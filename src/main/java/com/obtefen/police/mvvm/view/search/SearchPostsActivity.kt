@@ -10,11 +10,11 @@ import com.obtefen.police.databinding.ActivitySearchPostsBinding
 import com.obtefen.police.databinding.HolderSearchHistoryBinding
 import app.request.FeedbackRequest
 import extensions.applySpacing
-import extensions.finishFade
-import extensions.hideKeyboard
-import extensions.showKeyboard
-import extensions.showToast
-import extensions.useGridLayoutManager
+import app.core.extension.finishFade
+import app.core.extension.hideKeyboard
+import app.core.extension.showKeyboard
+import app.core.extension.showToast
+import app.core.extension.useGridLayoutManager
 import app.feed.CategoryFilter
 import app.ui.navigation.Navigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,6 @@ import app.search.SearchHistoryAction
 import app.pages.PageState
 import app.auth.PostViewModel
 import app.auth.SearchHistoryViewModel
-import util.onThrottledClick
 
 class SearchPostsActivity :
     BaseBindingChatFragment<ActivitySearchPostsBinding>() {
@@ -42,7 +41,7 @@ class SearchPostsActivity :
         // When this is the only activity in its task, the main screen is opened before finishing
         // so that closing search does not leave the task empty.
         if (isTaskRoot) {
-            Navigation.openMainScreen(this)
+            Navigation.navigator.openMain(this)
         }
         finishFade()
         return true
@@ -53,7 +52,7 @@ class SearchPostsActivity :
     }
 
     override fun onLoadData() {
-        onThrottledClick(this, binding.ivClear) {
+        onThrottledClick(binding.ivClear) {
             binding.etSearch.text.clear()
         }
 
@@ -61,16 +60,16 @@ class SearchPostsActivity :
 
         binding.etSearch.setOnEditorActionListener(SearchEditorActionListener(this))
 
-        onThrottledClick(this, binding.tvCancel) {
+        onThrottledClick(binding.tvCancel) {
             hideKeyboard()
             // Cancel reuses the back handling and ignores its result.
             isBackPressEnabled()
         }
 
-        categoryAdapter.onCategoriesClick = { category ->
+        categoryAdapter.categoryClickListener = { category ->
             analyticsCenter.trackEvent(FeedbackRequest(category.id, 0))
 
-            Navigation.openCategoryFeed(
+            Navigation.navigator.openPostsPaging(
                 this,
                 CategoryFilter(category.id),
                 true
@@ -113,7 +112,6 @@ class SearchPostsActivity :
                 val holder = HolderSearchHistoryBinding.inflate(layoutInflater)
                 holder.tvKeyword.text = search.keyword
                 onThrottledClick(
-                    this@SearchPostsActivity,
                     holder.root,
                     SearchHistoryAction(this@SearchPostsActivity, search)
                 )

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
 import app.ui.dialog.BaseBindingChatFragment
-import callback.DatingChatViewModel
+import app.callback.CallbackDispatcher as DatingChatViewModel
 import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivitySearchResultBinding
 import com.obtefen.police.mvvm.model.data.post.PostInfo
@@ -17,10 +17,10 @@ import app.dialog.post.EditPostDialog
 import app.dialog.post.FavoriteListDialog
 import app.dialog.post.VideoViewerDialog
 import extension.applyItemSpacing
-import extension.isImageUrl
-import extension.isVideoUrl
-import extension.showToast
-import extension.useGridLayoutManager
+import app.core.extension.isImageUrl
+import app.core.extension.isVideoUrl
+import app.core.extension.showToast
+import app.core.extension.useGridLayoutManager
 import ui.gallery.ImagePreviewConfig
 import kotlinx.coroutines.launch
 import app.feed2.PostActionListener
@@ -28,21 +28,19 @@ import app.loader.CachedLoader
 import app.ui.navigation.Navigation
 import app.ui.overlay.CloseOverlayView
 import app.playlist.PostPlaylistItem
-import registry.ViewModelOwnerAware
 import app.request.FeedbackRequest
 import app.pages.PageState
-import store.ViewModelStoreFactory
-import support.AdapterHost
-import topic.PostTopic
+import androidx.lifecycle.lifecycleScope
+import app.feed.FacilityFilter as PostTopic
 import app.auth.AddSearchHistoryJob
 import app.auth.PostViewModel
 import app.auth.SearchHistoryViewModel
 import app.auth.SearchPostsSuspendLambda
 import app.search.ImageViewerOpener
-import viewmodel.ViewModelLazyFactory
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SearchResultActivity : BaseBindingChatFragment<ActivitySearchResultBinding>(), PostActionListener {
-    private var cachedLoader: CachedLoader<String>? = null
+    lateinit var imageViewer: CachedLoader<String>
     private lateinit var postsAdapter: PostListAdapter
     private lateinit var editPostDialog: EditPostDialog
     private lateinit var videoViewerDialog: VideoViewerDialog
@@ -52,7 +50,7 @@ class SearchResultActivity : BaseBindingChatFragment<ActivitySearchResultBinding
 
     override fun onSetupListeners() {
         loadImageResource(binding.ivBack, R.drawable.icon_back)
-        useGridLayoutManager(1, binding.rvPosts)
+        binding.rvPosts.useGridLayoutManager(1)
         binding.rvPosts.applyItemSpacing(verticalDp = 5, bottomDp = 100, topDp = 10, startDp = 5, endDp = 5)
         binding.rvPosts.adapter = postsAdapter
         // Both views start hidden, so the no-result message cannot show before the first result
@@ -79,9 +77,9 @@ class SearchResultActivity : BaseBindingChatFragment<ActivitySearchResultBinding
         editPostDialog.setPostInfo(postInfo)
     }
 
-    override fun onCommentsClick(postInfo: PostInfo) {
-        postViewModel.trackPostAction(postInfo.postId, "read_comment")
-        Navigation.openPostDetail(this, postInfo.category, postInfo.postId, postInfo.isAnonymous)
+    override fun onPin(postInfo: PostInfo) {
+        postViewModel.sendPostAnalyticsLogs(postInfo.postId, "read_comment")
+        Navigation.navigator.openComments(this, postInfo.category, postInfo.postId, postInfo.isAnonymous)
     }
 
     override fun onComment(postInfo: PostInfo, mediaList: List<String>, pos: Int) {
@@ -99,21 +97,21 @@ class SearchResultActivity : BaseBindingChatFragment<ActivitySearchResultBinding
                     currentPosition = pos
                     anchorView = postOverlayView
                 }
-                val loader = CachedLoader(context = this, config = previewConfig)
+                val loader = CachedLoader(this, previewConfig)
                 // The viewer is only shown when there is at least one image
                 if (previewConfig.images.isNotEmpty()) {
                     val viewerDialog = loader.viewerDialog
-                    viewerDialog.showAnimated = true
+                    viewerDialog.animateOpen = true
                     viewerDialog.dialog.show()
                 } else {
                     Log.w(getString(R.string.library_name), "Images list cannot be empty! Viewer ignored.")
                 }
                 // The loader is kept even when the viewer was not shown, and it replaces any
                 // earlier one.
-                cachedLoader = loader
+                imageViewer = loader
             }
             mediaUrl.isVideoUrl() -> {
-                analyticsCenterService.trackEvent(FeedbackRequest(postInfo.postId, 1))
+                analyticsCenter.trackEvent(FeedbackRequest(postInfo.postId, 1))
                 // 打开视频
                 val uri = Uri.parse(mediaUrl)
                 // Keeps only the lowercased text after the last dot of the last path segment. For
@@ -135,19 +133,19 @@ class SearchResultActivity : BaseBindingChatFragment<ActivitySearchResultBinding
     }
 
     override fun loadImage(view: ImageView?, postInfo: PostInfo) {
-        Navigation.openUserProfile(this, postInfo.author.userId, postInfo.isAnonymous, view)
+        Navigation.navigator.openUserProfile(this, postInfo.author.userId, postInfo.isAnonymous, view)
     }
 
     override fun onShare(topic: PostTopic?) {
-        Navigation.openTopic(this, topic, false)
+        Navigation.navigator.openPostsPaging(this, topic, false)
     }
 
-    override fun onLink(uri: Uri?) {
-        Navigation.openLink(this, uri)
+    override fun onLinkOpen(uri: Uri) {
+        Navigation.navigator.openLink(this, uri)
     }
 
-    override fun onPostRead(postInfo: PostInfo) {
-        postViewModel.trackPostAction(postInfo.postId, "read")
+    override fun onLike(postInfo: PostInfo) {
+        postViewModel.sendPostAnalyticsLogs(postInfo.postId, "read")
     }
 
     private sealed class ViewState {
@@ -160,8 +158,8 @@ class SearchResultActivity : BaseBindingChatFragment<ActivitySearchResultBinding
         postsAdapter.voteOption(postItemPosition, option)
     }
 
-    override fun onLike(postInfo: PostInfo) {
-        postViewModel.likePost(postInfo)
+    override fun onSave(postInfo: PostInfo) {
+        postViewModel.upvotePost(postInfo)
     }
 
     override fun onPrepareBinding() {
@@ -183,7 +181,7 @@ class SearchResultActivity : BaseBindingChatFragment<ActivitySearchResultBinding
         }
         // The adapter needs postViewModel, so resolving it here creates the view model before any
         // observer is attached.
-        postsAdapter = PostListAdapter(AdapterHost.from(this), postViewModel, this, false)
+        postsAdapter = PostListAdapter(lifecycleScope, postViewModel, this, false)
 
         favoriteListDialog = FavoriteListDialog().apply {
             hostFragmentManager = supportFragmentManager
@@ -196,18 +194,18 @@ class SearchResultActivity : BaseBindingChatFragment<ActivitySearchResultBinding
                 is PageState.Loaded -> {
                     showViewState(ViewState.Loaded(s.data))
                     // The whole list is replaced, so every row is rebound.
-                    postsAdapter.postList = s.data
+                    postsAdapter.posts = s.data
                     postsAdapter.notifyDataSetChanged()
                     // The keyword is saved to search history only when it found at least one post.
                     if (s.data.isNotEmpty()) {
                         searchHistoryViewModel.viewModelScope.launch(
-                            block = AddSearchHistoryJob(searchHistoryViewModel, keyword, null),
+                            block = { AddSearchHistoryJob(searchHistoryViewModel, keyword)() },
                         )
                     }
                 }
                 is PageState.Failed -> showToast(0, this, s.message)
                 // Loading leaves the current list and empty view as they are.
-                PageState.Loading -> Unit
+                is PageState.Loading -> Unit
             }
         }
 
@@ -221,13 +219,13 @@ class SearchResultActivity : BaseBindingChatFragment<ActivitySearchResultBinding
                     }
                 }
                 is PageState.Failed -> false
-                PageState.Loading -> false
+                is PageState.Loading -> false
             }
         }
     }
 
     override fun onLoadData() {
-        onThrottledClick(binding.ivBack) { goBack() }
+        onThrottledClick(binding.ivBack) { isBackPressEnabled() }
         // Closing the favorites dialog runs the search again with the same keyword.
         favoriteListDialog.onDismissCallback = {
             loadSearchResults()
@@ -239,15 +237,11 @@ class SearchResultActivity : BaseBindingChatFragment<ActivitySearchResultBinding
      * main thread here. The first read resolves it from this activity's viewModelStore.
      */
     private val postViewModel: PostViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLazyFactory.resolveViewModel(this, PostViewModel::class) {
-            ViewModelStoreFactory(viewModelStore, this as? ViewModelOwnerAware)
-        }
+        getViewModel<PostViewModel>()
     }
 
     private val searchHistoryViewModel: SearchHistoryViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLazyFactory.resolveViewModel(this, SearchHistoryViewModel::class) {
-            ViewModelStoreFactory(viewModelStore, this as? ViewModelOwnerAware)
-        }
+        getViewModel<SearchHistoryViewModel>()
     }
 
     private fun loadSearchResults() {

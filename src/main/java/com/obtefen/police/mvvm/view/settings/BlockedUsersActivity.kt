@@ -6,8 +6,8 @@ import app.ui.dialog.BaseBindingChatFragment
 import app.ui.dialog.CommonDialogFragment
 import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivityBlockedUsersBinding
-import extension.showToast
-import extension.useGridLayoutManager
+import app.core.extension.showToast
+import app.core.extension.useGridLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pages.PageState
 import app.auth.AccountViewModel
@@ -29,13 +29,13 @@ class BlockedUsersActivity : BaseBindingChatFragment<ActivityBlockedUsersBinding
     override fun onViewCreated() {
         blockedUsersAdapter = BlockedUserAdapter()
         confirmUnblockUserDialog = CommonDialogFragment().apply {
-            fragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
         }
     }
 
     override fun onLoadData() {
         binding.ivBack.onThrottledClick {
-            goBack()
+            isBackPressEnabled()
         }
         // Each tap overwrites selectedUserId, so confirming unblocks only the most recently tapped
         // user.

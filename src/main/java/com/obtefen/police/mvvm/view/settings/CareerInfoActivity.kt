@@ -3,7 +3,7 @@ package com.obtefen.police.mvvm.view.settings
 import android.os.Bundle
 import app.ui.dialog.BaseBindingChatFragment
 import com.obtefen.police.databinding.ActivityCareerInfoBinding
-import compat.getParcelableExtraCompat
+import androidx.core.content.IntentCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import registration.CareerInfoFragment
 import app.auth.CareerInfoViewModel
@@ -34,17 +34,17 @@ class CareerInfoActivity : BaseBindingChatFragment<ActivityCareerInfoBinding>() 
     override fun onLoadData() {
         // Both next and back only close this screen.
         careerInfoFragment.onNextAction = {
-            goBack()
+            isBackPressEnabled()
         }
 
         careerInfoFragment.onBackAction = {
-            goBack()
+            isBackPressEnabled()
         }
     }
 
     override fun onPrepareBinding() {
         // A missing extra leaves section null, which closes the screen in onCreate.
-        section = intent.getParcelableExtraCompat("intent_section", UpdateState::class.java)
+        section = IntentCompat.getParcelableExtra(intent, "intent_section", UpdateState::class.java)
         filterStudentAndOtherFacilities =
             intent.getBooleanExtra("intent_filter_student_and_other_facilities", false)
     }
@@ -73,7 +73,7 @@ class CareerInfoActivity : BaseBindingChatFragment<ActivityCareerInfoBinding>() 
 
             // Nothing to show without a section
             null -> {
-                goBack()
+                isBackPressEnabled()
             }
         }
     }

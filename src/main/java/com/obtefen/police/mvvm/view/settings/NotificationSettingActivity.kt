@@ -6,13 +6,11 @@ import android.view.View
 import app.ui.dialog.BaseBindingChatFragment
 import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivityNotificationSettingBinding
-import ext.loadImageResource
-import ext.onThrottledClick
 import app.model.NotificationSetting
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pages.PageState
 import app.auth.AccountViewModel
-import util.showToast
+import app.core.extension.showToast
 
 /**
  * Screen for picking all or part notifications. The checkmark and bold label always mirror
@@ -23,7 +21,7 @@ class NotificationSettingActivity :
 
     override fun onLoadData() {
         onThrottledClick(binding.ivBack) {
-            navigateBack()
+            isBackPressEnabled()
         }
 
         // A tap only requests the update. The checkmark moves when updateResult reports Loaded.
@@ -60,7 +58,7 @@ class NotificationSettingActivity :
     private fun updateNotifTypeViews() {
         binding.run {
             // A null detail or any type other than All or Part leaves both rows as they are.
-            when (NotificationSetting.from(chatService.userDetailInfo?.notifType)) {
+            when (NotificationSetting.from(chatService.realUserDetail?.notifType)) {
                 NotificationSetting.All -> {
                     ivCheck.visibility = View.VISIBLE
                     ivCheckSecond.visibility = View.INVISIBLE

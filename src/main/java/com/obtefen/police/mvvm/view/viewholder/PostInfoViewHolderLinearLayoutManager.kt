@@ -1,12 +1,13 @@
 package com.obtefen.police.mvvm.view.viewholder
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * Vertical layout manager whose r override always returns false.
+ * Vertical layout manager that never scrolls vertically itself.
  */
-internal class PostInfoViewHolderLinearLayoutManager :
-    LinearLayoutManager(VERTICAL) {
+internal class PostInfoViewHolderLinearLayoutManager(context: Context) :
+    LinearLayoutManager(context, VERTICAL, false) {
 
-    override fun r() = false
+    override fun canScrollVertically() = false
 }

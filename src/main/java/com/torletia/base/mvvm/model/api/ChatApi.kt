@@ -7,7 +7,7 @@ import com.torletia.base.mvvm.model.data.chat.CreateChatroomReqBody
 import com.torletia.base.mvvm.model.data.chat.MessageInfo
 import com.torletia.base.mvvm.model.data.chat.SendChatMessageReqBody
 import com.torletia.base.mvvm.model.data.chat.StickerData
-import network.ApiResponse
+import apiresult.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap

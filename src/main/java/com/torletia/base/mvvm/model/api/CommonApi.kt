@@ -4,7 +4,7 @@ import com.torletia.base.mvvm.model.data.report.ReportReqBody
 import com.torletia.base.mvvm.model.data.verify.VerifyEmailReqBody
 import com.torletia.base.mvvm.model.data.verify.VerifyEmailResBody
 import com.torletia.base.mvvm.model.data.verify.VerifyMyCodeReqBody
-import network.ApiResponse
+import apiresult.ApiResponse
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
@@ -29,7 +29,7 @@ interface CommonApi {
 
     @POST
     suspend fun verifyEmail(
-        @Url url: String,
+        @Url name: String,
         @HeaderMap headers: Map<String, String>,
         @Body body: VerifyEmailReqBody
     ): ApiResponse<VerifyEmailResBody>
@@ -39,7 +39,7 @@ interface CommonApi {
      */
     @PATCH
     suspend fun verifyMyCode(
-        @Url url: String,
+        @Url name: String,
         @HeaderMap headers: Map<String, String>,
         @Body body: VerifyMyCodeReqBody
     ): ApiResponse<Unit>

@@ -3,7 +3,7 @@ package com.torletia.base.mvvm.model.api
 import com.torletia.base.mvvm.model.data.payment.GetIapProductsResBody
 import com.torletia.base.mvvm.model.data.payment.UseCouponResBody
 import com.torletia.base.mvvm.model.data.payment.VerifyReceiptReqBody
-import network.ApiResponse
+import apiresult.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import app.callback2.BaseActivity
 import com.torletia.core.databinding.ActivityEmptyBinding
-import extension.finishSlideRight
-import extension.setTransparentStatusBar
-import extension.showToast
+import app.core.extension.finishSlideRight
+import app.core.extension.setTransparentStatusBar
+import app.core.extension.showToast
 
 internal class ChromeCustomTabActivity : BaseActivity<ActivityEmptyBinding>() {
     private lateinit var authResultLauncher: ActivityResultLauncher<Intent>
@@ -77,7 +77,7 @@ internal class ChromeCustomTabActivity : BaseActivity<ActivityEmptyBinding>() {
         setTransparentStatusBar()
     }
 
-    override fun onRetry() {}
+    override fun onLoaded() {}
 
     override fun onPrepareBinding() {
         url = intent.getStringExtra("intent_url").orEmpty()
@@ -85,9 +85,9 @@ internal class ChromeCustomTabActivity : BaseActivity<ActivityEmptyBinding>() {
 
     override fun onChatStarted(chatId: String, userName: String) {}
 
-    override fun onChatOpened(chatId: String, userName: String) {}
+    override fun onChatEnded(chatId: String, userName: String) {}
 
-    override fun onDismiss() {}
+    override fun onResumed() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ internal class ChromeCustomTabActivity : BaseActivity<ActivityEmptyBinding>() {
                 authResultLauncher.launch(intent)
             }
         } catch (e: Exception) {
-            showToast(msg = e.localizedMessage.orEmpty())
+            showToast(e.localizedMessage.orEmpty())
             finishSlideRight()
         }
     }

@@ -1,7 +1,7 @@
 package com.obtefen.desla.mvvm.model.data.realm
 
 import com.obtefen.desla.mvvm.model.data.MyDatingUserProfile
-import extension.md5
+import app.core.extension.md5
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import io.realm.kotlin.UpdatePolicy

@@ -14,7 +14,7 @@ import pagingsource.BasePagingSource
  */
 class DatingChatMessagesPagingSource(
     private val chatId: String
-) : BasePagingSource() {
+) : BasePagingSource<com.obtefen.desla.mvvm.model.data.DatingMessageInfo>() {
 
     private val apiManager: DatingApiProvider by inject()
     private val constants: DeslaConstants by inject()

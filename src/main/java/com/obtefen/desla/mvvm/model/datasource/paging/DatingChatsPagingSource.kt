@@ -8,7 +8,7 @@ import extensions.toLoadResult
 import org.koin.core.component.inject
 import pagingsource.BasePagingSource
 
-class DatingChatsPagingSource : BasePagingSource() {
+class DatingChatsPagingSource : BasePagingSource<com.obtefen.desla.mvvm.model.data.DatingChatInfo>() {
 
     /**
      * Koin resolves these lazily, on first use inside getData, not when the source is built.

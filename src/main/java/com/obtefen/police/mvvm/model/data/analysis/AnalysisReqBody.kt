@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.analysis
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * A millisecond count overflows Int after about 24.8 days (2^31 ms), hence Long.

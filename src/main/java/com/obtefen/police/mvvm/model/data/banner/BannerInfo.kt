@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.banner
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 data class BannerInfo(
     @JsonName(name = "id")

@@ -3,8 +3,8 @@ package com.obtefen.police.mvvm.model.data.comment
 import com.torletia.base.mvvm.model.data.user.UserSimpleInfo
 import com.obtefen.police.R
 import com.obtefen.police.component.application.TorletiaApplication.Companion.application
-import json.JsonName
-import keyed.Keyed
+import com.squareup.moshi.Json as JsonName
+import paging.Keyed
 
 /**
  * upvote and isUpvoted are var, so a vote can be applied to this instance without rebuilding it.

@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.comment
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * medias defaults to null, so a text-only comment need not pass it.

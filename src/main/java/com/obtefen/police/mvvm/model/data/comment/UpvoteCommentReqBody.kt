@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.comment
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The body holds a single field, serialized under the JSON key count.

@@ -1,7 +1,7 @@
 package com.obtefen.police.mvvm.model.data.login
 
 import com.torletia.base.mvvm.model.data.user.UserDetailInfo
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Unlike LoginResBody, data is non-null here, so this type expects the user object to be present.

@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.login
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * platform is a numeric code, and SignUpReqBody sends it under the same key.

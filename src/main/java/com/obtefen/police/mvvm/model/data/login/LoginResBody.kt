@@ -1,7 +1,7 @@
 package com.obtefen.police.mvvm.model.data.login
 
 import com.torletia.base.mvvm.model.data.user.UserDetailInfo
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * All fields are nullable, so callers must handle a missing user or company. The company type is

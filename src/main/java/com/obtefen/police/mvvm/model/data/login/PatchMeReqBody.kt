@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.login
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The changed fields are wrapped in an "updater" object rather than sent at the top level.

@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.login
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * realId is nullable but has no default, so callers must pass it explicitly. licenseUrl may be

@@ -2,7 +2,7 @@ package com.obtefen.police.mvvm.model.data.login
 
 import com.torletia.base.mvvm.model.data.rate.Character
 import com.torletia.base.mvvm.model.data.user.UserDetailInfo
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Only data must be present in the response; inReviewAndroid and company may be absent or null.

@@ -2,7 +2,7 @@ package com.obtefen.police.mvvm.model.data.notification
 
 import android.os.Parcel
 import android.os.Parcelable
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 data class  DataPayload(
     @p_2(name = "event") val event: String? = null,

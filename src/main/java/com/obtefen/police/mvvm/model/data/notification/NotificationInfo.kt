@@ -1,8 +1,8 @@
 package com.obtefen.police.mvvm.model.data.notification
 
 import com.torletia.base.mvvm.model.data.user.UserSimpleInfo
-import item.KeyedItem
-import kf.p_2
+import paging.Keyed as KeyedItem
+import com.squareup.moshi.Json as p_2
 
 /**
  * Non-null fields such as user, paramId and eventTitle must be present in the payload. isRead is a

@@ -6,7 +6,7 @@ import com.obtefen.police.mvvm.model.data.post.PostInfo
 
 import com.squareup.moshi.Json
 
-import common.Keyed
+import paging.Keyed
 
 /**
  * type and post may be null; createdAt fulfils Keyed, separate from collectedAt.

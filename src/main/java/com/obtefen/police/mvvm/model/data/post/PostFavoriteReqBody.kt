@@ -1,11 +1,11 @@
 package com.obtefen.police.mvvm.model.data.post
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Body with a single non-null favorite flag, so the key is always sent.
  */
 data class PostFavoriteReqBody(
-        @JsonName("favorite")
+        @JsonName(name = "favorite")
         val favorite: Boolean
 )

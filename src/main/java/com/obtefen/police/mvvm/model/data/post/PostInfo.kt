@@ -3,8 +3,8 @@ package com.obtefen.police.mvvm.model.data.post
 import com.torletia.base.mvvm.model.data.user.UserSimpleInfo
 import com.obtefen.police.R
 import com.obtefen.police.component.application.TorletiaApplication
-import datasource.PostDataSource
-import json.JsonName
+import paging.Keyed as PostDataSource
+import com.squareup.moshi.Json as JsonName
 import app.model.Gender
 
 /**
@@ -12,63 +12,63 @@ import app.model.Gender
  * are var, so they can be updated after parsing.
  */
 data class PostInfo(
-	@JsonName("author")
+	@JsonName(name = "author")
 	val author: UserSimpleInfo,
-	@JsonName("author_id")
+	@JsonName(name = "author_id")
 	val authorId: String,
-	@JsonName("is_anonymous")
+	@JsonName(name = "is_anonymous")
 	val isAnonymous: Boolean,
-	@JsonName("is_deleted")
+	@JsonName(name = "is_deleted")
 	val isDeleted: Boolean,
-	@JsonName("is_author")
+	@JsonName(name = "is_author")
 	val isAuthor: Boolean,
-	@JsonName("post_id")
+	@JsonName(name = "post_id")
 	val postId: String,
-	@JsonName("category")
+	@JsonName(name = "category")
 	val category: String,
-	@JsonName("medias")
+	@JsonName(name = "medias")
 	val medias: List<String>,
-	@JsonName("departments_tag")
+	@JsonName(name = "departments_tag")
 	val departmentsTag: List<String>?,
-	@JsonName("facility_tag")
+	@JsonName(name = "facility_tag")
 	val facilityTag: List<String>?,
-	@JsonName("tags")
+	@JsonName(name = "tags")
 	val tags: List<String>?,
-	@JsonName("text")
+	@JsonName(name = "text")
 	val text: String,
-	@JsonName("upvote")
+	@JsonName(name = "upvote")
 	val upvote: Int,
-	@JsonName("created_at")
+	@JsonName(name = "created_at")
 	override val createdAt: Long,
-	@JsonName("favorited_at")
+	@JsonName(name = "favorited_at")
 	val favoritedAt: Int?,
-	@JsonName("favorite_count")
+	@JsonName(name = "favorite_count")
 	var favoriteCount: Int,
-	@JsonName("comments_count")
+	@JsonName(name = "comments_count")
 	val commentsCount: Int,
-	@JsonName("superlikes")
+	@JsonName(name = "superlikes")
 	val superlikes: Int,
-	@JsonName("is_upvoted")
+	@JsonName(name = "is_upvoted")
 	val isUpvoted: Int,
-	@JsonName("is_favited")
+	@JsonName(name = "is_favited")
 	var isFavorited: Boolean,
-	@JsonName("deleted_reason")
+	@JsonName(name = "deleted_reason")
 	val deletedReason: String?,
-	@JsonName("votes")
+	@JsonName(name = "votes")
 	val votes: Votes? = null,
-	@JsonName("shares")
+	@JsonName(name = "shares")
 	val shares: Int,
-	@JsonName("is_blocked")
+	@JsonName(name = "is_blocked")
 	val isBlocked: Boolean,
-	@JsonName("title")
+	@JsonName(name = "title")
 	val title: String?,
-	@JsonName("seq")
+	@JsonName(name = "seq")
 	val seq: Int?,
-	@JsonName("commentor_count")
+	@JsonName(name = "commentor_count")
 	val commentorCount: Int,
-	@JsonName("is_detented")
+	@JsonName(name = "is_detented")
 	val isDetented: Boolean,
-	@JsonName("track_exposure")
+	@JsonName(name = "track_exposure")
 	val trackExposure: Boolean?
 ):PostDataSource{
 	// Anonymous authors are shown with a gendered placeholder name

@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.post
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Only departmentsTag and facilityTag default to empty lists, so callers may leave them out. Every

@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.post
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * No range check is made here, so a zero or negative count passes through unchanged.

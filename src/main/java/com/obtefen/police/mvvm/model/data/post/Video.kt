@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.post
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Neither field is nullable or defaulted, so both strings must always be supplied.

@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.post
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Options defaults to null, which is distinct from an empty list. Total and isVoted are var so

@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.rate
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 import types.AnswerType
 
 /**

@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.rate
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Only picture and tags may be null. Google and in-app ratings are kept apart, each with its own

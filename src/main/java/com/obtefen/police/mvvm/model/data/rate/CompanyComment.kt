@@ -2,8 +2,8 @@ package com.obtefen.police.mvvm.model.data.rate
 
 import app.feed.AgeGroup
 import app.model.Gender
-import job.Job
-import json.JsonName
+import career.Job
+import com.squareup.moshi.Json as JsonName
 
 /**
  * @property company The [Company] from which this comment has been collected.

@@ -1,7 +1,7 @@
 package com.obtefen.police.mvvm.model.data.rate
 
-import answer.AnswerType
-import json.JsonName
+import types.AnswerType
+import com.squareup.moshi.Json as JsonName
 
 /**
  * @property id Question's id.

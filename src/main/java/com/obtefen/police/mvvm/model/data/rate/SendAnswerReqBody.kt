@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.rate
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 import app.model.Gender
 
 /**

@@ -2,7 +2,7 @@ package com.obtefen.police.mvvm.model.data.realm
 
 import com.torletia.base.mvvm.model.data.user.UserDetailInfo
 import com.obtefen.police.mvvm.model.data.post.PostInfo
-import extension.md5
+import app.core.extension.md5
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import io.realm.kotlin.UpdatePolicy
@@ -224,6 +224,7 @@ class Database {
                 token = userDetailInfo.token
                 character = userDetailInfo.character
                 birthday = userDetailInfo.birthday
+                accessExpiredAt = userDetailInfo.accessExpiredAt
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.tag
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Tag may be null, so callers must handle a missing value.

@@ -1,7 +1,7 @@
 package com.obtefen.police.mvvm.model.data.user
 
 import com.torletia.base.mvvm.model.data.user.UserSimpleInfo
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Pairs a user with an integer score; the user is never null.

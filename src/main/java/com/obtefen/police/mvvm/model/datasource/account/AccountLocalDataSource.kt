@@ -1,7 +1,7 @@
 package com.obtefen.police.mvvm.model.datasource.account
 
 import android.os.Parcelable
-import base.BaseDataSource
+import datasource.BaseDataSource
 import com.torletia.base.mvvm.model.data.user.UserDetailInfo
 import com.torletia.base.mvvm.model.data.user.UserInfo
 import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
@@ -23,13 +23,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import app.ui.navigation.Navigation
-import o5.z_2
+import com.facebook.login.LoginManager
 import org.koin.core.component.inject
-import app.callback.a_2
-import app.callback.f
-import app.callback.h0_2
-import app.callback.h_2
-import app.callback.j0_2
 import app.di6.UserSession
 import app.pages.PageState
 import java.util.Date
@@ -56,8 +51,7 @@ class AccountLocalDataSource: BaseDataSource(), UserDataSource {
         // The whole clearing runs on the main thread, while flowOn moves the rest of the flow,
         // including the Loading emission, to IO.
         withContext(Dispatchers.Main) {
-            userInfoManager.realUserDetail = null
-            userInfoManager.bucketDetail = null
+            userInfoManager.updateUserInfo(null, null)
             val sp = userInfoManager.sharedPreferences
             sp.edit().apply {
                 // Writes an empty string instead of removing the key, so the key stays present
@@ -69,15 +63,7 @@ class AccountLocalDataSource: BaseDataSource(), UserDataSource {
                 commit()
             }
             // clear the stored login token, authentication token and profile, then turn off express login
-            val loginManager = z_2.f_3.a()
-            val date: Date = a_2.F
-            f.f_3.a().c(null, true)
-            h_2.b_2.a(null)
-            val creator: Parcelable.Creator<h0_2> = h0_2.CREATOR
-            j0_2.d.a().a(null, true)
-            loginManager.c.edit().apply {
-                putBoolean("express_login_allowed", false)
-            }.apply()
+            LoginManager.getInstance().logOut()
             deslaManager.apply {
                 this.profile = null
                 this.lastUserId = null
@@ -133,7 +119,7 @@ class AccountLocalDataSource: BaseDataSource(), UserDataSource {
      * Nullable, so callers must handle the case where no detail is stored.
      */
     override fun getUserDetailInfo(): RealmUserDetailInfo? {
-        return database.userDetailInfo
+        return database.getUserDetailInfo()
     }
 
     override fun getMySuperLikeScore(): Flow<PageState<List<SuperLikeScore>>> {

@@ -1,19 +1,18 @@
 package com.obtefen.police.mvvm.model.datasource.account
 
 import app.analytics.AnalyticsCenter
-import app.base.BaseDataSource2
+import datasource.BaseDataSource
 import app.dating.DatingRepository
 import app.model.LoginPlatform
-import app.network.ApiError
-import app.network.ApiException
-import app.network.ApiResponse
+import apiresult.ErrorCode as ApiError
+import apiresult.ErrorMessage as ApiException
+import apiresult.ApiResponse
 import app.pages.PageState
 import app.request.ActionRequest
 import app.request.FeedbackRequest
 import app.request.ReportRequest
-import app.response.bodyOrNull
-import app.response.unwrap
-import app.state.emitError
+import apiresult.bodyOrNull
+import apiresult.unwrap
 import app.di6.SchoolInfoCache
 import app.di6.UserSession
 import auth.AuthHeaderProvider
@@ -47,23 +46,23 @@ import org.koin.core.component.inject
  * Dispatchers.IO. Its result is checked against success, error and exception in turn, and
  * emitDone() runs from onCompletion after any of them.
  */
-class AccountRemoteDataSource: BaseDataSource2(), UserDataSource {
-    private val authManager : AuthHeaderProvider by inject()
-    private val apiManager : ApiServices by inject()
+class AccountRemoteDataSource: BaseDataSource(), UserDataSource {
+    val authManager : AuthHeaderProvider by inject()
+    val apiManager : ApiServices by inject()
     private val analyticCenter : AnalyticsCenter by inject()
-    private val constants : Constants by inject()
-    private val userInfoManager : UserSession by inject()
+    val constants : Constants by inject()
+    val userInfoManager : UserSession by inject()
     private val deslaManager: DatingRepository by inject()
     val accountLocalDataSource: AccountLocalDataSource = AccountLocalDataSource()
     override fun login(loginReqBody: LoginReqBody): Flow<PageState<LoginResBody>> = flow {
-        val result = apiManager.getAccountApi().login(constants.getLoginUrl(), loginReqBody)
+        val result = apiManager.accountApi.login(constants.loginUrl, loginReqBody)
         if (result is ApiResponse.Success) {
             // Local store writes are switched to the main thread. flowOn(Dispatchers.IO) only
             // moves the request and the rest of the block off it.
             withContext(Dispatchers.Main) {
                 // A response without data leaves the local user info unchanged but still counts as
                 // a successful login.
-                result.body().data?.let { accountLocalDataSource.updateUserDetailInfo(it) }
+                loginOnSuccess(result, this@AccountRemoteDataSource)
             }
             // A platform that LoginPlatform.from cannot map gives null, and then no login event is
             // tracked.
@@ -101,19 +100,19 @@ class AccountRemoteDataSource: BaseDataSource2(), UserDataSource {
     }.flowOn(Dispatchers.IO)
 
     override fun signUp(signUpReqBody: SignUpReqBody): Flow<PageState<SignUpResBody>> = flow {
-        val result = apiManager.getAccountApi().signUp(constants.getBaseUrl(), signUpReqBody)
+        val result = apiManager.accountApi.signUp(constants.baseUrl, signUpReqBody)
         if (result is ApiResponse.Success) {
             val userInfo = result.body().data
             withContext(Dispatchers.Main) {
-                accountLocalDataSource.updateUserDetailInfo(userInfo)
+                signUpOnSuccess(this@AccountRemoteDataSource, userInfo)
             }
             // Registers the push token with the freshly created account
             val firebaseToken = FirebaseMessaging.getInstance().token.await()
             // The token from the sign-up response is passed explicitly, where other calls pass
             // null, because the new account's token is already in hand here.
-            PatchMeReqBody(PatchMeReqBody.Updater(firebaseToken = firebaseToken)).also { reqBody ->
-                apiManager.getAccountApi().patchMe(
-                    constants.getLogoutUrl(),
+            PatchMeReqBody(PatchMeReqBody.Updater(pushToken = firebaseToken)).also { reqBody ->
+                apiManager.accountApi.patchMe(
+                    constants.logoutUrl,
                     authManager.getAuthHeaders(userInfo.token),
                     reqBody
                 ).unwrap()
@@ -162,7 +161,7 @@ class AccountRemoteDataSource: BaseDataSource2(), UserDataSource {
     }
 
     override fun getUserInfo(userId: String): Flow<PageState<UserInfo>> = flow {
-        val result = apiManager.getAccountApi().getUser(constants.getUserFollowersUrl(userId), authManager.getAuthHeaders(null))
+        val result = apiManager.accountApi.getUser(constants.userFollowersUrl(userId), authManager.getAuthHeaders(null))
         if (result is ApiResponse.Success) {
             callOnSuccess(result)
         }
@@ -179,11 +178,11 @@ class AccountRemoteDataSource: BaseDataSource2(), UserDataSource {
     override fun patchMyUserInfo(patchMeRequestBody: PatchMeReqBody): Flow<PageState<Unit>> =
         flow {
             val result =
-                apiManager.getAccountApi().patchMe(constants.getLogoutUrl(), authManager.getAuthHeaders(null), patchMeRequestBody)
+                apiManager.accountApi.patchMe(constants.logoutUrl, authManager.getAuthHeaders(null), patchMeRequestBody)
             if (result is ApiResponse.Success) {
                 // A successful patch clears the locally stored user detail info.
                 withContext(Dispatchers.Main) {
-                    accountLocalDataSource.deleteAllUserDetailInfo()
+                    patchMyUserInfoOnSuccess(this@AccountRemoteDataSource)
                 }
                 callOnSuccess(result)
             }
@@ -198,13 +197,13 @@ class AccountRemoteDataSource: BaseDataSource2(), UserDataSource {
         }.flowOn(Dispatchers.IO)
 
     override fun getMyUserInfo(): Flow<PageState<GetMeResponseBody>> = flow {
-        val result = apiManager.getAccountApi().getMe(constants.getLogoutUrl(), authManager.getAuthHeaders(null))
+        val result = apiManager.accountApi.getMe(constants.logoutUrl, authManager.getAuthHeaders(null))
         if (result is ApiResponse.Success) {
             withContext(Dispatchers.Main) {
-                result.body().data?.let { accountLocalDataSource.updateUserDetailInfo(it) }
+                getMyUserInfoOnSuccess(result, this@AccountRemoteDataSource)
             }
             // Caches the companies grouped by location and their ids by key
-            apiManager.getRateApi().getCompanies(constants.getLanguageMessage(),authManager.getAuthHeaders(null))
+            apiManager.rateApi.getCompanies(constants.languageMessage,authManager.getAuthHeaders(null))
                 .bodyOrNull()
                 ?.let { companies ->
                     SchoolInfoCache.almaMaterData.apply {
@@ -213,7 +212,7 @@ class AccountRemoteDataSource: BaseDataSource2(), UserDataSource {
                         val data = companies.groupBy { it.location }.map { entry ->
                             FacilityData.Data(
                                 location = entry.key,
-                                list = entry.value.map { CareerExtraInfo(it.companyKey, it.name) }
+                                items = entry.value.map { CareerExtraInfo(it.companyKey, it.name) }
                             )
                         }
                         // The whole facility list is replaced on each successful fetch.
@@ -238,7 +237,7 @@ class AccountRemoteDataSource: BaseDataSource2(), UserDataSource {
     }.flowOn(Dispatchers.IO)
 
     override fun getMySuperLikeScore(): Flow<PageState<List<SuperLikeScore>>> = flow {
-        val result = apiManager.getMainApi().getMySuperLikeScore(constants.getRetryMessage(), authManager.getAuthHeaders(null))
+        val result = apiManager.mainApi.getMySuperLikeScore(constants.retryMessage, authManager.getAuthHeaders(null))
         if (result is ApiResponse.Success) {
             callOnSuccess(result)
         }
@@ -254,7 +253,7 @@ class AccountRemoteDataSource: BaseDataSource2(), UserDataSource {
 
     override fun blockUser(userId:String,blockUser:Boolean): Flow<PageState<Unit>> = flow {
         // The same endpoint serves both actions, and isBlock = false is sent to unblock.
-        val result = apiManager.getAccountApi().blockUser(constants.getUserBlockUrl(userId), authManager.getAuthHeaders(null),BlockUserReqBody(isBlock = blockUser))
+        val result = apiManager.accountApi.blockUser(constants.userBlockUrl(userId), authManager.getAuthHeaders(null),BlockUserReqBody(block = blockUser))
         if (result is ApiResponse.Success) {
             callOnSuccess(result)
         }
@@ -269,7 +268,7 @@ class AccountRemoteDataSource: BaseDataSource2(), UserDataSource {
     }.flowOn(Dispatchers.IO)
 
     override fun getBlockUsers(): Flow<PageState<List<UserInfo>>> = flow {
-        val result = apiManager.getAccountApi().getMyBlockUsers(constants.getCoverImageUrl(), authManager.getAuthHeaders(null))
+        val result = apiManager.accountApi.getMyBlockUsers(constants.coverImageUrl, authManager.getAuthHeaders(null))
         if (result is ApiResponse.Success) {
             callOnSuccess(result)
         }

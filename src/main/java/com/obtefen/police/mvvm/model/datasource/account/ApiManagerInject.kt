@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class ApiManagerInject(private val thisInject: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<ApiServices> {
    override fun invoke(): ApiServices {
-      return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).a(parameters, ApiServices::class, qualifier)
+      return if (thisInject is KoinScopeComponent) thisInject.scope.get(ApiServices::class, qualifier, parameters) else thisInject.getKoin().get(ApiServices::class, qualifier, parameters)
    }
 }

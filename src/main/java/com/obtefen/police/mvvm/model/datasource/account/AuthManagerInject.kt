@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class AuthManagerInject(private val thisInject: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<AuthHeaderProvider> {
    override fun invoke(): auth.AuthHeaderProvider {
-      return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).a(parameters, AuthHeaderProvider::class, qualifier)
+      return if (thisInject is KoinScopeComponent) thisInject.scope.get(AuthHeaderProvider::class, qualifier, parameters) else thisInject.getKoin().get(AuthHeaderProvider::class, qualifier, parameters)
    }
 }

@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class ConstantsInject(private val thisInject: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<Constants> {
    override fun invoke(): Constants {
-      return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).a(parameters, Constants::class, qualifier)
+      return if (thisInject is KoinScopeComponent) thisInject.scope.get(Constants::class, qualifier, parameters) else thisInject.getKoin().get(Constants::class, qualifier, parameters)
    }
 }

@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.datasource.account
 
-import com.skydoves.sandwich.ApiResponse
+import apiresult.ApiResponse
 import com.obtefen.police.mvvm.model.data.login.LoginResBody
 
 suspend fun loginOnSuccess(

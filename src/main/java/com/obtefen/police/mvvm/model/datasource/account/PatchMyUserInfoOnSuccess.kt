@@ -1,7 +1,7 @@
 package com.obtefen.police.mvvm.model.datasource.account
 
-import com.skydoves.sandwich.getOrNull
-import com.skydoves.sandwich.getOrThrow
+import apiresult.getOrNull
+import apiresult.getOrThrow
 
 suspend fun patchMyUserInfoOnSuccess(
     dataSource: AccountRemoteDataSource
@@ -9,13 +9,13 @@ suspend fun patchMyUserInfoOnSuccess(
 
     // getOrThrow makes a failed profile fetch throw, so nothing below runs and nothing is stored.
     val myInfo = dataSource.apiManager.accountApi.getMe(
-        dataSource.constants.getLogoutUrl(),
+        dataSource.constants.logoutUrl,
         dataSource.authManager.getAuthHeaders(null)
     ).getOrThrow()
 
     // getOrNull lets a failed status fetch pass as null, which sets the pending flag false.
     val statusInfo = dataSource.apiManager.rateApi.getUserStatus(
-        dataSource.constants.getPrivacyMessage(),
+        dataSource.constants.privacyMessage,
         dataSource.authManager.getAuthHeaders(null)
     ).getOrNull()
 

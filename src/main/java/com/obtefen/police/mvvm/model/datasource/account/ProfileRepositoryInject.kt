@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class ProfileRepositoryInject(private val thisInject: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<DatingRepository> {
    override fun invoke(): app.dating.DatingRepository {
-      return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).a(parameters, DatingRepository::class, qualifier)
+      return if (thisInject is KoinScopeComponent) thisInject.scope.get(DatingRepository::class, qualifier, parameters) else thisInject.getKoin().get(DatingRepository::class, qualifier, parameters)
    }
 }

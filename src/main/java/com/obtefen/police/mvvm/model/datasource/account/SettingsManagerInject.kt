@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class SettingsManagerInject(private val thisInject: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<AnalyticsCenter> {
    override fun invoke(): app.analytics.AnalyticsCenter {
-      return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).a(parameters, AnalyticsCenter::class, qualifier)
+      return if (thisInject is KoinScopeComponent) thisInject.scope.get(AnalyticsCenter::class, qualifier, parameters) else thisInject.getKoin().get(AnalyticsCenter::class, qualifier, parameters)
    }
 }

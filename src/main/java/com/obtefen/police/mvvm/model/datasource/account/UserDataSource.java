@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.datasource.account;
 
-import ck.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.torletia.base.mvvm.model.data.user.UserDetailInfo;
 import com.torletia.base.mvvm.model.data.user.UserInfo;
@@ -45,9 +45,9 @@ public interface UserDataSource {
 
   Flow<PageState<Unit>> patchMyUserInfo(PatchMeReqBody body);
 
-  Object updateUserDetailInfo(UserDetailInfo userDetailInfo, d_2<? super Unit> continuation);
+  Object updateUserDetailInfo(UserDetailInfo userDetailInfo, Continuation<? super Unit> continuation);
 
-  Object deleteAllUserDetailInfo(d_2<? super Unit> continuation);
+  Object deleteAllUserDetailInfo(Continuation<? super Unit> continuation);
 
   /**
    * Returns the stored RealmUserDetailInfo directly rather than through a Flow.

@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class UserInfoManagerInject(private val thisInject: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<UserSession> {
    override fun invoke(): app.di6.UserSession {
-      return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).a(parameters, UserSession::class, qualifier)
+      return if (thisInject is KoinScopeComponent) thisInject.scope.get(UserSession::class, qualifier, parameters) else thisInject.getKoin().get(UserSession::class, qualifier, parameters)
    }
 }

@@ -6,7 +6,7 @@ import com.torletia.base.mvvm.model.data.chat.StickerData;
 
 import java.util.List;
 
-import k1.j1_2;
+import androidx.paging.PagingData;
 
 import kotlin.Unit;
 
@@ -25,11 +25,11 @@ public interface ChatDataSource {
    * Chat lists and message lists come as j1_2, unlike the single-result calls, which use
    * PageState.
    */
-  Flow<j1_2<ChatInfo>> getChats();
+  Flow<PagingData<ChatInfo>> getChats();
 
   Flow<PageState<Unit>> deleteChatroom(String chatroomId);
 
-  Flow<j1_2<MessageInfo>> getChatMessages(String chatroomId);
+  Flow<PagingData<MessageInfo>> getChatMessages(String chatroomId);
 
   /**
    * Text, image URLs and a sticker id all travel in the same call.

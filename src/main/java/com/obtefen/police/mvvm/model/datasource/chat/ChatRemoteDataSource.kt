@@ -7,17 +7,17 @@ import auth.AuthHeaderProvider
 import app.analytics.AnalyticsCenter
 import app.pages.PageState
 import app.request.FeedbackRequest
-import util.checkResponse
-import network.ApiResponse
-import network.ErrorCode
-import network.ErrorMessage
-import messages.ChatMessageType
+import apiresult.checkResponse
+import apiresult.ApiResponse
+import apiresult.ErrorCode
+import apiresult.ErrorMessage
+import chatdata.ChatMessageType
 import com.torletia.base.mvvm.model.data.chat.ChatInfo
 import com.torletia.base.mvvm.model.data.chat.CreateChatroomReqBody
 import com.torletia.base.mvvm.model.data.chat.MessageInfo
 import com.torletia.base.mvvm.model.data.chat.SendChatMessageReqBody
 import com.torletia.base.mvvm.model.data.chat.StickerData
-import datasource.BaseDataSource2
+import datasource.BaseDataSource
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.mvvm.model.api.ApiServices
 import com.obtefen.police.mvvm.model.datasource.paging.ChatMessagesPagingSource
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import org.koin.core.component.inject
 
-class ChatRemoteDataSource : BaseDataSource2(), ChatDataSource {
+class ChatRemoteDataSource : BaseDataSource(), ChatDataSource {
     /**
      * Koin resolves these lazily, on first access inside a flow, not when the data source is
      * constructed.
@@ -45,7 +45,7 @@ class ChatRemoteDataSource : BaseDataSource2(), ChatDataSource {
         return flow {
             val response = apiManager.chatApi.createChatroom(
                 constants.chatRoomCreateUrl,
-                authManager.getAuthHeaders(),
+                authManager.getAuthHeaders(null),
                 CreateChatroomReqBody(userId)
             )
             // The three checks are independent. A response matching none of them leaves the
@@ -70,8 +70,8 @@ class ChatRemoteDataSource : BaseDataSource2(), ChatDataSource {
     override fun deleteChatroom(chatId:String): Flow<PageState<Unit>> {
         return flow {
             val response = apiManager.chatApi.deleteChatroom(
-                constants.getChatLeaveUrl(chatId),
-                authManager.getAuthHeaders()
+                constants.chatLeaveUrl(chatId),
+                authManager.getAuthHeaders(null)
             )
             if (response is ApiResponse.Success) {
                 callOnSuccess(response)
@@ -89,8 +89,8 @@ class ChatRemoteDataSource : BaseDataSource2(), ChatDataSource {
     override fun deleteMessage(messageId: String): Flow<PageState<Unit>> {
         return flow {
             val response = apiManager.chatApi.deleteMessage(
-                constants.getMessageReadUrl(messageId),
-                authManager.getAuthHeaders()
+                constants.messageReadUrl(messageId),
+                authManager.getAuthHeaders(null)
             )
             if (response is ApiResponse.Success) {
                 callOnSuccess(response)
@@ -108,8 +108,8 @@ class ChatRemoteDataSource : BaseDataSource2(), ChatDataSource {
     override fun getChatInfo(chatId:String): Flow<PageState<ChatInfo>> {
         return flow {
             val response = apiManager.chatApi.getChatInfo(
-                constants.getChatMessagesUrl(chatId),
-                authManager.getAuthHeaders(),
+                constants.chatMessagesUrl(chatId),
+                authManager.getAuthHeaders(null),
             )
             if (response is ApiResponse.Success) {
                 callOnSuccess(response)
@@ -153,8 +153,8 @@ class ChatRemoteDataSource : BaseDataSource2(), ChatDataSource {
     override fun getSticker(stickerId: Int):  Flow<PageState<StickerData>> {
         return flow {
             val response = apiManager.chatApi.getSticker(
-                constants.getUnreadCountMessage(stickerId),
-                authManager.getAuthHeaders(),
+                constants.unreadCountMessage(stickerId),
+                authManager.getAuthHeaders(null),
             )
             if (response is ApiResponse.Success) {
                 callOnSuccess(response)
@@ -172,8 +172,8 @@ class ChatRemoteDataSource : BaseDataSource2(), ChatDataSource {
     override fun readMessages(chatId: String): Flow<PageState<Unit>> {
         return flow {
             val response = apiManager.chatApi.readChatMessages(
-                constants.getChatUrl(chatId),
-                authManager.getAuthHeaders(),
+                constants.chatUrl(chatId),
+                authManager.getAuthHeaders(null),
                 1
             )
             // Success here emits done with no data, so the result body is not passed on.
@@ -205,8 +205,8 @@ class ChatRemoteDataSource : BaseDataSource2(), ChatDataSource {
                 if (message.isNotEmpty()) {
                     checkResponse(
                         apiManager.chatApi.sendChatMessages(
-                            constants.getChatPinUrl(chatId),
-                            authManager.getAuthHeaders(),
+                            constants.pinChatUrl(chatId),
+                            authManager.getAuthHeaders(null),
                             SendChatMessageReqBody(
                                 ChatMessageType.Text.value,
                                 message,
@@ -220,11 +220,11 @@ class ChatRemoteDataSource : BaseDataSource2(), ChatDataSource {
                 if (images.isNotEmpty()){
                     checkResponse(
                         apiManager.chatApi.sendChatMessages(
-                            constants.getChatPinUrl(chatId),
-                            authManager.getAuthHeaders(),
+                            constants.pinChatUrl(chatId),
+                            authManager.getAuthHeaders(null),
                             SendChatMessageReqBody(
                                 ChatMessageType.Image.value,
-                                images = images,
+                                medias = images,
                                 replyMessageId = replyMessageId
                             )
                         )
@@ -245,8 +245,8 @@ class ChatRemoteDataSource : BaseDataSource2(), ChatDataSource {
     ): Flow<PageState<Unit>> {
         return flow {
             val response = apiManager.chatApi.unsendMessage(
-                constants.getMessageDeleteUrl(messageId),
-                authManager.getAuthHeaders(),
+                constants.messageDeleteUrl(messageId),
+                authManager.getAuthHeaders(null),
             )
             if (response is ApiResponse.Success) {
                 callOnSuccess(response)

@@ -2,16 +2,16 @@ package com.obtefen.police.mvvm.model.datasource.common
 
 import android.net.Uri
 import android.os.Environment
-import extension.copyUriToFile
-import extension.getFileExtension
-import extension.sdkVersion
+import app.core.extension.copyUriToFile
+import app.core.extension.getFileExtension
+import app.core.extension.sdkVersion
 import app.model.TargetRef
 import app.model.ValueHolder
 import app.pages.PageState
 import app.upload.UploadFileResBody
-import network.ApiResponse
-import network.ErrorCode
-import network.ErrorMessage
+import apiresult.ApiResponse
+import apiresult.ErrorCode
+import apiresult.ErrorMessage
 import com.torletia.base.mvvm.model.data.report.ReportReqBody
 import com.obtefen.police.component.application.TorletiaApplication
 import com.obtefen.police.constants.Constants
@@ -41,7 +41,7 @@ class CommonRemoteDataSource : BaseDataSource() {
             val body = ReportReqBody(type.type, reason.value, type.id)
             val c = apiManager.commonApi.report(
                 constants.searchUrl,
-                authManager.getHeaders(null),
+                authManager.getAuthHeaders(null),
                 body
             )
             // These checks are independent, so a result that matches none of them emits nothing
@@ -60,9 +60,9 @@ class CommonRemoteDataSource : BaseDataSource() {
         return flow {
             val application = TorletiaApplication.application
             val directory =
-                TorletiaApplication.instance().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
+                application.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
             val extension =
-                getFileExtension(TorletiaApplication.instance(),
+                application.getFileExtension(
                     uri
                 )
             // The current time plus the extension read from the Uri names the local copy inside
@@ -70,8 +70,7 @@ class CommonRemoteDataSource : BaseDataSource() {
             val file = File(directory, System.currentTimeMillis().toString() + "." + extension)
             // The content must be copied to a real file first, because asRequestBody reads from a
             // File and not from a Uri.
-            copyUriToFile(
-                TorletiaApplication.instance(),
+            application.copyUriToFile(
                 uri,
                 file
             )
@@ -85,7 +84,7 @@ class CommonRemoteDataSource : BaseDataSource() {
                 MultipartBody.Part.createFormData(name = "file", name, fileReqBody),
                 MultipartBody.Part.createFormData("name", name)
             )
-            if (c is ApiResponse.ApiResultSuccess) callOnSuccess(UploadFileResBody(name))
+            if (c is ApiResponse.ApiResultSuccess) emitValue(UploadFileResBody(name))
             if (c is ErrorCode) callOnError(c)
             if (c is ErrorMessage) callOnException(c)
         }.onStart { emitLoading() }.flowOn(Dispatchers.IO)

@@ -16,7 +16,7 @@ class ConstantsLookup(
      * again on every call, nothing stored.
      */
     override fun invoke(): Constants {
-        return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get(
+        return if (thisInject is KoinScopeComponent) thisInject.scope.get(Constants::class, qualifier, parameters) else thisInject.getKoin().get(
             Constants::class,
             qualifier,
             parameters

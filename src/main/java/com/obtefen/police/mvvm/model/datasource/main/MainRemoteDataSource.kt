@@ -5,7 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import auth.AuthHeaderProvider
-import base.BaseDataSource
+import datasource.BaseDataSource
 import category.CategoryList
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.mvvm.model.api.ApiServices
@@ -34,9 +34,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import network.ApiResponse
-import network.ErrorCode
-import network.ErrorMessage
+import apiresult.ApiResponse
+import apiresult.ErrorCode
+import apiresult.ErrorMessage
 import org.koin.core.component.inject
 import app.pages.PageState
 import app.request.ActionRequest
@@ -64,14 +64,14 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
             // Saving goes through the main API, unsaving removes the post from the playlist
             val result = if (isSaved.not()) {
                 apiManager.mainApi.savePost(
-                    constants.getPostReportUrl(postId),
-                    authManager.getHeaders(null),
+                    constants.postReportUrl(postId),
+                    authManager.getAuthHeaders(null),
                     PostFavoriteReqBody(isSaved.not())
                 )
             } else {
                 apiManager.playListApi.updatePlayListItem(
-                    constants.getEmptyStateMessage(),
-                    authManager.getHeaders(null),
+                    constants.emptyStateMessage,
+                    authManager.getAuthHeaders(null),
                     PlayListItemUpdateReqBody(postId, PostType.Post.value)
                 )
             }
@@ -83,7 +83,7 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
                 database.updateFavoriteState(postId, isSaved.not())
                 // The success payload is built from postId and the new state, not from the
                 // response data.
-                callOnSuccess(PostFavoriteResBody(postId, isSaved.not()))
+                emitValue(PostFavoriteResBody(postId, isSaved.not()))
             }
             // A failure is reported as an error code through callOnError, or as a message through
             // callOnException.
@@ -95,8 +95,8 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
     override fun deleteComment(commentId: String): Flow<PageState<Unit>> {
         return flow {
             val result = apiManager.mainApi.deleteComment(
-                constants.getCommentLikeUrl(commentId),
-                authManager.getHeaders(null)
+                constants.commentLikeUrl(commentId),
+                authManager.getAuthHeaders(null)
             )
             if (result is ApiResponse.Success) {
                 // Unit results finish with emitDone instead of callOnSuccess, since there is no
@@ -112,8 +112,8 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
         return flow {
             val result =
                 apiManager.mainApi.deletePost(
-                    constants.getPostShareLinkUrl(postId),
-                    authManager.getHeaders(null)
+                    constants.postShareLinkUrl(postId),
+                    authManager.getAuthHeaders(null)
                 )
             if (result is ApiResponse.Success) {
                 emitDone()
@@ -126,8 +126,8 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
     override fun getBannerInfo(): Flow<PageState<List<BannerInfo>>> {
         return flow {
             val result = apiManager.mainApi.getBannerInfo(
-                constants.getFaqMessage(),
-                authManager.getHeaders(null)
+                constants.faqMessage,
+                authManager.getAuthHeaders(null)
             )
             if (result is ApiResponse.Success) {
                 callOnSuccess(result)
@@ -140,14 +140,14 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
     override fun getCategories(): Flow<PageState<CategoryList>> {
         return flow {
             val result = apiManager.mainApi.getCategoryReadTimeInfo(
-                constants.getContactMessage(),
-                authManager.getHeaders(null)
+                constants.contactMessage,
+                authManager.getAuthHeaders(null)
             )
             if (result is ApiResponse.Success) {
                 // Only categories whose id matches a ThreadCategory entry are kept. Any other
                 // category from the server is dropped, and if none match the list is empty.
                 val list = ThreadCategory.values().toList().map { it.id }
-                callOnSuccess(CategoryList(result.data.filter { list.contains(it.category) } ,))
+                emitValue(CategoryList(result.data.filter { list.contains(it.category) } ,))
             }
             if (result is ErrorCode) callOnError(result)
             if (result is ErrorMessage) callOnException(result)
@@ -161,7 +161,7 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
         return Pager(
             config = PagingConfig(10),
             null,
-            pagingSourceFactory = { FavoritePostPager() }
+            pagingSourceFactory = DefaultPostPagingFactory()
         ).flow
     }
 
@@ -169,7 +169,7 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
         return Pager(
             config = PagingConfig(10),
             null,
-            pagingSourceFactory = { MyPostPager() },
+            pagingSourceFactory = PopularPostPagingFactory(),
         ).flow
     }
 
@@ -177,7 +177,7 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
         return Pager(
             config = PagingConfig(10),
             null,
-            pagingSourceFactory = { PostCommentPager(postId) },
+            pagingSourceFactory = CommentPagingFactory(postId),
         ).flow
     }
 
@@ -185,7 +185,7 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
         return flow {
             val result = apiManager.mainApi.getPostDetail(
                 constants.postShareUrl(postId),
-                authManager.getHeaders(null)
+                authManager.getAuthHeaders(null)
             )
             if (result is ApiResponse.Success) {
                 callOnSuccess(result)
@@ -203,7 +203,7 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
         return Pager(
             config = PagingConfig(10),
             null,
-            pagingSourceFactory = { FeedPostPager(type, isHomeQuery) },
+            pagingSourceFactory = PostPagingFactory(type, isHomeQuery),
         ).flow
     }
 
@@ -211,7 +211,7 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
         return Pager(
             config = PagingConfig(10),
             null,
-            pagingSourceFactory = { UserPostPager(userId) },
+            pagingSourceFactory = UserPostPagingFactory(userId),
         ).flow
     }
 
@@ -221,8 +221,8 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
     ): Flow<PageState<CommentInfo>> {
         return flow {
             val result = apiManager.mainApi.postComment(
-                constants.getFeedUrl(),
-                authManager.getHeaders(null),
+                constants.feedUrl,
+                authManager.getAuthHeaders(null),
                 postCommentReqBody
             )
             if (result is ApiResponse.Success) {
@@ -243,8 +243,8 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
     override fun publishPost(publishPostReqBody: PublishPostReqBody): Flow<PageState<PostInfo>> {
         return flow {
             val result = apiManager.mainApi.publishPost(
-                constants.getNotificationsUrl(),
-                authManager.getHeaders(null),
+                constants.notificationsUrl,
+                authManager.getAuthHeaders(null),
                 publishPostReqBody,
             )
             if (result is ApiResponse.Success) {
@@ -266,8 +266,8 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
     override fun searchPosts(keyword: String): Flow<PageState<List<PostInfo>>> {
         return flow {
             val result = apiManager.mainApi.searchPosts(
-                constants.getWelcomeMessage(),
-                authManager.getHeaders(null),
+                constants.welcomeMessage,
+                authManager.getAuthHeaders(null),
                 keyword
             )
             if (result is ApiResponse.Success) {
@@ -284,8 +284,8 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
     override fun sendAnalyticLogs(analysisReqBody: AnalysisReqBody): Flow<PageState<Unit>> {
         return flow {
             val result = apiManager.mainApi.sendAnalysis(
-                constants.getAboutMessage(),
-                authManager.getHeaders(null),
+                constants.aboutMessage,
+                authManager.getAuthHeaders(null),
                 analysisReqBody,
             )
             if (result is ApiResponse.Success) {
@@ -300,8 +300,8 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
         return flow {
             val result =
                 apiManager.mainApi.sharePost(
-                    constants.getPostDeleteUrl(postId),
-                    authManager.getHeaders(null)
+                    constants.postDeleteUrl(postId),
+                    authManager.getAuthHeaders(null)
                 )
             if (result is ApiResponse.Success) {
                 emitDone()
@@ -320,8 +320,8 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
         val body = UpvotePostReqBody(upvoteCount)
         return flow {
             val result = apiManager.mainApi.upvotePost(
-                constants.getPostEditUrl(postId),
-                authManager.getHeaders(null),
+                constants.postEditUrl(postId),
+                authManager.getAuthHeaders(null),
                 body
             )
             if (result is ApiResponse.Success) {
@@ -339,8 +339,8 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
         return flow {
             val result =
                 apiManager.mainApi.upvoteComment(
-                    constants.getCommentDeleteUrl(commentId),
-                    authManager.getHeaders(null),
+                    constants.commentDeleteUrl(commentId),
+                    authManager.getAuthHeaders(null),
                     upvoteCommentReqBody
                 )
             if (result is ApiResponse.Success) {
@@ -354,8 +354,8 @@ class MainRemoteDataSource : BaseDataSource(), PostDataSource {
     override fun voteOption(optionId: String): Flow<PageState<Unit>> {
         return flow {
             val result = apiManager.mainApi.voteOption(
-                constants.getPollOptionUrl(optionId),
-                authManager.getHeaders(null)
+                constants.pollOptionUrl(optionId),
+                authManager.getAuthHeaders(null)
             )
             if (result is ApiResponse.Success) {
                 emitDone()

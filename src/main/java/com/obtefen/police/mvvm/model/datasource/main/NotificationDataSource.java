@@ -2,7 +2,7 @@ package com.obtefen.police.mvvm.model.datasource.main;
 
 import com.obtefen.police.mvvm.model.data.notification.NotificationInfo;
 
-import k1.j1_2;
+import androidx.paging.PagingData;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ public interface NotificationDataSource {
   /**
    * The tab type selects the list. Results arrive as j1_2, not PageState.
    */
-  Flow<j1_2<NotificationInfo>> getNotifications(NotificationTabFragment.Type type);
+  Flow<PagingData<NotificationInfo>> getNotifications(NotificationTabFragment.Type type);
 
   Flow<PageState<Unit>> readNotification(long notificationId);
 }

@@ -11,16 +11,16 @@ import com.obtefen.police.constants.Constants
 import com.obtefen.police.mvvm.model.api.ApiServices
 import com.obtefen.police.mvvm.model.data.notification.NotificationInfo
 import com.obtefen.police.mvvm.model.datasource.paging.NotificationPagingSource
-import response.ApiResponse
-import response.ErrorCode
-import response.ErrorMessage
+import apiresult.ApiResponse
+import apiresult.ErrorCode
+import apiresult.ErrorMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import org.koin.core.component.inject
-import base.BaseDataSource2
+import datasource.BaseDataSource2
 
 class NotificationRemoteDataSource : BaseDataSource2(), NotificationDataSource {
 
@@ -43,25 +43,25 @@ class NotificationRemoteDataSource : BaseDataSource2(), NotificationDataSource {
         return flow {
             val notificationApi = apiManager.notificationApi
 
-            val timestampMessage = constants.getTimestampMessage(id)
-            val headers = authManager.getHeaders(null)
+            val timestampMessage = constants.timestampMessage(id)
+            val headers = authManager.getAuthHeaders(null)
 
             val response = notificationApi.readNotification(timestampMessage, headers)
             if (response is ApiResponse.ApiResultSuccess) {
-                StateEmitter.emitResult(this, response)
+                emitResult(response)
             }
 
             // If the response matches none of these checks, the flow ends having emitted only the
             // loading state.
             if (response is ErrorCode) {
-                StateEmitter.emitErrorCode(this, response)
+                emitErrorCode(response)
             }
 
             if (response is ErrorMessage) {
-                StateEmitter.emitErrorMessage(this, response)
+                emitErrorMessage(response)
             }
 
-        }.onStart { emitLoading(this) }
+        }.onStart { emitLoading() }
                 .flowOn(Dispatchers.IO)
     }
 

@@ -16,7 +16,7 @@ class PostApiLookup(
      * again on every call, nothing stored.
      */
     override fun invoke(): ApiServices {
-        return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get(
+        return if (thisInject is KoinScopeComponent) thisInject.scope.get(ApiServices::class, qualifier, parameters) else thisInject.getKoin().get(
             ApiServices::class,
             qualifier,
             parameters

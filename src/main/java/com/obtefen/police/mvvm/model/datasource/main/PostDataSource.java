@@ -13,7 +13,7 @@ import app.feed.FeedFilter;
 
 import java.util.List;
 
-import k1.j1_2;
+import androidx.paging.PagingData;
 
 import category.CategoryList;
 
@@ -37,12 +37,12 @@ public interface PostDataSource {
    * isOthers is passed alongside the filter. List endpoints here return j1_2, while single results
    * use PageState.
    */
-  Flow<j1_2<PostInfo>> getPosts(FeedFilter feedFilter, boolean isOthers);
+  Flow<PagingData<PostInfo>> getPosts(FeedFilter feedFilter, boolean isOthers);
 
-  Flow<j1_2<PostInfo>> getMyPosts();
-  Flow<j1_2<PostInfo>> getMyFavoritePosts();
+  Flow<PagingData<PostInfo>> getMyPosts();
+  Flow<PagingData<PostInfo>> getMyFavoritePosts();
 
-  Flow<j1_2<PostInfo>> getUserPosts(String userId);
+  Flow<PagingData<PostInfo>> getUserPosts(String userId);
 
   /**
    * The only member returning void, so the caller gets no result back. updateUserUpvoteCount takes
@@ -59,7 +59,7 @@ public interface PostDataSource {
 
   Flow<PageState<Unit>> sharePost(String postId);
 
-  Flow<j1_2<CommentInfo>> getPostComments(String postId);
+  Flow<PagingData<CommentInfo>> getPostComments(String postId);
 
   Flow<PageState<CommentInfo>> postComment(String postId, PostCommentReqBody body);
 

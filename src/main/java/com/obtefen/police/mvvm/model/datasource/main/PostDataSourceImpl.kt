@@ -1,7 +1,7 @@
 package com.obtefen.police.mvvm.model.datasource.main
 
 import androidx.paging.PagingData
-import base.BaseDataSource
+import datasource.BaseDataSource
 import category.CategoryList
 import com.obtefen.police.mvvm.model.data.analysis.AnalysisReqBody
 import com.obtefen.police.mvvm.model.data.banner.BannerInfo

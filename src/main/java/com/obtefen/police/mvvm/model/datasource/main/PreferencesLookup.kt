@@ -16,7 +16,7 @@ class PreferencesLookup(
      * again on every call, nothing stored.
      */
     override fun invoke(): AnalyticsCenter {
-        return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get(
+        return if (thisInject is KoinScopeComponent) thisInject.scope.get(AnalyticsCenter::class, qualifier, parameters) else thisInject.getKoin().get(
             AnalyticsCenter::class,
             qualifier,
             parameters

@@ -16,7 +16,7 @@ class RealmDaoLookup(
      * again on every call, nothing stored.
      */
     override fun invoke(): Database {
-        return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get(
+        return if (thisInject is KoinScopeComponent) thisInject.scope.get(Database::class, qualifier, parameters) else thisInject.getKoin().get(
             Database::class,
             qualifier,
             parameters

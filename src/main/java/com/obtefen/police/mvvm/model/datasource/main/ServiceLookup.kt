@@ -16,7 +16,7 @@ class ServiceLookup(
      * again on every call, nothing stored.
      */
     override fun invoke(): AuthHeaderProvider {
-        return (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get(
+        return if (thisInject is KoinScopeComponent) thisInject.scope.get(AuthHeaderProvider::class, qualifier, parameters) else thisInject.getKoin().get(
             AuthHeaderProvider::class,
             qualifier,
             parameters

@@ -6,18 +6,18 @@ import com.obtefen.police.constants.Constants
 import com.obtefen.police.mvvm.model.api.ApiServices
 import com.obtefen.police.mvvm.model.data.post.PostInfo
 import com.obtefen.police.mvvm.model.data.realm.Database
-import response.ApiResponse
-import response.ErrorCode
-import response.ErrorMessage
+import apiresult.ApiResponse
+import apiresult.ErrorCode
+import apiresult.ErrorMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import org.koin.core.component.inject
-import base.BaseDataSource2
+import datasource.BaseDataSource
 
-class NewsRemoteDataSource : BaseDataSource2() {
+class NewsRemoteDataSource : BaseDataSource() {
 
     /**
      * Koin resolves these lazily, on first access inside a flow, not at construction.
@@ -34,12 +34,12 @@ class NewsRemoteDataSource : BaseDataSource2() {
      */
     fun getLatestNews(size: Int): Flow<PageState<List<PostInfo>>> {
         return flow<PageState<List<PostInfo>>> {
-            val apiResponse = apiManager.getMainApi().getPosts(
-                url = constants.getDefaultAvatarUrl(),
-                headers = authManager.getHeaders(null),
+            val apiResponse = apiManager.mainApi.getPosts(
+                url = constants.defaultAvatarUrl,
+                headers = authManager.getAuthHeaders(null),
                 // no upper bound on the page number
-                pageNumber = Int.MAX_VALUE.toLong(),
-                pageSize = size
+                before = Int.MAX_VALUE.toLong(),
+                count = size
             )
             // Errors returned as a code go to callOnError; those carrying a message go to
             // callOnException.
@@ -61,12 +61,12 @@ class NewsRemoteDataSource : BaseDataSource2() {
      */
     fun getSuggestedNews(size: Int): Flow<PageState<List<PostInfo>>> {
         return flow<PageState<List<PostInfo>>> {
-            val apiResponse = apiManager.getMainApi().getPosts(
-                url = constants.getErrorMessage(),
-                headers = authManager.getHeaders(null),
+            val apiResponse = apiManager.mainApi.getPosts(
+                url = constants.errorMessage,
+                headers = authManager.getAuthHeaders(null),
                 // no upper bound on the page number
-                pageNumber = Int.MAX_VALUE.toLong(),
-                pageSize = size
+                before = Int.MAX_VALUE.toLong(),
+                count = size
             )
             when(apiResponse){
                 is ApiResponse.ApiResultSuccess->{

@@ -2,7 +2,7 @@ package com.obtefen.police.mvvm.model.datasource.paging
 
 import androidx.paging.PagingSource
 import auth.AuthHeaderProvider
-import channel.toResult
+import apiresult.toResult
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.mvvm.model.api.ApiServices
 import com.obtefen.police.mvvm.model.data.playlist.PlaylistEntityData
@@ -12,18 +12,18 @@ import app.feed.PostType
 import org.koin.core.component.get
 import paging.BasePagingSource
 
-class MyFavoritePostsPagingSource : BasePagingSource() {
+class MyFavoritePostsPagingSource : BasePagingSource<Long, PostInfo>() {
     private val authManager : AuthHeaderProvider by lazy { get() }
     private val apiManager : ApiServices by lazy { get() }
     private val constants : Constants by lazy { get() }
     private val database : Database by lazy { get() }
 
-    override suspend fun getData(key: Long, params: PagingSource.LoadParams<*>): Any? {
+    override suspend fun getData(key: Long, params: PagingSource.LoadParams<Long>): List<PostInfo> {
         val userPostsEntityDataList: List<PlaylistEntityData> = apiManager.playListApi.getPlaylistEntities(
-            url = constants.getSessionKey(),
-            headers = authManager.headers(null),
-            key = key,
-            loadSize = params.loadSize
+            url = constants.sessionKey,
+            headers = authManager.getAuthHeaders(null),
+            before = key,
+            count = params.loadSize
         ).toResult()
         val postsList: MutableList<PostInfo> = ArrayList()
         for (userPostsEntityData in userPostsEntityDataList) {

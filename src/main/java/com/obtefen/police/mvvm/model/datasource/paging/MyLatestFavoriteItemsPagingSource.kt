@@ -2,14 +2,14 @@ package com.obtefen.police.mvvm.model.datasource.paging
 
 import androidx.paging.PagingSource
 import auth.AuthHeaderProvider
-import base.BasePagingSource
+import paging.BasePagingSource
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.mvvm.model.api.ApiServices
 import com.obtefen.police.mvvm.model.data.playlist.PlaylistEntityData
 import com.obtefen.police.mvvm.model.data.realm.Database
 import app.feed.PostType
 import org.koin.core.component.inject
-import response.unwrap
+import apiresult.unwrap
 
 class MyLatestFavoriteItemsPagingSource : BasePagingSource<Long, PlaylistEntityData>() {
 
@@ -23,7 +23,7 @@ class MyLatestFavoriteItemsPagingSource : BasePagingSource<Long, PlaylistEntityD
         params: PagingSource.LoadParams<Long>,
     ): List<PlaylistEntityData> {
         val response =
-            apiManager.getPlayListApi().getPlaylistEntities(
+            apiManager.playListApi.getPlaylistEntities(
                 constants.latestFavoritesUrl,
                 authManager.getAuthHeaders(null),
                 page,

@@ -2,13 +2,13 @@ package com.obtefen.police.mvvm.model.datasource.paging
 
 import androidx.paging.PagingSource
 import auth.AuthHeaderProvider
-import base.BasePagingSource
+import paging.BasePagingSource
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.mvvm.model.api.ApiServices
 import com.obtefen.police.mvvm.model.data.post.PostInfo
 import com.obtefen.police.mvvm.model.data.realm.Database
 import org.koin.core.component.inject
-import response.unwrap
+import apiresult.unwrap
 
 class MyPostsPagingSource : BasePagingSource<Long, PostInfo>() {
 
@@ -22,7 +22,7 @@ class MyPostsPagingSource : BasePagingSource<Long, PostInfo>() {
         params: PagingSource.LoadParams<Long>,
     ): List<PostInfo> {
         val response =
-            apiManager.getMainApi()
+            apiManager.mainApi
                 .getPosts(constants.myPostsUrl, authManager.getAuthHeaders(null), page, params.loadSize)
                 .unwrap()
         // Every fetched post goes to the database before the page is returned, so the update has

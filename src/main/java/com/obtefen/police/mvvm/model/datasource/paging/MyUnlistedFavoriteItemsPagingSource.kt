@@ -8,8 +8,8 @@ import com.obtefen.police.mvvm.model.api.ApiServices
 import com.obtefen.police.mvvm.model.data.playlist.PlaylistEntityData
 import com.obtefen.police.mvvm.model.data.realm.Database
 import org.koin.core.component.inject
-import result.data
-import source.BasePagingSource
+import apiresult.data
+import paging.BasePagingSource
 
 /**
  *    @description：收藏夹中不在列表中的post条目列表
@@ -25,9 +25,9 @@ class MyUnlistedFavoriteItemsPagingSource() : BasePagingSource<Long, PlaylistEnt
      * The paging key goes to the server as the page number, and params.loadSize as the page size.
      */
     override suspend fun getData(page: Long, params: LoadParams<Long>): List<PlaylistEntityData> {
-        val response = apiManager.getPlayListApi().getPlaylistEntities(
-            constants.getCommentsUrl(),
-            authManager.getAuthorizationHeaders(null),
+        val response = apiManager.playListApi.getPlaylistEntities(
+            constants.commentsUrl(),
+            authManager.getAuthHeaders(null),
             page,
             params.loadSize,
         )

@@ -1,8 +1,8 @@
 package com.obtefen.police.mvvm.model.datasource.paging
 
 import androidx.paging.PagingSource
-import auth.AuthManager
-import channel.unwrap
+import auth.AuthHeaderProvider as AuthManager
+import apiresult.unwrap
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.mvvm.model.api.ApiServices
 import com.obtefen.police.mvvm.model.data.Post
@@ -42,31 +42,31 @@ class PostsPagingSource(private val type: FeedFilter, private val hasPaging: Boo
             HotFilter, NewFilter, VoteType -> {
                 // The paging key and loadSize go straight to the request; how they map to a page
                 // is up to the server.
-                apiManager.getMainApi().getPosts(constants.typeUrl(type), authManager.authHeaders(null), position, params.loadSize)
+                apiManager.mainApi.getPosts(constants.typeUrl(type), authManager.getAuthHeaders(null), position, params.loadSize)
             }
             is TagFilter -> {
-                apiManager.getMainApi().getFilterPosts(constants.typeUrl(type), authManager.authHeaders(null), type.tag, position, params.loadSize)
+                apiManager.mainApi.getFilterPosts(constants.typeUrl(type), authManager.getAuthHeaders(null), type.tag, position, params.loadSize)
             }
             is CategoryFilter -> {
-                apiManager.getMainApi().getCategoryPosts(constants.typeUrl(type), authManager.authHeaders(null), type.category, position, params.loadSize)
+                apiManager.mainApi.getCategoryPosts(constants.typeUrl(type), authManager.getAuthHeaders(null), type.category, position, params.loadSize)
             }
             is DepartmentFilter -> {
-                apiManager.getMainApi().getDepartmentPosts(constants.typeUrl(type), authManager.authHeaders(null), type.department, position, params.loadSize)
+                apiManager.mainApi.getDepartmentPosts(constants.typeUrl(type), authManager.getAuthHeaders(null), type.department, position, params.loadSize)
             }
             is FacilityFilter -> {
-                apiManager.getMainApi().getFacilityPosts(constants.typeUrl(type), authManager.authHeaders(null), type.facility, position, params.loadSize)
+                apiManager.mainApi.getFacilityPosts(constants.typeUrl(type), authManager.getAuthHeaders(null), type.facility, position, params.loadSize)
             }
             is UserFavoriteFilter -> {
-                apiManager.getMainApi().getPosts(constants.getUserProfileUrl(type.userId), authManager.authHeaders(null), position, params.loadSize)
+                apiManager.mainApi.getPosts(constants.userProfileUrl(type.userId), authManager.getAuthHeaders(null), position, params.loadSize)
             }
             is UserFilter -> {
-                apiManager.getMainApi().getPosts(constants.getUserPostsUrl(type.userId), authManager.authHeaders(null), position, params.loadSize)
+                apiManager.mainApi.getPosts(constants.userPostsUrl(type.userId), authManager.getAuthHeaders(null), position, params.loadSize)
             }
             is NewestNewsFilter -> {
-                apiManager.getMainApi().getPosts(constants.getDefaultAvatarUrl(), authManager.authHeaders(null), position, params.loadSize)
+                apiManager.mainApi.getPosts(constants.defaultAvatarUrl, authManager.getAuthHeaders(null), position, params.loadSize)
             }
             is SuggestedNewsFilter -> {
-                apiManager.getMainApi().getPosts(constants.getErrorMessage(), authManager.authHeaders(null), position, params.loadSize)
+                apiManager.mainApi.getPosts(constants.errorMessage, authManager.getAuthHeaders(null), position, params.loadSize)
             }
         }.unwrap()
         // Runs only on the list that unwrap returned, so each page reaches the pager after its

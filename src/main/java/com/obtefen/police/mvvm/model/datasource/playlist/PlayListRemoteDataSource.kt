@@ -3,8 +3,8 @@ package com.obtefen.police.mvvm.model.datasource.playlist
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import auth.AuthHeaderProvider
-import base.BaseDataSource2
-import com.airbnb.epoxy.a0
+import datasource.BaseDataSource2
+import kotlin.NoWhenBranchMatchedException as a0
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.mvvm.model.api.ApiServices
 import com.obtefen.police.mvvm.model.data.playlist.GetPlaylistEntityResBody
@@ -21,23 +21,19 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
-import network.bodyOrNull
+import apiresult.bodyOrNull
 import org.koin.core.component.inject
 import app.playlist.AddToPlaylistResBody
 import app.playlist.PlaylistExtraInfo
 import app.playlist.PlaylistItem
 import app.playlist.PostPlaylistItem
-import response.ApiResponse
-import response.ErrorCode
-import response.ErrorMessage
+import apiresult.ApiResponse
+import apiresult.ErrorCode
+import apiresult.ErrorMessage
 import app.di6.UserSession
 import app.pages.PageState
-import state.emitErrorCode
-import state.emitErrorMessage
-import state.emitResult
-import state.emitValue
 import app.ui.holder.AppUtils
-import zm.m0_2
+import kotlinx.coroutines.Dispatchers
 
 class PlayListRemoteDataSource() : BaseDataSource2() {
 
@@ -65,7 +61,7 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
      * The value is null and the message is the throwable's message, which may itself be null.
      */
     private suspend fun <T> FlowCollector<PageState<T>>.callOnException(throwable: Throwable) {
-        AppUtils.emitPair(this, null, throwable.message)
+        emitError(null, throwable.message)
     }
 
     fun getMyPlayLists() = flow<PageState<List<PlaylistData>>> {
@@ -89,7 +85,7 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
         if (apiResult is ErrorMessage) {
             callOnException(apiResult)
         }
-    }.onStart { emitLoading() }.flowOn(m0_2.b)
+    }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
 
 
     fun updatePlayListItemSaveState(
@@ -99,8 +95,8 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
     ) = flow<PageState<AddToPlaylistResBody>> {
         // isSaved is the state before the change: true calls the delete URL, false calls the add
         // URL. The result echoes that same flag back.
-        val url = if (isSaved) constants.getPlaylistDeleteUrl(playlistData.playListId)
-        else constants.getPlaylistSongsUrl(playlistData.playListId)
+        val url = if (isSaved) constants.playlistDeleteUrl(playlistData.playListId)
+        else constants.playlistSongsUrl(playlistData.playListId)
         val apiResult = apiManager.playListApi.updatePlayListItem(
             url,
             authManager.getAuthHeaders(null),
@@ -119,7 +115,7 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
         if (apiResult is ErrorMessage) {
             callOnException(apiResult)
         }
-    }.onStart { emitLoading() }.flowOn(m0_2.b)
+    }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
 
 
     fun getAllPlaylistsWithItemExtraInfo(item: PlaylistItem) = flow<PageState<List<PlaylistExtraInfo>>> {
@@ -157,7 +153,7 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
 
     }.onStart { emitLoading() }.catch { throwable ->
         callOnException(throwable)
-    }.flowOn(m0_2.b)
+    }.flowOn(Dispatchers.IO)
 
     /**
      * Creation sends the bare Updater, while updatePlayList wraps it in patch.
@@ -166,7 +162,7 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
         val apiResult = apiManager.playListApi.createPlayList(
             constants.versionMessage,
             authManager.getAuthHeaders(null),
-            UpdatePlaylistReqBody.Updater(title = name, private = isPrivate)
+            UpdatePlaylistReqBody.Updater(name = name, isPrivate = isPrivate)
         )
         if (apiResult is ApiResponse.Success) {
             callOnSuccess(apiResult)
@@ -177,12 +173,12 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
         if (apiResult is ErrorMessage) {
             callOnException(apiResult)
         }
-    }.onStart { emitLoading() }.flowOn(m0_2.b)
+    }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
 
     fun updatePlayList(playListId: String, name: String, isPrivate: Boolean) = flow<PageState<Unit>> {
         val updatePlaylistApiResult = apiManager.playListApi.updatePlayList(
-            constants.getPlaylistRemoveUrl(playListId), authManager.getAuthHeaders(null),
-            UpdatePlaylistReqBody(patch = UpdatePlaylistReqBody.Updater(name ,isPrivate))
+            constants.playlistRemoveUrl(playListId), authManager.getAuthHeaders(null),
+            UpdatePlaylistReqBody(updater = UpdatePlaylistReqBody.Updater(name ,isPrivate))
         )
 
         if (updatePlaylistApiResult is ApiResponse.Success) {
@@ -195,11 +191,11 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
             callOnException(updatePlaylistApiResult)
         }
 
-    }.onStart { emitLoading() }.flowOn(m0_2.b)
+    }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
 
     fun deletePlayList(playListId: String) = flow<PageState<Unit>> {
         val apiResult = apiManager.playListApi.deletePlayList(
-            constants.getPlaylistAddUrl(playListId), authManager.getAuthHeaders(null)
+            constants.playlistAddUrl(playListId), authManager.getAuthHeaders(null)
         )
         if (apiResult is ApiResponse.Success) {
             callOnSuccess(apiResult)
@@ -210,7 +206,7 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
         if (apiResult is ErrorMessage) {
             callOnException(apiResult)
         }
-    }.onStart { emitLoading() }.flowOn(m0_2.b)
+    }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
 
     fun getPlayListDetail(playListId: String) = flow<PageState<GetPlaylistEntityResBody>> {
         val apiResult = apiManager.playListApi.getPlayListDetail(
@@ -226,7 +222,7 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
         if (apiResult is ErrorMessage) {
             callOnException(apiResult)
         }
-    }.onStart { emitLoading() }.flowOn(m0_2.b)
+    }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
 
     /**
      * The page size is 10 and the initial key is null. The factory builds a new paging source each
@@ -257,8 +253,8 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
             apiManager.playListApi.getPlaylistEntities(
                 constants.sessionKey,
                 authManager.getAuthHeaders(null),
-                page = 2147483647,
-                limit = size
+                before = 2147483647,
+                count = size
             )
         if (apiResult is ApiResponse.Success) {
             // Only Post entries with a non-null post are written to the database, but the whole
@@ -277,5 +273,5 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
         if (apiResult is ErrorMessage) {
             callOnException(apiResult)
         }
-    }.onStart { emitLoading() }.flowOn(m0_2.b)
+    }.onStart { emitLoading() }.flowOn(Dispatchers.IO)
 }

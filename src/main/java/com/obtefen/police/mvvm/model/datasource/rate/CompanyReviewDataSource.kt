@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.datasource.rate
 
-import base.BaseDataSource
+import datasource.BaseDataSource
 import com.obtefen.police.mvvm.model.data.realm.CompanyReviewExtraInfo
 import com.obtefen.police.mvvm.model.data.realm.Database
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import org.koin.core.component.inject
 class CompanyReviewDataSource : BaseDataSource() {
     private val database: Database by inject()
 
-    fun getCompanyReviewExtraInfo(companyId: String): Flow<CompanyReviewExtraInfo> =
+    fun getCompanyReviewExtraInfo(companyId: String): Flow<CompanyReviewExtraInfo?> =
         database.getCompanyReviewExtraInfo(companyId)
 
     /**

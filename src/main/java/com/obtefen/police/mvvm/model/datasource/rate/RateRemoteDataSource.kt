@@ -1,7 +1,7 @@
 package com.obtefen.police.mvvm.model.datasource.rate
 
 import auth.AuthHeaderProvider
-import base.BaseDataSource2
+import datasource.BaseDataSource
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.mvvm.model.api.ApiServices
 import com.obtefen.police.mvvm.model.data.rate.Company
@@ -9,21 +9,21 @@ import com.obtefen.police.mvvm.model.data.rate.CompanyComment
 import com.obtefen.police.mvvm.model.data.rate.QuestionSet
 import com.obtefen.police.mvvm.model.data.rate.RateUserStatus
 import com.obtefen.police.mvvm.model.data.rate.SendAnswerReqBody
-import extensions.getDataOrNull
+import apiresult.getDataOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
-import network.ApiResponse
-import network.ApiResponse.ApiResultSuccess
-import network.ErrorCode
-import network.ErrorMessage
+import apiresult.ApiResponse
+import apiresult.ApiResponse.ApiResultSuccess
+import apiresult.ErrorCode
+import apiresult.ErrorMessage
 import org.koin.core.component.inject
 import app.pages.PageState
 import app.di6.UserSession
 
-class RateRemoteDataSource : BaseDataSource2() {
+class RateRemoteDataSource : BaseDataSource() {
 
     private val authManager: AuthHeaderProvider by inject()
     private val apiManager: ApiServices by inject()
@@ -37,13 +37,13 @@ class RateRemoteDataSource : BaseDataSource2() {
         // The status call runs before the companies call. If it fails, getDataOrNull yields null
         // and the pending flag ends up false, but only when the companies call succeeds.
         val userStatus =
-            apiManager.getRateApi().getUserStatus(
-                constants.getPrivacyMessage(),
+            apiManager.rateApi.getUserStatus(
+                constants.privacyMessage,
                 authManager.getAuthHeaders(null)
             ).getDataOrNull() as RateUserStatus?
         val apiResponse: ApiResponse<List<Company>> =
-            apiManager.getRateApi()
-                .getCompanies(constants.getLanguageMessage(), authManager.getAuthHeaders(null))
+            apiManager.rateApi
+                .getCompanies(constants.languageMessage, authManager.getAuthHeaders(null))
 
         if (apiResponse is ApiResultSuccess) {
             // A missing status or a null hasReviewed counts as false here.
@@ -68,8 +68,8 @@ class RateRemoteDataSource : BaseDataSource2() {
 
 
         val apiResponse: ApiResponse<Company> =
-            apiManager.getRateApi()
-                .getCompany(constants.getUserIdLabel(id), authManager.getAuthHeaders(null))
+            apiManager.rateApi
+                .getCompany(constants.userIdLabel(id), authManager.getAuthHeaders(null))
 
         if (apiResponse is ApiResultSuccess) {
             callOnSuccess(apiResponse)
@@ -86,8 +86,8 @@ class RateRemoteDataSource : BaseDataSource2() {
 
     fun getCompanyComments(id: String): Flow<PageState<List<CompanyComment>>> = flow {
         val apiResponse: ApiResponse<List<CompanyComment>> =
-            apiManager.getRateApi()
-                .getCompanyComments(constants.getGroupIdLabel(id), authManager.getAuthHeaders(null))
+            apiManager.rateApi
+                .getCompanyComments(constants.groupIdLabel(id), authManager.getAuthHeaders(null))
 
         if (apiResponse is ApiResultSuccess) {
             callOnSuccess(apiResponse)
@@ -104,8 +104,8 @@ class RateRemoteDataSource : BaseDataSource2() {
 
     fun getQuestionSet(): Flow<PageState<QuestionSet>> = flow {
         val apiResponse: ApiResponse<QuestionSet> =
-            apiManager.getRateApi()
-                .getQuestionSet(constants.getTermsMessage(), authManager.getAuthHeaders(null))
+            apiManager.rateApi
+                .getQuestionSet(constants.termsMessage, authManager.getAuthHeaders(null))
 
         if (apiResponse is ApiResultSuccess) {
             callOnSuccess(apiResponse)
@@ -132,8 +132,8 @@ class RateRemoteDataSource : BaseDataSource2() {
         }
         return flow {
             val apiResponse: ApiResponse<Unit> =
-                apiManager.getRateApi()
-                    .likeRate(constants.getHelpMessage(), authManager.getAuthHeaders(null), args)
+                apiManager.rateApi
+                    .likeRate(constants.helpMessage, authManager.getAuthHeaders(null), args)
 
             if (apiResponse is ApiResultSuccess) {
                 callOnSuccess(apiResponse)
@@ -152,17 +152,17 @@ class RateRemoteDataSource : BaseDataSource2() {
         var isPending = false
 
         val apiResponse: ApiResponse<Unit> =
-            apiManager.getRateApi()
-                .sendAnswer(constants.getSupportEmail(), authManager.getAuthHeaders(null), body)
+            apiManager.rateApi
+                .sendAnswer(constants.supportEmail, authManager.getAuthHeaders(null), body)
 
         // The review flag is fetched again only after the answer is accepted. A failed status call
         // leaves the flag false, but the answer is still reported as a success.
         if (apiResponse is ApiResultSuccess) {
             // Refresh the review flag once the answer has been accepted
             val userStatus =
-                apiManager.getRateApi()
+                apiManager.rateApi
                     .getUserStatus(
-                        constants.getPrivacyMessage(),
+                        constants.privacyMessage,
                         authManager.getAuthHeaders(null)
                     )
                     .getDataOrNull() as RateUserStatus?

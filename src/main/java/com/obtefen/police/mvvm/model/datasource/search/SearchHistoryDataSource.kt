@@ -1,8 +1,9 @@
 package com.obtefen.police.mvvm.model.datasource.search
 
-import base.BaseDataSource
+import datasource.BaseDataSource
 import com.obtefen.police.mvvm.model.data.realm.Database
 import com.obtefen.police.mvvm.model.data.realm.SearchHistory
+import io.realm.kotlin.query.RealmResults
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.inject
 
@@ -17,6 +18,6 @@ class SearchHistoryDataSource : BaseDataSource() {
     }
 
 
-    fun getSearchHistory(): Flow<rj.a_2<SearchHistory>> = database.getSearchHistory()
+    fun getSearchHistory(): Flow<RealmResults<SearchHistory>> = database.getSearchHistory()
 
 }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.obtefen.police.mvvm.model.data.user.extra.AlmaMaterData
 import com.obtefen.police.mvvm.view.epoxy.model.CareerInfoModel_
 import com.obtefen.police.mvvm.view.epoxy.model.CareerInfoSubtitleModel_
-import listener.CareerClickListener
+import career.CareerClickListener
 import koin.KoinComponent
 import org.koin.core.component.inject
 

@@ -8,7 +8,7 @@ import com.obtefen.police.mvvm.model.data.user.extra.CareerExtraInfo
 import com.obtefen.police.mvvm.model.data.user.extra.FacilityData
 import com.obtefen.police.mvvm.view.epoxy.model.CareerInfoModel_
 import com.obtefen.police.mvvm.view.epoxy.model.CareerInfoSubtitleModel_
-import listener.CareerClickListener
+import career.CareerClickListener
 import koin.KoinComponent
 
 /**

@@ -4,7 +4,7 @@ import app.auth.PostViewModel
 import com.airbnb.epoxy.TypedEpoxyController
 import com.obtefen.police.mvvm.model.data.user.extra.DepartmentData
 import com.obtefen.police.mvvm.view.epoxy.model.CareerInfoModel_
-import listener.CareerClickListener
+import career.CareerClickListener
 import koin.KoinComponent
 
 /**

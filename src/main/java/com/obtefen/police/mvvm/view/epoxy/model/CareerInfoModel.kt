@@ -7,7 +7,7 @@ import com.obtefen.police.R
 import com.obtefen.police.databinding.HolderListItemBinding
 import com.obtefen.police.mvvm.model.data.user.extra.CareerExtraInfo
 import epoxy.image.BindingImageModel
-import listener.CareerClickListener
+import career.CareerClickListener
 
 /**
  * Every lateinit attribute must be set before binding, because reading an unset one throws.
@@ -21,7 +21,7 @@ abstract class CareerInfoModel: BindingImageModel<HolderListItemBinding>(R.layou
      * Being an Epoxy attribute, a change in selection makes the model differ and get rebound.
      */
     @EpoxyAttribute
-    var isSelected = false
+    @JvmField var isSelected = false
     @EpoxyAttribute
     lateinit var onClickCareerInfoListener: CareerClickListener
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.obtefen.police.mvvm.model.data.user.extra.CareerExtraInfo;
 
-import listener.CareerClickListener;
+import career.CareerClickListener;
 
 import builder.CareerInfoModelBuilder;
 

@@ -24,7 +24,7 @@ abstract class CategoryModel: BindingImageModel<HolderListItemBinding>(R.layout.
      * Being an Epoxy attribute, a change in selection makes the model differ and get rebound.
      */
     @EpoxyAttribute
-    var isSelected = false
+    @JvmField var isSelected = false
     @EpoxyAttribute
     lateinit var onClickCategoryListener: CategoryClickListener
 

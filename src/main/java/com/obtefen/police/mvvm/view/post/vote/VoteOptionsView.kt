@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleObserver
 import app.core.extension.setPadding
 import app.core.extension.useGridLayoutManager
-import app.core.view.loadImageRes
-import app.core.view.setThrottledClick
+import app.callback2.BaseBindingView.Companion.loadImageRes
+import app.callback2.BaseBindingView.Companion.setThrottledClick
 import app.poll.PollOption
 import app.ui.BaseView
 import app.ui.lists.PollOptionAdapter
@@ -25,9 +25,9 @@ class VoteOptionsView(context: Context, attrs: AttributeSet) :
     lateinit var createPollOptionAdapter: PollOptionAdapter
     val pollOptions: List<PollOption> get() = createPollOptionAdapter.options
 
-    override val layoutWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val layoutHeight: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val lifeCycleObserver: LifecycleObserver? get() = null
+    override fun getLayoutWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getLayoutHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getLifeCycleObserver(): LifecycleObserver? = null
 
     override fun onAdd() {
         setThrottledClick(binding.ivDeleteVoteOptions) {
@@ -39,7 +39,7 @@ class VoteOptionsView(context: Context, attrs: AttributeSet) :
     override fun onRemove() {
         with(binding) {
             loadImageRes(ivDeleteVoteOptions, R.drawable.icon_close)
-            useGridLayoutManager(1, rvPollOptions)
+            rvPollOptions.useGridLayoutManager(1)
             rvPollOptions.setPadding(
                 left = 10
             )

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.ConcatAdapter
 import app.ui.dialog.BaseBindingChatFragment
-import channel.CoroutineResults
+import androidx.lifecycle.lifecycleScope
 import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivityCompanyInfoBinding
 import com.obtefen.police.mvvm.model.data.post.PostInfo
@@ -26,11 +26,11 @@ import app.dispatch.DispatchAdapter
 import event2.FlowListener
 import event2.GeneralFlowBus
 import extension.applyPadding
-import extension.isImageUrl
-import extension.isVideoUrl
-import extension.showToast
-import extension.useGridLayoutManager
-import favorite.FavoritePost
+import app.core.extension.isImageUrl
+import app.core.extension.isVideoUrl
+import app.core.extension.showToast
+import app.core.extension.useGridLayoutManager
+import app.playlist.PostPlaylistItem as FavoritePost
 import app.feed.FacilityFilter
 import app.request.FeedbackRequest
 import ui.gallery.ImagePreviewConfig
@@ -41,24 +41,23 @@ import app.ui.overlay.CloseOverlayView
 import app.pages.PageState
 import app.feed2.PostActionListener
 import app.notification2.PostAdapter
-import transition.TransitionHelper
-import viewmodel.PostViewModel
-import viewmodel.ReviewViewModel
+import app.auth.PostViewModel
+import app.auth.ReviewViewModel
 
 class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(),
     CompanyCommentListener,
     PostActionListener, FlowListener {
     private lateinit var companyCommentAdapter: CompanyCommentAdapter
-    private var imageViewer: CachedLoader<String>? = null
+    lateinit var imageViewer: CachedLoader<String>
     private lateinit var postOverlayView: CloseOverlayView
     private lateinit var videoViewerDialog: VideoViewerDialog
-    private lateinit var postPagingAdapter: PostAdapter
+    lateinit var postPagingAdapter: PostAdapter
     private lateinit var editPostDialog: EditPostDialog
     private lateinit var favoriteListDialog: FavoriteListDialog
     private var pendingRefresh = false
     private val companyViewModel: ReviewViewModel by viewModel()
     private var companyId: String = ""
-    private val postViewModel: PostViewModel by viewModel()
+    val postViewModel: PostViewModel by viewModel()
 
     override fun onIdle() {
     }
@@ -68,8 +67,8 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
     }
 
     override fun onPostCreate() {
-        companyViewModel.companyResult.e(this, ::handleCompanyResult)
-        companyViewModel.selectedCompany.e(this) { company ->
+        companyViewModel.companyResult.observe(this, ::handleCompanyResult)
+        companyViewModel.selectedCompany.observe(this) { company ->
             company?.apply {
                 binding.tvName.text = name
                 binding.tvAddress.text = address
@@ -77,7 +76,7 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
 
                 // The app's own rating hides the Google icon. Otherwise the Google rating and
                 // count are shown and the icon is made visible.
-                if (appConfig().useAppRating) {
+                if (chatService.isFirstLaunch) {
                     val rateText = getString(R.string.company_review_rate_format, rate)
                     binding.tvRate.text = rateText
                     // The stars are set from the formatted text rather than the raw value, so the
@@ -98,9 +97,9 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
             }
         }
 
-        companyViewModel.companyComments.e(this, ::handleCommentsResult)
+        companyViewModel.companyComments.observe(this, ::handleCommentsResult)
 
-        postViewModel.saveStateResult.e(this) { state ->
+        postViewModel.saveStateResult.observe(this) { state ->
             when (state) {
                 is PageState.Loading -> {
                 }
@@ -108,7 +107,7 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
                 is PageState.Loaded -> {
                     // A freshly favorited post opens the favorite list picker
                     if (state.data.isFavorited) {
-                        favoriteListDialog.open(FavoritePost(state.data.postId))
+                        favoriteListDialog.updateItem(FavoritePost(state.data.postId))
                     }
                 }
 
@@ -126,7 +125,7 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
 
     override fun onSetupListeners() {
         binding.run {
-            ivBack bind R.drawable.icon_back
+            ivBack.loadImageResource(R.drawable.icon_back)
             rvHospitalRate.useGridLayoutManager(1)
             // Comments come first and posts after them in one list. A grid with span 1 lays them
             // out as a single column.
@@ -137,17 +136,17 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
 
     override fun onLoadData() {
         binding.ivBack.onThrottledClick {
-            pressBackPressed()
+            isBackPressEnabled()
         }
 
         binding.tvAddress.onThrottledClick {
-            companyViewModel.selectedCompany.d()?.address?.let { address ->
+            companyViewModel.selectedCompany.value?.address?.let { address ->
                 Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${Uri.encode(address)}")).apply {
                     // Only the Google Maps app is targeted. If it is not installed,
                     // resolveActivity returns null and the tap does nothing.
                     setPackage("com.google.android.apps.maps")
                     if (resolveActivity(packageManager) != null) {
-                        TransitionHelper.startWithAnimation(
+                        Navigation.navigator.startActivitySafely(
                             this@CompanyInfoActivity,
                             this,
                             R.anim.anim_right_slide_in,
@@ -159,13 +158,13 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
         }
 
         binding.tvPhone.onThrottledClick {
-            companyViewModel.selectedCompany.d()?.tel?.let { phone ->
+            companyViewModel.selectedCompany.value?.tel?.let { phone ->
                 Intent(Intent.ACTION_DIAL).apply {
                     // ACTION_DIAL only fills in the dialer and places no call, so no call
                     // permission is needed. A missing number skips the tap.
                     data = Uri.parse("tel:${phone}")
                     if (resolveActivity(packageManager) != null) {
-                        TransitionHelper.startWithAnimation(
+                        Navigation.navigator.startActivitySafely(
                             this@CompanyInfoActivity,
                             this,
                             R.anim.anim_right_slide_in,
@@ -191,9 +190,9 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
 
         companyCommentAdapter = CompanyCommentAdapter(this)
         postPagingAdapter = PostAdapter(
-            lifecycleScope = CoroutineResults.getLifecycleScope(this),
+            lifecycleScope = lifecycleScope,
             viewModel = postViewModel,
-            listener = this@CompanyInfoActivity
+            onClickListener = this@CompanyInfoActivity
         )
         videoViewerDialog = VideoViewerDialog().apply {
             hostFragmentManager = supportFragmentManager
@@ -225,11 +224,11 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
                 binding.clContent.visibility = View.VISIBLE
                 // The company is published before its posts start loading, so the header binds
                 // first. The timestamp is updated once per successful load.
-                companyViewModel.selectedCompany.j(company)
+                companyViewModel.selectedCompany.value = company
                 companyViewModel.updateTimestamp(company.companyId)
 
-                CoroutineResults.getLifecycleScope(this@CompanyInfoActivity)
-                    .e(CompanyPostsLoader(this, company, null))
+                lifecycleScope
+                    .launchWhenCreated { CompanyPostsLoader(this@CompanyInfoActivity, company).load() }
             }
 
             is PageState.Failed -> {
@@ -294,17 +293,17 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
 
                 val config = ImagePreviewConfig(
                     images = medias,
-                    imageBinder = DispatchAdapter(
-                        dispatcherType = 22,
-                        context = this,
+                    listener = DispatchAdapter(
+                        kind = 22,
+                        target = this,
                     )
                 ).apply {
                     currentPosition = position
                     anchorView = postOverlayView
                 }
                 val viewer = CachedLoader(
-                    context = this@CompanyInfoActivity,
-                    config = config,
+                    this@CompanyInfoActivity,
+                    config,
                 )
                 // The viewer is only shown when there are images to display
                 if (config.images.isNotEmpty()) {
@@ -323,9 +322,9 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
 
             mediaUrl.isVideoUrl() -> {
                 // Opening a video is tracked as feedback type 1 before the player opens.
-                analyticsCenter.value.trackEvent(
+                analyticsCenter.trackEvent(
                     FeedbackRequest(
-                        postId = postInfo.postId,
+                        name = postInfo.postId,
                         type = 1
                     )
                 )
@@ -340,7 +339,7 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
                 videoViewerDialog.setVideo(
                     postId = postInfo.postId,
                     videoUrl = mediaUrl,
-                    fileFormat = mediaName
+                    videoId = mediaName
                 )
 
             }
@@ -352,12 +351,12 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
     }
 
     override fun onPin(postInfo: PostInfo) {
-        postViewModel.sendPostAnalyticsLogs(postId = postInfo.postId, action = "read_comment")
-        Navigation.navigator.openPostDetail(
+        postViewModel.sendPostAnalyticsLogs(postId = postInfo.postId, type = "read_comment")
+        Navigation.navigator.openComments(
             context = this,
             category = postInfo.category,
             postId = postInfo.postId,
-            anonymous = postInfo.isAnonymous
+            isAnonymousPost = postInfo.isAnonymous
         )
     }
 
@@ -377,7 +376,7 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
         companyViewModel.likeComment(rateId, liked)
 
         // Update the shown comment right away
-        val currentComment = companyCommentAdapter.getItem(position) as CompanyComment?
+        val currentComment = companyCommentAdapter.currentList[position] as CompanyComment?
         currentComment?.let { comment ->
             comment.liked = liked
             // Likes move by one in the direction of the new state, with no lower bound applied
@@ -399,7 +398,7 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
     }
 
     override fun onSave(postInfo: PostInfo) {
-        postViewModel upvotePost postInfo
+        postViewModel.upvotePost(postInfo)
     }
 
     override fun markPendingRefresh() {
@@ -414,15 +413,15 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
     }
 
     override fun onLike(postInfo: PostInfo) {
-        postViewModel.sendPostAnalyticsLogs(postId = postInfo.postId, action = "read")
+        postViewModel.sendPostAnalyticsLogs(postId = postInfo.postId, type = "read")
     }
 
     override fun loadImage(view: ImageView, postInfo: PostInfo) {
-        Navigation.navigator.openProfile(
+        Navigation.navigator.openUserProfile(
             context = this,
             userId = postInfo.author.userId,
-            anonymous = postInfo.isAnonymous,
-            imageView = view
+            isMyself = postInfo.isAnonymous,
+            view = view
         )
     }
 }

@@ -9,15 +9,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModelStoreOwner
 import app.auth.RatingModels
 import app.auth.RatingModels.Rating
-import app.core.view.loadImageRes
-import app.core.view.setThrottledClick
+import app.callback2.BaseBindingView.Companion.loadImageRes
+import app.callback2.BaseBindingView.Companion.setThrottledClick
 import app.ui.BaseView
 import com.obtefen.police.R
 import com.obtefen.police.component.application.TorletiaApplication
 import com.obtefen.police.databinding.ViewCustomRatingBarViewBinding
-import q1.c_2
-import wn.a_2
-import z8.O
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CustomRatingBarView(
     context: Context,
@@ -30,20 +28,20 @@ class CustomRatingBarView(
             // Selected gets a primary background with white text; unselected gets a white
             // background with grey text.
             textView.backgroundTintList = ColorStateList.valueOf(
-                TorletiaApplication.appContext.getColor(if (isSelected) R.color.colorPrimary else android.R.color.white)
+                TorletiaApplication.application.getColor(if (isSelected) R.color.colorPrimary else android.R.color.white)
             )
             textView.setTextColor(
-                TorletiaApplication.appContext.getColor(if (isSelected) android.R.color.white else R.color.color_afb1b5)
+                TorletiaApplication.application.getColor(if (isSelected) android.R.color.white else R.color.color_afb1b5)
             )
         }
     }
 
-    override val layoutWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val layoutHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val lifeCycleObserver: LifecycleObserver?
-        get() = null
+    override fun getLayoutWidth(): Int
+        = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getLayoutHeight(): Int
+        = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getLifeCycleObserver(): LifecycleObserver?
+        = null
 
     /**
      * Set in onRefresh; onExpand and selectRating throw if they run before it.
@@ -78,14 +76,8 @@ class CustomRatingBarView(
 
     override fun onRefresh() {
         val activity = baseActivity!!
-        viewModel = activity.O(RatingModels::class) {
-            // The activity supplies the view model store and, if it has one, the saved state registry
-            val storeOwner = activity as ViewModelStoreOwner
-            // The saved state registry is optional, but the cast above throws if the activity is
-            // not a ViewModelStoreOwner.
-            val stateRegistry = activity as? c_2
-            a_2(storeOwner.viewModelStore, stateRegistry)
-        }
+        // Scoped to the activity's view model store
+        viewModel = activity.getViewModel()
     }
 
     override fun onExpand() {

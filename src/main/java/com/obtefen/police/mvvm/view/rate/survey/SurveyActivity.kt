@@ -8,10 +8,8 @@ import app.ui.dialog.BaseBindingChatFragment
 import app.ui.dialog.CommonDialogFragment
 import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivitySurveyBinding
-import factory.ViewModelLazyFactory
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.coroutines.launch
-import owner.ViewModelStoreFactory
-import registry.ViewModelOwnerAware
 import app.pages.PageState
 import app.survey.SurveyDetailFragment
 import app.survey.SurveyInfoFragment
@@ -21,9 +19,7 @@ import app.auth.SurveyViewModel
 class SurveyActivity : BaseBindingChatFragment<ActivitySurveyBinding>() {
 
     val viewModel: SurveyViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLazyFactory.getViewModel(this, SurveyViewModel::class) {
-            ViewModelStoreFactory(viewModelStore, this as? ViewModelOwnerAware)
-        }
+        getViewModel<SurveyViewModel>()
     }
     lateinit var infoFragment: SurveyInfoFragment
     lateinit var detailFragment: SurveyDetailFragment
@@ -49,13 +45,12 @@ class SurveyActivity : BaseBindingChatFragment<ActivitySurveyBinding>() {
         infoFragment = SurveyInfoFragment()
         detailFragment = SurveyDetailFragment()
         confirmExitDetailDialog = CommonDialogFragment().apply {
-            dialogFragmentManager = supportFragmentManager
+            hostFragmentManager = supportFragmentManager
             configureFromResources(
-                titleTextId = R.string.exit_hospital_survey_title,
-                contentTextId = R.string.exit_hospital_survey_content,
-                confirmTextId = R.string.common_exit,
-                cancelTextId = R.string.common_cancel,
-                isTouchedOutsideCancelable = true
+                titleRes = R.string.exit_hospital_survey_title,
+                contentRes = R.string.exit_hospital_survey_content,
+                positiveTextRes = R.string.common_exit,
+                negativeTextRes = R.string.common_cancel
             )
         }
     }
@@ -108,7 +103,7 @@ class SurveyActivity : BaseBindingChatFragment<ActivitySurveyBinding>() {
 
         viewModel.questionSetResult.observe(this, FunctionObserver {
             // Failed changes no visibility, so the state left by Loading remains.
-            when (it as PageState?) {
+            when (it as PageState<*>?) {
                 is PageState.Loading -> {
                     binding.progressBar.visibility = View.VISIBLE
                     binding.fragmentContainerView.visibility = View.GONE

@@ -1,13 +1,13 @@
 package com.torletia.base.mvvm.model.data.chat
 
-import app.data.PostDataSource
+import sorting.ChatSortable as PostDataSource
 import app.model.DateTimeFormat
 import com.torletia.base.mvvm.model.data.user.UserSimpleInfo
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * replyMessage holds the same type, so replies may nest to any depth.

@@ -1,6 +1,6 @@
 package com.torletia.base.mvvm.model.data.chat
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Unlike the other chat models, every field is non-nullable with no default.

@@ -1,8 +1,8 @@
 package com.torletia.base.mvvm.model.data.payment
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 import kotlin.jvm.Transient
-import l3.l_2
+import com.android.billingclient.api.ProductDetails as l_2
 import app.model.CampaignType
 import app.model.ProductType
 

@@ -1,6 +1,6 @@
 package com.torletia.base.mvvm.model.data.payment
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Here type is a raw string, unlike IapProduct's ProductType enum.

@@ -2,8 +2,7 @@ package com.torletia.base.mvvm.model.data.rate
 
 import android.os.Parcel
 import android.os.Parcelable
-import kf.p_2
-import zj.v_2
+import com.squareup.moshi.Json as p_2
 
 data class Character(
         @p_2(name = "company_id") val companyId: String,
@@ -32,7 +31,7 @@ data class Character(
 
     // Maps the leading tag to its display label; unknown tags are returned unchanged.
     fun getCharacterType(): String? {
-        val type = v_2.T1(tags)
+        val type = tags.firstOrNull()
         // Only these four keys get labels. Any other value, including null, is returned as is.
         return when(type) {
             "hardware" -> "硬體"

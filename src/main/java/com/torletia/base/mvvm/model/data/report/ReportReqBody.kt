@@ -1,6 +1,6 @@
 package com.torletia.base.mvvm.model.data.report
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * The property names differ from the JSON keys: type is sent as "obj" and id as "param_id".

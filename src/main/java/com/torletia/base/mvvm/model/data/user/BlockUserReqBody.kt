@@ -1,6 +1,6 @@
 package com.torletia.base.mvvm.model.data.user
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * The only JSON key is "block", so the body is {"block": true} or {"block": false}.

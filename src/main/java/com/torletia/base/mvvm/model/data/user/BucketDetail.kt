@@ -2,7 +2,7 @@ package com.torletia.base.mvvm.model.data.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 data class BucketDetail
 (

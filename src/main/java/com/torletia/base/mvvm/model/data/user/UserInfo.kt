@@ -1,6 +1,6 @@
 package com.torletia.base.mvvm.model.data.user
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 import app.model.Gender
 import app.model.ReviewStatus
 

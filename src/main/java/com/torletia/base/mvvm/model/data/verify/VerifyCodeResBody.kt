@@ -1,10 +1,10 @@
 package com.torletia.base.mvvm.model.data.verify
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Check result whose only field, error, is declared non-null.
  */
 data class VerifyCodeResBody(
-    @JsonName("error") val error: String,
+    @JsonName(name = "error") val error: String,
 )

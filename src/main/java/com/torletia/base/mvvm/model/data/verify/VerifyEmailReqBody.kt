@@ -1,10 +1,10 @@
 package com.torletia.base.mvvm.model.data.verify
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Request body sending just the address to verify under "email".
  */
 data class VerifyEmailReqBody(
-    @JsonName("email") val email: String,
+    @JsonName(name = "email") val email: String,
 )

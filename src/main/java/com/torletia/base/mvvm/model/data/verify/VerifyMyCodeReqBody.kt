@@ -1,10 +1,10 @@
 package com.torletia.base.mvvm.model.data.verify
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Request body sending just the entered code under "code".
  */
 data class VerifyMyCodeReqBody(
-    @JsonName("code") val code: String,
+    @JsonName(name = "code") val code: String,
 )

@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.user.extra
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 data class AlmaMaterData(
     @p_2(name = "data")

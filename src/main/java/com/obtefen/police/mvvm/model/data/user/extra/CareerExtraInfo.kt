@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.user.extra
 
-import kf.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Key/value pair of non-null strings shared by the alma mater, department and facility types.

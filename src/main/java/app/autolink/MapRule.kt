@@ -1,0 +1,6 @@
+package app.autolink
+
+import app.ui.autolink.AutoLinkRule
+
+/** Mentions such as "@name". */
+object MapRule : AutoLinkRule("Mention")

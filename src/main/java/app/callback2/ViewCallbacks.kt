@@ -1,0 +1,4 @@
+package app.callback2
+
+/** The view hooks: the same four as ListCallbacks. */
+typealias ViewCallbacks = ListHooks

@@ -1,0 +1,4 @@
+package app.comment
+
+/** The comment card listener under the name the comment list adapter imports. */
+typealias CommentItemListener = app.ui.comment.CommentItemListener

@@ -1,0 +1,6 @@
+package app.link
+
+/**
+ * Banner redirects outside the app scheme are opened by [LinkOpener].
+ */
+typealias LinkRouter = LinkOpener

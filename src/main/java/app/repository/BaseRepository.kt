@@ -1,0 +1,4 @@
+package app.repository
+
+/** The repository base under the name the app.* repositories import. */
+typealias BaseRepository = repository.BaseRepository

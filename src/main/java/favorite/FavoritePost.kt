@@ -1,0 +1,4 @@
+package favorite
+
+/** A post to be put into or taken out of a playlist, under the name the company screen uses. */
+typealias FavoritePost = app.playlist.PostPlaylistItem

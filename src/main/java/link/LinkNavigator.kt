@@ -1,0 +1,3 @@
+package link
+
+typealias LinkNavigator = app.link.LinkOpener

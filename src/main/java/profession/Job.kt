@@ -1,0 +1,3 @@
+package profession
+
+typealias Job = career.Job

@@ -1,0 +1,6 @@
+package sdk
+
+/**
+ * The SDK's process-wide state holder.
+ */
+object SdkState

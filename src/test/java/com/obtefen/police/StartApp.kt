@@ -1,0 +1,56 @@
+package com.obtefen.police
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Starts the program under Robolectric, its host here (README: "Start"): the manifest's
+ * Application, then its launcher activity. Prints what start-up reached and what the screen
+ * shows, and writes target/screen.png. Surefire's default run leaves it out (not a *Test).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("Application started: ${app.javaClass.name}")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        println("Launcher activity: ${launch.component!!.className}")
+        val type = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(type, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        println("Screen of ${activity.javaClass.simpleName}:")
+        show(root, "  ")
+        shadowOf(activity).nextStartedActivity?.let { println("It starts: ${it.component?.className} ${it.extras?.keySet() ?: ""}") }
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Screen written to target/screen.png")
+        }
+    }
+
+    private fun show(view: View, indent: String) {
+        if (!view.isShown) return
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        println("$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$text")
+        if (view is ViewGroup) for (i in 0 until view.childCount) show(view.getChildAt(i), "$indent  ")
+    }
+}

@@ -1,0 +1,4 @@
+// Stands in for the Facebook SDK's FacebookException (com.facebook.android:facebook-core).
+package com.facebook
+
+open class FacebookException(message: String?) : RuntimeException(message)
