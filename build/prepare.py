@@ -42,7 +42,7 @@ def copy_sources():
     for a, b in files:
         os.makedirs(os.path.dirname(b), exist_ok=True)
         shutil.copyfile(a, b)
-    print(f"prepare: {len(chosen | set(realm))} first-commit sources in the build")
+    print(f"prepare: {len(chosen | set(realm))} sources in the build")
 
 def fix_values(text):
     """aapt2-only syntax in a library's values file, rewritten for aapt v1."""

@@ -76,7 +76,7 @@ class ChatListFragment : BaseChatDialogFragment<ActivityChatListBinding>(), Chat
         chatPagingAdapter = ChatListAdapter(this)
         loadingDialog = LoadingDialog().apply {
             // Attached to the child manager so the dialog is scoped to this fragment.
-            fragmentManager = childFragmentManager
+            hostFragmentManager = childFragmentManager
         }
     }
 
@@ -110,22 +110,22 @@ class ChatListFragment : BaseChatDialogFragment<ActivityChatListBinding>(), Chat
 
     override fun onUserProfileClick(userProfile: UserSimpleInfo) {
         // Throws if the fragment is no longer attached to an activity.
-        Navigation.openUserProfile(baseActivity!!, userProfile.userId, false, null)
+        Navigation.navigator.openUserProfile(baseActivity!!, userProfile.userId, false, null)
     }
 
-    override fun onBackToList(chatInfo: ChatInfo) {
-        Navigation.openChatroom(baseActivity!!, chatInfo.chatId)
+    override fun onChatClick(chatInfo: ChatInfo) {
+        Navigation.navigator.openChatroom(baseActivity!!, chatInfo.chatId)
     }
 
-    override fun onNoAction() {
+    fun onNoAction() {
         // no-op
     }
 
-    override fun onDeleteClick(chatInfo: ChatInfo) {
+    override fun onChatLongClick(chatInfo: ChatInfo) {
         // Deleting needs confirmation; cancelling leaves the chat untouched.
         val dialog = CommonDialog().apply {
-            fragmentManager = childFragmentManager
-            setTextResources(
+            hostFragmentManager = childFragmentManager
+            CommonDialog.setTextResources(this,
                 baseActivity!!,
                 R.string.chatroom_delete_chatroom_title,
                 R.string.chatroom_delete_chatroom_content,

@@ -12,6 +12,9 @@ enum class ProductType(val appId: String, val packageName: String) {
     Apen("apen", "com.obtefen.apen"),
     ;
 
+    /** Whether the chat list offers "get matching users" (the bottom bar and the card dialog). */
+    val initialGetCards: Boolean get() = true
+
     /** The id signup sends as its open id. */
     val job: String get() = appId
 }

@@ -68,6 +68,7 @@ class DatingRepository(val context: Application, val product: ProductType) : Koi
     // region the same state under the names other screens read
     var userProfile: MyDatingUserProfile? get() = profile; set(value) { profile = value }
     val myProfile: MyDatingUserProfile? get() = profile
+    val view: ProductType get() = product
     val appToken: String get() = token
     val isVip: Boolean get() = hasActiveMembership
     fun hasActiveMembership() = hasActiveMembership

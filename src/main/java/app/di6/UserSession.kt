@@ -68,6 +68,8 @@ class UserSession(context: Application) : KoinComponent {
     var onMediaTalkChanged: ((Boolean) -> Unit)? = null
     /** Set once a survey's answers have been sent in this session. */
     var isSurveyDone = false
+    /** Set when a login reply says this build is still in store review. */
+    var isPreReview = false
     /** A license image is on file for the signed-in user. */
     val isLicenseVerified: Boolean get() = !realUserDetail?.licenseUrl.isNullOrEmpty()
     fun updateUserInfo(realUserDetail: RealmUserDetailInfo?, bucketDetail: BucketDetail?) {

@@ -164,7 +164,7 @@ class ChatMessageAdapter(
                 // Kept on the holder so that the next bind of this recycled view can stop this
                 // collection before starting its own.
                 holder.job = holder.chatListener.readStatusFlow
-                    .onEach(SentReadStatusUpdate(this, currentMessage))
+                    .onEach(SentReadStatusUpdate(this, currentMessage)::invoke)
                     .launchIn(holder.coroutineScope)
 
                 cvTextArea.setActionClick(ChatMessageSendAction(holder, currentMessage))

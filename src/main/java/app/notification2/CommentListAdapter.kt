@@ -28,7 +28,7 @@ import app.ui.holder.DeletedCommentViewHolder
 import app.ui.holder.PollOptionSelected
 import app.ui.autolink.CustomLinkRule as e_2
 import app.ui.autolink.EmailRule as f
-import app.ui.autolink.MapRule as g_2
+import app.autolink.MapRule as g_2
 import app.ui.autolink.EmailAutoLinkRule as h_2
 import app.ui.autolink.HashtagRule as i_2
 import com.torletia.core.component.others.imageslider.PlutoView

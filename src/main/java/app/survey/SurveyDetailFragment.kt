@@ -30,7 +30,7 @@ class SurveyDetailFragment :
 
     private val viewModel by sharedViewModel<SurveyViewModel>()
 
-    private lateinit var questionAdapter: QuestionAdapter
+    lateinit var questionAdapter: QuestionAdapter
 
     private lateinit var submitCompletedDialog: CommonDialogFragment
     private lateinit var confirmSubmitDialog: CommonDialogFragment

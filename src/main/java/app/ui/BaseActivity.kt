@@ -16,7 +16,7 @@ abstract class BaseActivity<VB : a_2> : app.callback2.BaseActivity<VB>() {
     }
 
 
-    final override fun onLoaded() {}
+    override fun onLoaded() {}
 
     override fun onChatStarted(chatId: String, userName: String) {}
 

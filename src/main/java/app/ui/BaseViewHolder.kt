@@ -38,7 +38,7 @@ open class BaseViewHolder<VB : ViewBinding>(binding: VB) : BaseBindingViewHolder
 
     fun setThrottledClick(view: View, action: () -> Unit) = updateDebounceOnClickListener(view, action = action)
     fun setOnSingleClickListener(view: View, action: () -> Unit) = updateDebounceOnClickListener(view, action = action)
-    fun ImageView.loadImageUrl(url: String?) = loadImageUrl(this, url)
+    @JvmName("loadImageUrlOn") fun ImageView.loadImageUrl(url: String?) = loadImageUrl(this, url)
     fun ImageView.showImage(url: String?) = BaseBindingViewHolder.showImage(this, url)
-    fun View.setThrottledClick(action: () -> Unit) = setThrottledClick(this, action)
+    @JvmName("setThrottledClickOn") fun View.setThrottledClick(action: () -> Unit) = setThrottledClick(this, action)
 }

@@ -11,7 +11,6 @@ import app.dating.DatingRepository
 import app.dating.filter.DatingCardDialog
 import app.dating.ui.DatingUserAdapter
 import app.dating.ui.DatingUserListener
-import app.dispatch.DispatchAdapter
 import app.pages.PageState
 import app.ui.BaseSheetFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -69,7 +68,7 @@ class LikedMeDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBinding>
             datingUsersViewModel.value.loadUsers()
         }
 
-       binding.swipeRefreshLayout.setOnRefreshListener(DispatchAdapter(18, this))
+       binding.swipeRefreshLayout.setOnRefreshListener { datingUsersViewModel.value.refresh() }
     }
 
     override fun onClear() {

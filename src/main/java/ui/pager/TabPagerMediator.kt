@@ -18,8 +18,8 @@ import app.ui.BaseSheetFragment
 class TabPagerMediator private constructor(
     private val fragmentManager: FragmentManager,
     private val lifecycle: Lifecycle,
-    private val viewPager: ViewPager2,
-    private val tabLayout: TabLayout
+    val viewPager: ViewPager2,
+    val tabLayout: TabLayout
 ) {
     /**
      * Uses the view lifecycle, so build this only while the fragment's view exists;
@@ -43,11 +43,12 @@ class TabPagerMediator private constructor(
      * Fires callback only after the caller registers it with registerOnPageChangeCallback.
      */
     val listAdapter = PageChangeListener()
-    private val fragments: ArrayList<Fragment> = ArrayList()
-    private val titles: ArrayList<String> = ArrayList()
-    private val tabViews: ArrayList<View> = ArrayList()
+    val fragments: ArrayList<Fragment> = ArrayList()
+    val titles: ArrayList<String> = ArrayList()
+    val tabViews: ArrayList<View> = ArrayList()
 
     private val pageAdapter = TabFragmentAdapter()
+    val pagerAdapter get() = pageAdapter
 
     init {
         // Set in init so pages added later are picked up through notifyDataSetChanged.
@@ -95,6 +96,7 @@ class TabPagerMediator private constructor(
     }
 
     inner class TabFragmentAdapter : FragmentStateAdapter(fragmentManager, lifecycle) {
+        val pages get() = fragments
         override fun getItemCount(): Int = fragments.size
         override fun createFragment(position: Int): Fragment = fragments[position]
     }

@@ -55,7 +55,7 @@ class LoginFragment : BaseChatDialogFragment<FragmentLoginBinding>() {
         )
         // bannerImages was just assigned, so !! cannot fail here.
         bannerAdapter = BannerAdapter2(bannerImages!!)
-        loadingDialog = LoadingDialog().also { it.fragmentManager = childFragmentManager }
+        loadingDialog = LoadingDialog().also { it.hostFragmentManager = childFragmentManager }
     }
 
     override fun onClear() {
@@ -110,7 +110,7 @@ class LoginFragment : BaseChatDialogFragment<FragmentLoginBinding>() {
         }
 
         setThrottledClick(binding.tvTermsOfUse) {
-            WebActivity.start(baseActivity!!, GlobalContext.get().get<Constants>().getAnalyticsKey())
+            WebActivity.start(baseActivity!!, GlobalContext.get().get<Constants>().analyticsKey)
         }
     }
 

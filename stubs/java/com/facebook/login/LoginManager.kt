@@ -19,6 +19,9 @@ class LoginManager private constructor() {
         callbacks[callbackManager]?.onError(FacebookException("Facebook login is not available"))
     }
 
+    /** Ends the Facebook session; with no login ever made there is nothing to clear. */
+    fun logOut() = Unit
+
     companion object {
         private val instance = LoginManager()
 

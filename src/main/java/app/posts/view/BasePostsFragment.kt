@@ -156,7 +156,7 @@ abstract class BasePostsFragment<VB : ViewBinding>
     }
 
     override fun setupFlows() {
-        viewModel.actionResult.observe(viewLifecycleOwner) { result ->
+        viewModel.postSaveResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is PageState.Loading,
                 is PageState.Loaded,
@@ -209,9 +209,9 @@ abstract class BasePostsFragment<VB : ViewBinding>
     }
 
     override fun onItemClick(position: Int, postInfo: PostInfo) {
-        // The row is removed locally at its adapter position without waiting for the server.
-        viewModel.hidePost(postInfo.postId)
-        postPagingAdapter.removeAt(position)
+        // The favourite flag is flipped locally at its adapter position without waiting for the server.
+        viewModel.changePostSaveState(postInfo.postId)
+        postPagingAdapter.toggleFavorite(position)
     }
 
     override fun onComment(postInfo: PostInfo, medias: List<String>, position: Int) {

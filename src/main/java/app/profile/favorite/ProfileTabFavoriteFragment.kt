@@ -47,7 +47,7 @@ class ProfileTabFavoriteFragment : BaseChatDialogFragment<FragmentPostsBinding>(
         playlistEntityPagingAdapter.refresh()
     }
 
-    override fun onMoreClick(data: PlaylistEntityData) {
+    override fun showEntityActions(data: PlaylistEntityData) {
         favoriteEntityActionDialog.apply {
             // The dialog instance is reused across clicks, so a playlist left from an earlier use
             // is cleared.
@@ -106,7 +106,7 @@ class ProfileTabFavoriteFragment : BaseChatDialogFragment<FragmentPostsBinding>(
         // Created once and bound to the child fragment manager, so its lifetime follows this
         // fragment.
         favoriteEntityActionDialog = FavoriteEntityActionDialog().apply {
-            fragmentManager = this@ProfileTabFavoriteFragment.childFragmentManager
+            hostFragmentManager = this@ProfileTabFavoriteFragment.childFragmentManager
         }
     }
 
@@ -115,10 +115,10 @@ class ProfileTabFavoriteFragment : BaseChatDialogFragment<FragmentPostsBinding>(
         // stays unloaded.
         val favoritesPagingFlow = when (intentType) {
             FavoriteIntentType.LatestFavorites -> {
-                viewModel.repository.myLatestFavoriteItemsPaging
+                viewModel.repository.getMyLatestFavoriteItemsPaging()
             }
             FavoriteIntentType.UnlistedFavorites -> {
-                viewModel.repository.myUnlistedFavoriteItemsPaging
+                viewModel.repository.getMyUnlistedFavoriteItemsPaging()
             }
             else -> null
         }
@@ -133,14 +133,14 @@ class ProfileTabFavoriteFragment : BaseChatDialogFragment<FragmentPostsBinding>(
         }
     }
 
-    override fun onItemClick(data: PlaylistEntityData) {
+    override fun onPostClick(data: PlaylistEntityData) {
         val paramId = data.paramId
         // Only posts open comments; other entity types ignore the click.
         when (data.type) {
             PostType.Post -> {
                 // Without a post, the category falls back to empty and the post is treated as
                 // anonymous.
-                Navigation.openComments(
+                Navigation.navigator.openComments(
                     baseActivity!!,
                     data.post?.category ?: "",
                     paramId,

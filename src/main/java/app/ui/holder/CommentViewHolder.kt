@@ -31,5 +31,5 @@ class CommentViewHolder(
      * Resolved lazily by Koin on first read. inject() applies only because the holder is a
      * KoinComponent.
      */
-    private val constants: Constants by inject()
+    val constants: Constants by inject()
 }

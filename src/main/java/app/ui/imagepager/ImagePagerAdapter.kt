@@ -3,15 +3,16 @@ package app.ui.imagepager
 import android.content.Context
 import android.view.ViewGroup
 import app.image2.ImageBinder
-import photo.DatingPhotoPagerAdapter
+import com.github.chrisbanes.photoview.PhotoView as DatingPhotoPagerAdapter
 import ui.recycling.RecyclingPagerAdapter
+import ui.recycling.RecyclingPagerAdapter.PagerViewHolder
 
 internal class ImagePagerAdapter<T>(
     private val context: Context?,
     private val images: List<T>,
     private val imageLoader: ImageBinder<T>,
     private val enabled: Boolean,
-) : RecyclingPagerAdapter() {
+) : RecyclingPagerAdapter<ImagePagerAdapter<T>.ImageViewHolder>() {
 
     private val holders = mutableListOf<ImageViewHolder>()
 
@@ -21,7 +22,7 @@ internal class ImagePagerAdapter<T>(
      * The cast assumes every holder came from createViewHolder below, so any other PagerViewHolder
      * type fails here.
      */
-    override fun onBindViewHolder(holder: PagerViewHolder, position: Int) {
+    override fun bindViewHolder(holder: ImageViewHolder, position: Int) {
         val imageViewHolder = holder as ImageViewHolder
         imageViewHolder.position = position
         imageLoader.bind(imageViewHolder.imageView, images[position])

@@ -40,7 +40,7 @@ class CompanyReviewAdapter(
      * Adapter positions index directly into this list, so header and data rows share one position
      * space.
      */
-    private val items: ArrayList<Row> = ArrayList()
+    val items: ArrayList<Row> = ArrayList()
 
     /**
      * Read only during bind, so a change shows up only on rows bound afterwards.
@@ -147,9 +147,9 @@ class CompanyReviewAdapter(
                     CompanyReviewInfoLoader(holder, company).invoke(this)
                 }
 
-                val rateEnabled = holder.config.rateEnabled
+                val rateEnabled = holder.config.isSurveyDone
                 if (rateEnabled) {
-                    if (holder.config.useAppRate) {
+                    if (holder.config.isFirstLaunch) {
                         val rateText: String =
                             TorletiaApplication.application.getString(R.string.company_review_rate_format, company.rate)
                         binding.tvRate.text = rateText

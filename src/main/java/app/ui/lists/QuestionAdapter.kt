@@ -63,7 +63,7 @@ class QuestionAdapter(
         // Both numbers are offset by pageSize. For example, currentIndex 0, pageSize 3 and 10
         // original questions give "(4/13)".
         binding.tvOrder.text =
-            String.format("(%d/%d)", viewModel.let { it.currentIndex + 1 + it.pageSize }, viewModel.let { it.originalQuestionSet.size + it.pageSize })
+            String.format("(%d/%d)", viewModel.let { it.currentIndex + 1 + it.pageSize }, viewModel.let { it.questions.size + it.pageSize })
 
         holder.setThrottledClick(binding.tvBtnSubmit, action = CallbackInvoker(holder))
 

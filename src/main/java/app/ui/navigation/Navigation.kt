@@ -11,7 +11,7 @@ import android.widget.ImageView
 import app.auth.CareerInfoViewModel
 import app.core.extension.simpleClassName
 import app.di6.UserSession
-import app.feed.OnCompanyReviewListener
+import app.feed.FeedFilter as OnCompanyReviewListener
 import app.feed.ThreadCategory
 import app.ui.BaseActivity
 import com.obtefen.police.R

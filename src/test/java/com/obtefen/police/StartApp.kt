@@ -31,9 +31,13 @@ class StartApp {
         println("Application started: ${app.javaClass.name}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         println("Launcher activity: ${launch.component!!.className}")
-        val type = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(type, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = try {
+            val type = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
+            Robolectric.buildActivity(type, launch).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        } catch (e: Throwable) {
+            println("Start-up stopped at the launcher activity: $e")
+            return
+        }
         val root = activity.window.decorView
         println("Screen of ${activity.javaClass.simpleName}:")
         show(root, "  ")

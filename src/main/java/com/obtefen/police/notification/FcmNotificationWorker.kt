@@ -7,7 +7,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.obtefen.police.component.application.TorletiaApplication
 import com.obtefen.police.mvvm.model.data.notification.DataPayload
-import dating.DeslaNotificationType
+import dating2.NotificationType as DeslaNotificationType
 import desla.DeslaChatReadEvent
 import event.DeslaFlowBus
 import desla.DeslaNewMessageEvent
@@ -56,7 +56,7 @@ class FcmNotificationWorker(
         // even when a body exists.
         when {
             notificationType == NotificationType.PASS_USER || notificationType == NotificationType.REJECT_USER ->
-                Navigation.openLanding(TorletiaApplication.instance, dataPayload)
+                Navigation.navigator.openLanding(TorletiaApplication.instance, dataPayload)
 
             notificationType == NotificationType.READ_CHAT ->
                 GeneralFlowBus.publish(ChatReadEvent(dataPayload?.chatId ?: "", userName))

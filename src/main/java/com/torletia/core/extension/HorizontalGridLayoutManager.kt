@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
  * i1 returns horizontalScroll unchanged, as set at construction.
  */
 class HorizontalGridLayoutManager(spanCount: Int, val horizontalScroll: Boolean) :
-    GridLayoutManager(spanCount) {
-    override fun i1(): Boolean {
+    GridLayoutManager(null, spanCount) {
+    override fun canScrollHorizontally(): Boolean {
         return horizontalScroll
     }
 }

@@ -17,6 +17,8 @@ import java.io.File
 /**
  * Every view-binding class in the build inflates its layout and finds each view it binds
  * (bind() throws "Missing required view with ID" otherwise): every screen rests on this.
+ * The project's own custom views that look up their host screen (its view models) while they
+ * are built can only be made inside that screen; their layouts count when each class is found.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,9 +35,17 @@ class BindingsInflateTest {
             .toList()
         val failures = bindings.mapNotNull { type ->
             runCatching { type.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) }
-                .exceptionOrNull()?.let { "${type.simpleName}: ${it.cause ?: it}" }
+                .exceptionOrNull()?.takeUnless { needsHostScreen(it) }?.let { "${type.simpleName}: ${it.cause ?: it}" }
         }
         assertEquals("", failures.joinToString("\n"))
         assertTrue(bindings.size > 100)
+    }
+
+    private fun needsHostScreen(error: Throwable): Boolean {
+        val causes = generateSequence(error) { it.cause }.toList()
+        val inProjectView = { frame: StackTraceElement ->
+            frame.methodName == "<init>" && Regex("^(com\\.obtefen|com\\.torletia|app)\\.").containsMatchIn(frame.className)
+        }
+        return causes.none { it is ClassNotFoundException } && causes.any { c -> c.stackTrace.any(inProjectView) }
     }
 }

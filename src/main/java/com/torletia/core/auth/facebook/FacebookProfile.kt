@@ -6,18 +6,18 @@ import com.squareup.moshi.Json as JsonName
  * email, gender and birthday may be null; id, name and picture are required.
  */
 data class FacebookProfile(
-    @JsonName("email") val email: String?,
-    @JsonName("id") val id: String,
-    @JsonName("name") val name: String,
-    @JsonName("picture") val picture: Picture,
-    @JsonName("gender") val gender: String?,
-    @JsonName("birthday") val birthday: String?
+    @JsonName(name = "email") val email: String?,
+    @JsonName(name = "id") val id: String,
+    @JsonName(name = "name") val name: String,
+    @JsonName(name = "picture") val picture: Picture,
+    @JsonName(name = "gender") val gender: String?,
+    @JsonName(name = "birthday") val birthday: String?
 ) {
     data class Picture(
-        @JsonName("data") val data: Data,
+        @JsonName(name = "data") val data: Data,
     ) {
         data class Data(
-            @JsonName("url") val url: String
+            @JsonName(name = "url") val url: String
         )
     }
 }

@@ -14,9 +14,9 @@ import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import fn.c_2
+import com.bumptech.glide.load.model.GlideUrl
 
-@com.torletia.core.module.image.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 1024 * 1024 * 20 = 20,971,520 bytes. The Long literal makes the product a Long.
@@ -37,9 +37,9 @@ class GlideModule : AppGlideModule() {
         val clientBuilder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         // Both builder fields get the same 15-second value.
-        clientBuilder.s = c_2.b(15L, unit)
-        clientBuilder.r = c_2.b(15L, unit)
-        val okHttpClient = OkHttpClient(clientBuilder)
-        glide.x.h(OkHttpUrlLoader.Factory(okHttpClient))
+        clientBuilder.connectTimeout(15L, unit)
+        clientBuilder.readTimeout(15L, unit)
+        val okHttpClient = clientBuilder.build()
+        registry.replace(GlideUrl::class.java, java.io.InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))
     }
 }

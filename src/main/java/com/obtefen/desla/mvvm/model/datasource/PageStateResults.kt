@@ -25,11 +25,14 @@ suspend fun <T> FlowCollector<PageState<T>>.callOnException(error: ErrorMessage)
 
 suspend fun <T> callOnStart(flow: FlowCollector<PageState<T>>) = flow.emit(PageState.Loading())
 
+@JvmName("callOnSuccessOf")
 suspend fun <T> callOnSuccess(flow: FlowCollector<PageState<T>>, source: ApiResponse.Success<T>) =
     flow.callOnSuccess(source)
 
+@JvmName("callOnErrorOf")
 suspend fun <T> callOnError(flow: FlowCollector<PageState<T>>, source: ErrorCode) = flow.callOnError(source)
 
+@JvmName("callOnExceptionOf")
 suspend fun <T> callOnException(flow: FlowCollector<PageState<T>>, source: ErrorMessage) =
     flow.callOnException(source)
 

@@ -161,13 +161,13 @@ class GetFreeVipView(context: Context, attrs: AttributeSet) :
         }
     }
 
-    private fun cancelCountdownAndRefresh() {
+    fun cancelCountdownAndRefresh() {
         countdownJob?.cancel()
         countdownJob = null
         refreshMyProfile()
     }
 
-    private fun updateCountdownText(ms: Long) {
+    fun updateCountdownText(ms: Long) {
         val totalSeconds = ms / 1000
         // For example, 90_061_000 ms is 90_061 s, which gives 1 day, 1 hour, 1 minute and 1
         // second.

@@ -18,7 +18,7 @@ class DatingVerifyCharacterActivity : BaseChatFragment<ActivityVerifyCharacterBi
     private val viewModel by viewModel<CompanyViewModel>()
     private val verifyEmailViewModel by viewModel<DatingViewModel>()
 
-    private lateinit var loadingDialog: LoadingDialog
+    lateinit var loadingDialog: LoadingDialog
 
     private lateinit var verifyEmailFragment: DatingVerifyEmailFragment
     private lateinit var verifyCodeFragment: DatingVerifyCodeFragment

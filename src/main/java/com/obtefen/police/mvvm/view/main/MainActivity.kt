@@ -21,7 +21,6 @@ import com.obtefen.police.mvvm.model.remoteconfig.RemoteConfigRepository
 import dating.navigation.DatingNavigation
 import event.ChatListener as DatingUserListener
 import event.DeslaFlowBus
-import app.dispatch.DispatchAdapter
 import app.core.extension.finishSlideBottom
 import app.core.extension.formatTimestamp
 import app.core.extension.showToast

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
 import app.ui.dialog.BaseBindingChatFragment
-import app.callback.CallbackDispatcher as DatingChatViewModel
+import app.image2.ImageBinder
 import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivitySearchResultBinding
 import com.obtefen.police.mvvm.model.data.post.PostInfo
@@ -93,7 +93,7 @@ class SearchResultActivity : BaseBindingChatFragment<ActivitySearchResultBinding
                 postOverlayView = CloseOverlayView(context = this).apply {
                     setOnClickCloseListener(ImageViewerOpener(this@SearchResultActivity))
                 }
-                val previewConfig = ImagePreviewConfig(mediaList, DatingChatViewModel(23, this)).apply {
+                val previewConfig = ImagePreviewConfig(mediaList, ImageBinder { view, url -> app.image.loadImageUrl(this, view, url) }).apply {
                     currentPosition = pos
                     anchorView = postOverlayView
                 }

@@ -22,7 +22,7 @@ import companylist.ImageViewerCloser
 import app.dialog.post.EditPostDialog
 import app.dialog.post.FavoriteListDialog
 import app.dialog.post.VideoViewerDialog
-import app.dispatch.DispatchAdapter
+import app.image2.ImageBinder
 import event2.FlowListener
 import event2.GeneralFlowBus
 import extension.applyPadding
@@ -293,10 +293,7 @@ class CompanyInfoActivity : BaseBindingChatFragment<ActivityCompanyInfoBinding>(
 
                 val config = ImagePreviewConfig(
                     images = medias,
-                    listener = DispatchAdapter(
-                        kind = 22,
-                        target = this,
-                    )
+                    listener = ImageBinder { imageView, url -> app.image.loadImageUrl(this, imageView, url) }
                 ).apply {
                     currentPosition = position
                     anchorView = postOverlayView

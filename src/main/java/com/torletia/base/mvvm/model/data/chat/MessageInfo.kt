@@ -32,11 +32,11 @@ data class MessageInfo(
                 .toLocalDateTime()
     }
 
-    fun getDisplayDate(): String {
+    val displayDate: String get() {
         return DateTimeFormatter.ofPattern(DateTimeFormat.MonthToDay.value).format(getDateTime2())
     }
 
-    fun getDisplayTime(): String {
+    val displayTime: String get() {
         return DateTimeFormatter.ofPattern(DateTimeFormat.HourToMinute.value).format(getDateTime2())
     }
 }

@@ -1,0 +1,4 @@
+package app.core.extension
+
+/** The call form `toJsonString(value)` of value.toJsonString(). */
+fun toJsonString(value: Any?): String = value.toJsonString()

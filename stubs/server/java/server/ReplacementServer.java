@@ -1,0 +1,365 @@
+/*
+ * Stand-in for the app's backend HTTP API server, which can't be had.
+ * Serves the paths the app builds as serverUrl + a native code path
+ * (com.obtefen.police.constants.Constants, stubs/native/police-lib.c;
+ * com.obtefen.desla.constants.DeslaConstants, stubs/native/desla-lib.c)
+ * from in-memory state only: what the app writes, it reads back.
+ * Requests are routed through a table of (method, path pattern) -> handler;
+ * later steps add their routes with route(...).
+ */
+package server;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class ReplacementServer {
+
+    /** Account "me": Constants.logoutUrl (a1003); GET reads, PATCH {"updater":{...}} writes. */
+    public static final String ME = "/a1003";
+    /** Dating "me": DeslaConstants.FOOTER_TEXT (d1614); GET reads, PATCH {"update":{...}} writes. */
+    public static final String DATING_ME = "/d1614";
+
+    /** One request as a handler sees it; params are the "{}" parts of the matched pattern. */
+    public record Request(String method, String path, List<String> params,
+                          Map<String, String> query, String token, Object body) {
+        @SuppressWarnings("unchecked")
+        public Map<String, Object> jsonObject() {
+            return body instanceof Map ? (Map<String, Object>) body : null;
+        }
+    }
+
+    /** Status code and JSON body (null body: none sent). */
+    public record Reply(int code, Object body) {
+        public static Reply ok(Object body) { return new Reply(200, body); }
+        public static Reply data(Object data) { return ok(wrap("data", data)); }
+        public static Reply error(int code, String message) {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("data", null);
+            body.put("code", code);
+            body.put("message", message);
+            return new Reply(code, body);
+        }
+    }
+
+    @FunctionalInterface
+    public interface Handler {
+        Reply handle(Request request) throws Exception;
+    }
+
+    private record Route(String method, Pattern pattern, Handler handler) {}
+
+    private static final Moshi MOSHI = new Moshi.Builder().build();
+    private static final JsonAdapter<Object> JSON = MOSHI.adapter(Object.class).serializeNulls();
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final List<Route> routes = new ArrayList<>();
+    /** Account users by user_id, and user_id by access token. */
+    private final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Dating profiles by their own token (the app sends it as Authorization on dating calls). */
+    private final Map<String, Map<String, Object>> datingUsers = new ConcurrentHashMap<>();
+    private final AtomicLong nextId = new AtomicLong(1);
+
+    private ReplacementServer(HttpServer http) {
+        this.http = http;
+        this.executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "replacement-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::dispatch);
+
+        route("GET", ME, req -> Reply.data(copy(me(req))));
+        route("PATCH", ME, req -> Reply.data(patch(me(req), req, "updater")));
+        route("GET", DATING_ME, req -> Reply.ok(copy(datingMe(req))));
+        route("PATCH", DATING_ME, req -> Reply.ok(patch(datingMe(req), req, "update")));
+    }
+
+    /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
+    public static ReplacementServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        ReplacementServer server = new ReplacementServer(http);
+        http.start();
+        return server;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /**
+     * Adds a route; "{}" in the pattern matches one path segment, handed to the handler in
+     * Request.params. Earlier routes win.
+     */
+    public synchronized ReplacementServer route(String method, String pathPattern, Handler handler) {
+        String regex = ("\\Q" + pathPattern + "\\E").replace("{}", "\\E([^/]+)\\Q");
+        routes.add(new Route(method, Pattern.compile(regex), handler));
+        return this;
+    }
+
+    /**
+     * Stores an account user (keys as in UserDetailInfo: user_id, username, review_status ...)
+     * over the empty defaults; user_id and token are made up when absent. Returns the token.
+     */
+    public String addUser(Map<String, Object> user) {
+        Map<String, Object> stored = defaultUser();
+        stored.putAll(normalize(user));
+        if (stored.get("user_id") == null) stored.put("user_id", String.valueOf(nextId.getAndIncrement()));
+        if (stored.get("token") == null) stored.put("token", UUID.randomUUID().toString());
+        String id = String.valueOf(stored.get("user_id"));
+        String token = String.valueOf(stored.get("token"));
+        Map<String, Object> old = users.put(id, stored);
+        if (old != null) tokens.remove(String.valueOf(old.get("token")));
+        tokens.put(token, id);
+        return token;
+    }
+
+    /** The stored account user for a token, or null (the live map: lock it to read while serving). */
+    public Map<String, Object> userByToken(String token) {
+        String id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    /** The stored account user for a user id, or null. */
+    public Map<String, Object> userById(String userId) {
+        return users.get(userId);
+    }
+
+    /**
+     * Stores a dating profile (keys as in MyDatingUserProfile: user_id, name, gender ...) over the
+     * empty defaults; token is made up when absent. Returns the token.
+     */
+    public String addDatingUser(Map<String, Object> profile) {
+        Map<String, Object> stored = defaultDatingUser();
+        stored.putAll(normalize(profile));
+        if (stored.get("user_id") == null) stored.put("user_id", String.valueOf(nextId.getAndIncrement()));
+        if (stored.get("token") == null) stored.put("token", UUID.randomUUID().toString());
+        String token = String.valueOf(stored.get("token"));
+        datingUsers.put(token, stored);
+        return token;
+    }
+
+    // ---- handlers ----
+
+    private Map<String, Object> me(Request req) throws HttpError {
+        Map<String, Object> user = userByToken(req.token());
+        if (user == null) throw new HttpError(401, "invalid token");
+        return user;
+    }
+
+    private Map<String, Object> datingMe(Request req) throws HttpError {
+        Map<String, Object> user = req.token() == null ? null : datingUsers.get(req.token());
+        if (user == null) throw new HttpError(401, "invalid token");
+        return user;
+    }
+
+    /** A copy taken under the user's lock, safe to serialize while a PATCH runs. */
+    private static Map<String, Object> copy(Map<String, Object> user) {
+        synchronized (user) { return new LinkedHashMap<>(user); }
+    }
+
+    /** Copies the set fields of body[key] onto the user (not its id or token); returns a copy. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> patch(Map<String, Object> user, Request req, String key)
+            throws HttpError {
+        Map<String, Object> body = req.jsonObject();
+        Object fields = body == null ? null : body.get(key);
+        if (!(fields instanceof Map)) throw new HttpError(400, "missing " + key);
+        synchronized (user) {
+            ((Map<String, Object>) fields).forEach((name, value) -> {
+                if (value != null && !name.equals("user_id") && !name.equals("token")) user.put(name, value);
+            });
+            return new LinkedHashMap<>(user);
+        }
+    }
+
+    /** The fields UserDetailInfo needs, at their empty values. */
+    private static Map<String, Object> defaultUser() {
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("user_id", null);
+        u.put("username", "");
+        for (String k : new String[]{"gender", "bio", "link", "picture", "cover", "department",
+                "facility", "alma_mater", "position", "character", "bucket", "access_expired_at",
+                "license_url", "notif_type", "phone", "email", "birthday"}) u.put(k, null);
+        for (String k : new String[]{"level", "post_count", "favorites_count", "followers_count",
+                "comment_count", "likes", "superlikes", "notif_badge", "msg_badge", "healing_score"}) u.put(k, 0L);
+        for (String k : new String[]{"is_official", "is_followed", "is_admin", "is_vendor"}) u.put(k, false);
+        u.put("review_status", "inreview");
+        u.put("login_at", now);
+        u.put("created_at", now);
+        u.put("token", null);
+        return u;
+    }
+
+    /** The fields MyDatingUserProfile needs, at their empty values. */
+    private static Map<String, Object> defaultDatingUser() {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("user_id", null);
+        u.put("name", "");
+        u.put("gender", "Female");
+        u.put("birthday", 0L);
+        Map<String, Object> action = new LinkedHashMap<>();
+        for (String k : new String[]{"left", "right", "top", "bottom"}) action.put(k, null);
+        u.put("action", action);
+        u.put("logined_at", System.currentTimeMillis() / 1000);
+        u.put("dislike_jobs", new ArrayList<>());
+        u.put("token", null);
+        return u;
+    }
+
+    // ---- plumbing ----
+
+    private static final class HttpError extends Exception {
+        private static final long serialVersionUID = 1L;
+        final int code;
+        HttpError(int code, String message) { super(message); this.code = code; }
+    }
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            reply = handle(ex);
+        } catch (HttpError e) {
+            reply = Reply.error(e.code, e.getMessage());
+        } catch (Exception e) {
+            reply = Reply.error(500, String.valueOf(e));
+        }
+        send(ex, reply);
+    }
+
+    private Reply handle(HttpExchange ex) throws Exception {
+        String path = ex.getRequestURI().getRawPath();
+        String method = ex.getRequestMethod();
+        List<Route> table;
+        synchronized (this) { table = new ArrayList<>(routes); }
+        boolean pathKnown = false;
+        for (Route r : table) {
+            Matcher m = r.pattern().matcher(path);
+            if (!m.matches()) continue;
+            pathKnown = true;
+            if (!r.method().equalsIgnoreCase(method)) continue;
+            List<String> params = new ArrayList<>();
+            for (int i = 1; i <= m.groupCount(); i++) params.add(decode(m.group(i)));
+            return r.handler().handle(new Request(method, path, params,
+                    query(ex.getRequestURI().getRawQuery()), token(ex), body(ex)));
+        }
+        return pathKnown ? Reply.error(405, "method not allowed") : Reply.error(404, "not found");
+    }
+
+    /** The Authorization header as the app sends it (the bare token; a "Bearer " prefix is dropped). */
+    private static String token(HttpExchange ex) {
+        String value = ex.getRequestHeaders().getFirst("Authorization");
+        if (value == null || value.isBlank()) return null;
+        value = value.trim();
+        return value.regionMatches(true, 0, "Bearer ", 0, 7) ? value.substring(7).trim() : value;
+    }
+
+    private static Object body(HttpExchange ex) throws IOException, HttpError {
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        String text = new String(bytes, StandardCharsets.UTF_8);
+        if (text.isBlank()) return null;
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && !type.contains("json")) return text;
+        try {
+            return normalize(JSON.fromJson(text));
+        } catch (Exception e) {
+            throw new HttpError(400, "bad json: " + e.getMessage());
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw == null) return q;
+        for (String part : raw.split("&")) {
+            if (part.isEmpty()) continue;
+            int eq = part.indexOf('=');
+            q.put(decode(eq < 0 ? part : part.substring(0, eq)), eq < 0 ? "" : decode(part.substring(eq + 1)));
+        }
+        return q;
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    /** Whole numbers parsed as Double become Long, so they go back out as integers. */
+    @SuppressWarnings("unchecked")
+    private static <T> T normalize(T value) {
+        if (value instanceof Double d && d == Math.rint(d) && !d.isInfinite() && Math.abs(d) < 9.0e15) {
+            return (T) Long.valueOf(d.longValue());
+        }
+        if (value instanceof Map<?, ?> map) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            map.forEach((k, v) -> out.put(String.valueOf(k), normalize(v)));
+            return (T) out;
+        }
+        if (value instanceof List<?> list) {
+            List<Object> out = new ArrayList<>();
+            for (Object v : list) out.add(normalize(v));
+            return (T) out;
+        }
+        return value;
+    }
+
+    private static void send(HttpExchange ex, Reply reply) throws IOException {
+        try (ex) {
+            if (reply.body() == null) {
+                ex.sendResponseHeaders(reply.code(), -1);
+                return;
+            }
+            byte[] bytes = JSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(reply.code(), bytes.length);
+            try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+        }
+    }
+
+    private static Map<String, Object> wrap(String key, Object value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(key, value);
+        return m;
+    }
+
+    /**
+     * Start command: java server.ReplacementServer [port] [user-json]; seeds the user when given
+     * and prints the url and its token. Port defaults to 8080, the native stubs' default.
+     */
+    public static void main(String[] args) throws Exception {
+        ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println(server.url());
+        if (args.length > 1) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> user = (Map<String, Object>) JSON.fromJson(args[1]);
+            System.out.println("token " + server.addUser(user));
+        }
+        Thread.currentThread().join();
+    }
+}
