@@ -7,7 +7,7 @@ import org.koin.core.KoinApplication as ContainerApplication
 import org.koin.core.logger.Level as LogLevel
 import org.koin.core.module.Module as DefinitionModule
 import org.koin.core.time.measureDuration
-import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 @OptIn(KoinInternalApi::class)
@@ -26,7 +26,7 @@ class KoinInitializer(
         container.loadModules(
             listOf(
                 module {
-                    if (context is Application) single { context } bind Application::class else single { context }
+                    if (context is Application) single { context } binds arrayOf(Context::class, Application::class) else single { context }
                 }
             ),
             true

@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import com.obtefen.police.mvvm.model.data.realm.gender
 import android.content.Intent
 import app.di6.UserSession
 import app.model.Gender

@@ -1,5 +1,6 @@
 package app.main
 
+import com.obtefen.police.mvvm.model.data.realm.toUserDetailInfo
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater

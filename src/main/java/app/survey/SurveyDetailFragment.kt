@@ -1,5 +1,6 @@
 package app.survey
 
+import com.obtefen.police.mvvm.model.data.realm.gender
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.auth.MultipleQuestion

@@ -1,5 +1,6 @@
 package com.obtefen.police.mvvm.view.comment
 
+import com.obtefen.police.mvvm.model.data.realm.gender
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable

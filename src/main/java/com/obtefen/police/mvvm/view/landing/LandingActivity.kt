@@ -1,5 +1,6 @@
 package com.obtefen.police.mvvm.view.landing
 
+import com.obtefen.police.mvvm.model.data.realm.reviewStatus
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log

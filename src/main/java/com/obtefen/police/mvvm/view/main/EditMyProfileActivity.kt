@@ -1,5 +1,6 @@
 package com.obtefen.police.mvvm.view.main
 
+import com.obtefen.police.mvvm.model.data.realm.gender
 import account.AccountType
 import android.text.Editable
 import android.text.Selection

@@ -1,5 +1,6 @@
 package com.obtefen.police.mvvm.view.main
 
+import com.obtefen.police.mvvm.model.data.realm.reviewStatus
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle

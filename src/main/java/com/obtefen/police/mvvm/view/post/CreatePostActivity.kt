@@ -1,5 +1,6 @@
 package com.obtefen.police.mvvm.view.post
 
+import com.obtefen.police.mvvm.model.data.realm.gender
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
 import android.os.Build

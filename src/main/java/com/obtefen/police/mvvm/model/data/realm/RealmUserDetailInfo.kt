@@ -1,14 +1,12 @@
 package com.obtefen.police.mvvm.model.data.realm
 
-import app.model.Gender
-import app.model.ReviewStatus
-import com.torletia.base.mvvm.model.data.user.UserDetailInfo
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 
 /**
  * The signed-in user's profile as stored in police.realm, one row per userId. Gender and review
- * status are stored as their raw server values and read back as enums.
+ * status are stored as their raw server values and read back as enums (RealmUserDetailInfoKt).
+ * Realm's compiler plugin builds it in a step of its own, so it holds Realm types only.
  */
 class RealmUserDetailInfo : RealmObject {
     @PrimaryKey
@@ -48,52 +46,4 @@ class RealmUserDetailInfo : RealmObject {
     var character: String? = null
     var birthday: Long? = null
     var accessExpiredAt: Long? = null
-
-    /** Null when no gender is stored. */
-    val gender: Gender?
-        get() = _gender?.let { Gender.from(it) }
-
-    val reviewStatus: ReviewStatus
-        get() = ReviewStatus.from(_reviewStatus)
-
-    /** A detached copy in the API model; the bucket is not stored here, so it is null. */
-    fun toUserDetailInfo(): UserDetailInfo = UserDetailInfo(
-        userId = userId,
-        userName = userName.orEmpty(),
-        gender = gender,
-        bio = bio,
-        link = link,
-        picture = picture,
-        cover = cover,
-        loginAt = loginAt,
-        isOfficial = official,
-        level = level,
-        department = department,
-        postCount = postCount,
-        favoritesCount = favoritesCount,
-        followersCount = followersCount,
-        commentCount = commentCount,
-        likes = likes,
-        superLikes = superLikes,
-        isFollowed = followed,
-        reviewStatus = reviewStatus,
-        notifBadge = notifBadge,
-        msgBadge = msgBadge,
-        healingScore = healingScore,
-        createdAt = createdAt,
-        facility = facility,
-        almaMater = almaMater,
-        position = position,
-        character = character,
-        bucket = null,
-        accessExpiredAt = accessExpiredAt,
-        licenseUrl = licenseUrl,
-        isAdmin = admin,
-        notifType = notifType,
-        phone = phone,
-        isVendor = vendor,
-        email = email,
-        birthday = birthday,
-        token = token,
-    )
 }
