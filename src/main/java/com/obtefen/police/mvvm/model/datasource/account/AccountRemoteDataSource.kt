@@ -182,7 +182,7 @@ class AccountRemoteDataSource: BaseDataSource(), UserDataSource {
             if (result is ApiResponse.Success) {
                 // A successful patch clears the locally stored user detail info.
                 withContext(Dispatchers.Main) {
-                    patchMyUserInfoOnSuccess(this@AccountRemoteDataSource)
+                    accountLocalDataSource.deleteAllUserDetailInfo()
                 }
                 callOnSuccess(result)
             }
