@@ -38,6 +38,10 @@ public final class ReplacementServer {
     public static final String ME = "/a1003";
     /** Dating "me": DeslaConstants.FOOTER_TEXT (d1614); GET reads, PATCH {"update":{...}} writes. */
     public static final String DATING_ME = "/d1614";
+    /** Dating sign message: DeslaConstants.getProductDescription (a product's d000N + a1037). */
+    public static final String DATING_SIGN = "/{}/a1037";
+    /** Dating login: DeslaConstants.MESSAGE_LABEL (d1601), body {signed_message, app_id}. */
+    public static final String DATING_LOGIN = "/d1601";
 
     /** One request as a handler sees it; params are the "{}" parts of the matched pattern. */
     public record Request(String method, String path, List<String> params,
@@ -79,6 +83,8 @@ public final class ReplacementServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Dating profiles by their own token (the app sends it as Authorization on dating calls). */
     private final Map<String, Map<String, Object>> datingUsers = new ConcurrentHashMap<>();
+    /** Account user_id by the messages signed for them (dating login proves the account with one). */
+    private final Map<String, String> signedMessages = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
 
     private ReplacementServer(HttpServer http) {
@@ -95,6 +101,12 @@ public final class ReplacementServer {
         route("PATCH", ME, req -> Reply.data(patch(me(req), req, "updater")));
         route("GET", DATING_ME, req -> Reply.ok(copy(datingMe(req))));
         route("PATCH", DATING_ME, req -> Reply.ok(patch(datingMe(req), req, "update")));
+        route("GET", DATING_SIGN, req -> {
+            String signed = UUID.randomUUID().toString();
+            signedMessages.put(signed, String.valueOf(me(req).get("user_id")));
+            return Reply.ok(wrap("signed", signed));
+        });
+        route("POST", DATING_LOGIN, this::datingLogin);
     }
 
     /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
@@ -178,6 +190,17 @@ public final class ReplacementServer {
         Map<String, Object> user = req.token() == null ? null : datingUsers.get(req.token());
         if (user == null) throw new HttpError(401, "invalid token");
         return user;
+    }
+
+    /** The dating profile of the account that the signed message was made for; 404 when it has none. */
+    private Reply datingLogin(Request req) throws HttpError {
+        Map<String, Object> body = req.jsonObject();
+        String userId = body == null ? null : signedMessages.remove(String.valueOf(body.get("signed_message")));
+        if (userId == null) throw new HttpError(401, "invalid signed message");
+        for (Map<String, Object> profile : datingUsers.values()) {
+            if (userId.equals(String.valueOf(profile.get("user_id")))) return Reply.ok(copy(profile));
+        }
+        throw new HttpError(404, "dating user not found");
     }
 
     /** A copy taken under the user's lock, safe to serialize while a PATCH runs. */

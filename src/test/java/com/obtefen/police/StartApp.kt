@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import server.ReplacementServer
 import java.io.File
 
 /**
@@ -30,6 +31,9 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application started: ${app.javaClass.name}")
+        val server = ReplacementServer.start(0)
+        System.setProperty("app.server.url", server.url())
+        println("Replacement server: ${server.url()}")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         println("androidx.startup ran the manifest's initializers")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -44,7 +48,15 @@ class StartApp {
         val root = activity.window.decorView
         println("Screen of ${activity.javaClass.simpleName}:")
         show(root, "  ")
-        shadowOf(activity).nextStartedActivity?.let { println("It starts: ${it.component?.className} ${it.extras?.keySet() ?: ""}") }
+        // the route may wait for the server: run the main looper until the screen starts the next one
+        val end = System.currentTimeMillis() + 10_000
+        var next = shadowOf(activity).nextStartedActivity
+        while (next == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity
+        }
+        next?.let { println("It starts: ${it.component?.className} ${it.extras?.keySet() ?: ""}") }
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))

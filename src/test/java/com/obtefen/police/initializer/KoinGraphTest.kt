@@ -25,6 +25,8 @@ class KoinGraphTest {
     @OptIn(KoinInternalApi::class)
     @Test
     fun everyDefinitionResolves() {
+        // androidx.startup runs each initializer once a process: start it anew for this test
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(KoinInitializer::class.java)
         val koin = GlobalContext.get()
         // a definition built for a screen (ImageLoader) takes the screen as its parameter
