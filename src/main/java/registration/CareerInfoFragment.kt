@@ -71,7 +71,7 @@ class CareerInfoFragment : BaseChatDialogFragment<FragmentCareerInfoBinding>() {
      */
     override fun onSkip() {
         loadingDialog = LoadingDialog().apply {
-            hostFragmentManager = childFragmentManager
+            hostFragmentManager = this@CareerInfoFragment.childFragmentManager
         }
 
         onClickFacilityListener = object : CareerClickListener {
@@ -84,7 +84,7 @@ class CareerInfoFragment : BaseChatDialogFragment<FragmentCareerInfoBinding>() {
         onClickDepartmentListener = object : CareerClickListener {
             override fun onClick(careerExtraInfo: CareerExtraInfo) {
                 viewModel.updateUserInfo(
-                    department = careerExtraInfo.key
+                    position = careerExtraInfo.key
                 )
             }
         }
