@@ -113,6 +113,7 @@ public final class ReplacementServer {
     public static ReplacementServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ReplacementServer server = new ReplacementServer(http);
+        SignUpRoutes.register(server);
         http.start();
         return server;
     }
@@ -310,7 +311,7 @@ public final class ReplacementServer {
         String text = new String(bytes, StandardCharsets.UTF_8);
         if (text.isBlank()) return null;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && !type.contains("json")) return text;
+        if (type != null && !type.contains("json")) return type.startsWith("multipart/") ? bytes : text;
         try {
             return normalize(JSON.fromJson(text));
         } catch (Exception e) {
