@@ -114,6 +114,7 @@ public final class ReplacementServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ReplacementServer server = new ReplacementServer(http);
         CompanyRoutes.register(server);
+        SignUpRoutes.register(server);
         http.start();
         return server;
     }
@@ -311,7 +312,7 @@ public final class ReplacementServer {
         String text = new String(bytes, StandardCharsets.UTF_8);
         if (text.isBlank()) return null;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && !type.contains("json")) return text;
+        if (type != null && !type.contains("json")) return type.startsWith("multipart/") ? bytes : text;
         try {
             return normalize(JSON.fromJson(text));
         } catch (Exception e) {
