@@ -113,6 +113,7 @@ public final class ReplacementServer {
     public static ReplacementServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ReplacementServer server = new ReplacementServer(http);
+        AccountRoutes.register(server);
         http.start();
         return server;
     }
@@ -157,6 +158,12 @@ public final class ReplacementServer {
     public Map<String, Object> userByToken(String token) {
         String id = token == null ? null : tokens.get(token);
         return id == null ? null : users.get(id);
+    }
+
+    /** The stored account user whose field key holds value (not null), or null. */
+    public Map<String, Object> userWhere(String key, Object value) {
+        for (Map<String, Object> user : users.values()) if (value != null && value.equals(user.get(key))) return user;
+        return null;
     }
 
     /** The stored account user for a user id, or null. */

@@ -7,11 +7,12 @@ import com.squareup.moshi.ToJson
 class ReviewStatusAdapter {
     @FromJson
     fun fromJson(reviewStatus: String?): ReviewStatus {
-        // Only the exact Passed or Rejected values map to those statuses. Null and any unknown
-        // string decode as InReview.
+        // Only the exact Passed, Rejected or PassWithExpired values map to those statuses. Null
+        // and any unknown string decode as InReview.
         return when (reviewStatus) {
             ReviewStatus.Passed.value -> ReviewStatus.Passed
             ReviewStatus.Rejected.value -> ReviewStatus.Rejected
+            ReviewStatus.PassWithExpired.value -> ReviewStatus.PassWithExpired
             else -> ReviewStatus.InReview
         }
     }

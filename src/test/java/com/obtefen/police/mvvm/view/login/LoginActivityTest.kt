@@ -1,0 +1,107 @@
+package com.obtefen.police.mvvm.view.login
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.di6.UserSession
+import com.facebook.login.LoginManager
+import com.obtefen.police.AppUnderTest
+import com.obtefen.police.R
+import com.obtefen.police.constants.Constants
+import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
+import com.obtefen.police.mvvm.view.main.MainActivity
+import com.torletia.base.mvvm.model.data.user.UserDetailInfo
+import com.torletia.base.mvvm.view.chrome.ChromeCustomTabActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.mockito.Mockito.`when`
+import org.mockito.Mockito.mockingDetails
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import registration.RegistrationInfoFragment
+import registration.review.RegistrationReviewStatusFragment
+import server.AccountRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    private lateinit var app: AppUnderTest
+
+    @Before
+    fun start() {
+        app = AppUnderTest()
+        System.setProperty(LoginManager.USER_SETTING, "fb7:Officer Lin")
+        // The Realm store gives back the user last written to it
+        `when`(app.database.getUserDetailInfo()).thenAnswer {
+            (savedUsers().lastOrNull())?.let { RealmUserDetailInfo().apply { userId = it.userId; token = it.token } }
+        }
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(LoginManager.USER_SETTING)
+        app.stop()
+    }
+
+    private fun savedUsers() = mockingDetails(app.database).invocations
+        .filter { it.method.name == "updateUserDetailInfo" }.map { it.arguments[0] as UserDetailInfo }
+
+    /** An account that signed up with the Facebook user's sign-in token; returns its server token. */
+    private fun account(reviewStatus: String, accessExpiredAt: Long? = null) = app.server.addUser(mapOf(
+        "user_id" to "u1", "username" to "Officer Lin", "review_status" to reviewStatus,
+        "access_expired_at" to accessExpiredAt, AccountRoutes.LOGIN_TOKEN to "facebook-fb7"))
+
+    private fun loginScreen() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+
+    private fun signIn(): LoginActivity = loginScreen().also {
+        it.findViewById<View>(R.id.llFacebookLogin).performClick()
+    }
+
+    /** Runs the main looper until a step other than sign-in shows; returns that step's fragment. */
+    private fun shownStep(activity: LoginActivity): Fragment? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.supportFragmentManager.fragments.singleOrNull { !it.isHidden && it !is view.login.LoginFragment }?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun passedUserSignsInWithFacebookAndGoesToMain() {
+        val token = account("passed")
+        assertEquals(MainActivity::class.java.name, app.nextStarted(signIn())?.component?.className)
+        assertEquals("Officer Lin", savedUsers().single().userName)
+        assertEquals(token, GlobalContext.get().get<UserSession>().realUserDetail?.token)
+    }
+
+    @Test
+    fun reviewNotPassedOrExpiredShowsTheReviewStatus() {
+        for ((status, expiry) in listOf("inreview" to null, "rejected" to null,
+                "pass_with_expired" to System.currentTimeMillis() / 1000 - 60)) {
+            account(status, expiry)
+            assertEquals(status, RegistrationReviewStatusFragment::class.java, shownStep(signIn())?.javaClass)
+        }
+        account("pass_with_expired", System.currentTimeMillis() / 1000 + 3600)
+        assertEquals(MainActivity::class.java.name, app.nextStarted(signIn())?.component?.className)
+    }
+
+    @Test
+    fun unknownAccountGoesToRegistration() {
+        assertEquals(RegistrationInfoFragment::class.java, shownStep(signIn())?.javaClass)
+    }
+
+    @Test
+    fun termsLinkOpensTheTermsPage() {
+        val screen = loginScreen()
+        screen.findViewById<View>(R.id.tvTermsOfUse).performClick()
+        val intent = app.nextStarted(screen)
+        assertEquals(ChromeCustomTabActivity::class.java.name, intent?.component?.className)
+        assertEquals(GlobalContext.get().get<Constants>().analyticsKey, intent?.getStringExtra("intent_url"))
+    }
+}
