@@ -3,6 +3,7 @@ package com.obtefen.police.mvvm.view.login
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
 import app.di6.UserSession
 import com.facebook.login.LoginManager
 import com.obtefen.police.AppUnderTest
@@ -23,6 +24,7 @@ import org.mockito.Mockito.mockingDetails
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import registration.RegistrationInfoFragment
 import registration.review.RegistrationReviewStatusFragment
 import server.AccountRoutes
@@ -94,6 +96,31 @@ class LoginActivityTest {
     @Test
     fun unknownAccountGoesToRegistration() {
         assertEquals(RegistrationInfoFragment::class.java, shownStep(signIn())?.javaClass)
+    }
+
+    @Test
+    fun facebookLoginFailureIsToldAndSignInStays() {
+        System.clearProperty(LoginManager.USER_SETTING)
+        val screen = signIn()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Facebook login is not available", ShadowToast.getTextOfLatestToast())
+        val shown = screen.supportFragmentManager.fragments.single { !it.isHidden }
+        assertEquals(view.login.LoginFragment::class.java, shown.javaClass)
+        // the loading dialog can't be closed by the user: the failure closes it
+        assertEquals(emptyList<Fragment>(), shown.childFragmentManager.fragments)
+    }
+
+    @Test
+    fun bannerScrollsByItself() {
+        val banner = loginScreen().findViewById<ViewPager2>(R.id.vp2Banner)
+        assertEquals(3, banner.adapter?.itemCount)
+        // the pause is real time (its delay runs off the main looper): 5 s
+        val end = System.currentTimeMillis() + 8_000
+        while (banner.currentItem == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(1, banner.currentItem)
     }
 
     @Test
