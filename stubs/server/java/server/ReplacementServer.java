@@ -115,6 +115,7 @@ public final class ReplacementServer {
         ReplacementServer server = new ReplacementServer(http);
         CompanyRoutes.register(server);
         SignUpRoutes.register(server);
+        AccountRoutes.register(server);
         http.start();
         return server;
     }
@@ -159,6 +160,12 @@ public final class ReplacementServer {
     public Map<String, Object> userByToken(String token) {
         String id = token == null ? null : tokens.get(token);
         return id == null ? null : users.get(id);
+    }
+
+    /** The stored account user whose field key holds value (not null), or null. */
+    public Map<String, Object> userWhere(String key, Object value) {
+        for (Map<String, Object> user : users.values()) if (value != null && value.equals(user.get(key))) return user;
+        return null;
     }
 
     /** The stored account user for a user id, or null. */
