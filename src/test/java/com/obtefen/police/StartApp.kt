@@ -15,7 +15,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import app.auth.AccountViewModel
+import com.facebook.login.LoginManager
+import com.obtefen.police.mvvm.view.login.LoginActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import registration.GenderFragment
+import registration.LicencePicture
+import registration.RegistrationCharacterFragment
+import registration.RegistrationInfoFragment
+import registration.RegistrationNameFragment
+import registration.idleUntil
+import server.AccountRoutes
 import server.ReplacementServer
+import view.login.LoginFragment
 import java.io.File
 
 /**
@@ -29,6 +41,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // a fresh install: Realm keeps its files in the working directory on the JVM
+        File(".").listFiles { f -> f.name.contains(".realm") }?.forEach { it.deleteRecursively() }
         val app = RuntimeEnvironment.getApplication()
         println("Application started: ${app.javaClass.name}")
         val server = ReplacementServer.start(0)
@@ -57,12 +71,52 @@ class StartApp {
             next = shadowOf(activity).nextStartedActivity
         }
         next?.let { println("It starts: ${it.component?.className} ${it.extras?.keySet() ?: ""}") }
+        if (next?.component?.className == LoginActivity::class.java.name) signIn(server)
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screen written to target/screen.png")
         }
+    }
+
+    /**
+     * With the sign-in stand-in's user set (-Dfacebook.user=<id>:<name>), signs in on LoginActivity.
+     * -Dstart.account=<review status> has the server hold that user's account first; without it the
+     * user is new and fills the sign-up wizard (name, gender, licence picture), then sees the review
+     * status.
+     */
+    private fun signIn(server: ReplacementServer) {
+        val user = System.getProperty(LoginManager.USER_SETTING) ?: return
+        System.getProperty("start.account")?.let { status ->
+            server.addUser(mapOf("username" to user.substringAfter(':'), "review_status" to status,
+                AccountRoutes.LOGIN_TOKEN to "facebook-${user.substringBefore(':')}"))
+            println("The server holds the account of $user, review status $status")
+        }
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        println("Signing in as $user on the Facebook button")
+        login.findViewById<View>(R.id.llFacebookLogin).performClick()
+        val steps = login.supportFragmentManager
+        var started: android.content.Intent? = null
+        idleUntil { started = shadowOf(login).nextStartedActivity; started != null || steps.fragments.any { !it.isHidden && it !is LoginFragment } }
+        started?.let { return println("It starts: ${it.component?.className}") }
+        val wizard = steps.fragments.filterIsInstance<RegistrationInfoFragment>().singleOrNull { it.isVisible }
+        if (wizard != null) {
+            println("Sign-up wizard: name, gender, licence picture")
+            val picture = LicencePicture(login)
+            val pages = wizard.childFragmentManager.fragments
+            pages.filterIsInstance<RegistrationNameFragment>().single().binding.apply { etUserName.setText(user.substringAfter(':')); tvBtnNext.performClick() }
+            pages.filterIsInstance<GenderFragment>().single().binding.apply { tvBtnMale.performClick(); tvBtnNext.performClick() }
+            val character = pages.filterIsInstance<RegistrationCharacterFragment>().single()
+            character.binding.llUploadLicense.performClick()
+            picture.pickFor(login)
+            idleUntil { login.getViewModel<AccountViewModel>().currentUserName != null }
+            character.binding.tvBtnSubmit.performClick()
+            idleUntil { !wizard.isVisible }
+        }
+        val shown = steps.fragments.singleOrNull { it.isVisible }
+        println("Shown: ${shown?.javaClass?.simpleName}")
+        shown?.view?.let { idleUntil(2_000) { false }; show(it, "  ") }
     }
 
     private fun show(view: View, indent: String) {
