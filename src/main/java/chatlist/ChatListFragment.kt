@@ -76,7 +76,7 @@ class ChatListFragment : BaseChatDialogFragment<ActivityChatListBinding>(), Chat
         chatPagingAdapter = ChatListAdapter(this)
         loadingDialog = LoadingDialog().apply {
             // Attached to the child manager so the dialog is scoped to this fragment.
-            hostFragmentManager = childFragmentManager
+            hostFragmentManager = this@ChatListFragment.childFragmentManager
         }
     }
 
@@ -124,7 +124,7 @@ class ChatListFragment : BaseChatDialogFragment<ActivityChatListBinding>(), Chat
     override fun onChatLongClick(chatInfo: ChatInfo) {
         // Deleting needs confirmation; cancelling leaves the chat untouched.
         val dialog = CommonDialog().apply {
-            hostFragmentManager = childFragmentManager
+            hostFragmentManager = this@ChatListFragment.childFragmentManager
             CommonDialog.setTextResources(this,
                 baseActivity!!,
                 R.string.chatroom_delete_chatroom_title,

@@ -35,6 +35,12 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
+    /** Sets defaults from a map (values as their strings), over the ones already set. */
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
+        defaults.forEach { (key, value) -> this.defaults[key] = value.toString() }
+        return Tasks.forResult(null)
+    }
+
     fun getString(key: String): String = defaults[key] ?: ""
 
     fun getBoolean(key: String): Boolean = defaults[key]?.lowercase() in TRUE_VALUES

@@ -171,7 +171,7 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
         }
         // The MediTalk entry and its coming-soon placeholder are always shown the opposite way
         // round. Dating info is only loaded when the flag turns MediTalk on.
-        chatService.onChangeListener = {
+        chatService.onMediaTalkChanged = {
             binding.navLayout.llMediTalk.isVisible = it
             binding.navLayout.llMediTalkComingSoon.isVisible = !it
             if(it) {
