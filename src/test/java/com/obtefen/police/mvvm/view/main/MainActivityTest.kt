@@ -152,4 +152,14 @@ class MainActivityTest {
         click(R.id.ivSettings); idle(300)
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().isAdded)
     }
+
+    @Test
+    fun incompleteProfileIsSentToEditProfileOnce() {
+        signedIn { position = null }
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(EditMyProfileActivity::class.java.name, app.nextStarted(screen.get())?.component?.className)
+        // coming back (onStart reads "me" again) refreshes the drawer without sending the user again
+        screen.pause().stop().start().resume()
+        assertEquals(null, app.nextStarted(screen.get(), 1500))
+    }
 }
