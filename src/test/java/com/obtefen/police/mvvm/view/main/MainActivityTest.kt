@@ -5,6 +5,7 @@ import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -82,6 +83,13 @@ class MainActivityTest {
     fun signedInUserSeesTheDrawerSummaryFromTheSession() {
         signedIn { character = "vendor"; _reviewStatus = "pass_with_expired"; accessExpiredAt = 2_000_000_000L; birthday = null }
         val activity = launch()
+        // the menu button opens the drawer (it starts sliding in)
+        val opening = mutableListOf<Int>()
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout).addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerStateChanged(newState: Int) { opening += newState }
+        })
+        activity.mainFragment().requireView().findViewById<View>(R.id.clMenu).performClick(); idle(300)
+        assertTrue(DrawerLayout.STATE_SETTLING in opening)
         val drawer = activity.findViewById<View>(R.id.navLayout)
         assertEquals("Officer Lin", drawer.text(R.id.tvUserName))
         assertEquals(app.app.getString(R.string.account_vendor), drawer.text(R.id.tvFacility))
