@@ -526,8 +526,8 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
         super.onStart()
         // APK 評分
         reviewManager.triggerPromptForReview(this)
-        // Dating info is loaded here only once the tooltip has been shown.
-        if(chatService.isTooltipShown) {
+        // Dating info is loaded here only while remote config has MediTalk on.
+        if(chatService.isMediaTalkOn) {
             loadDatingInfo()
         }
         // Refresh UI
