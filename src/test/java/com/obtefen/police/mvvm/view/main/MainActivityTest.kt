@@ -18,6 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
 import com.obtefen.desla.mvvm.view.registration.DatingRegistrationActivity
+import com.obtefen.desla.mvvm.view.main.DatingMainActivity
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
 import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
@@ -159,6 +160,10 @@ class MainActivityTest {
         assertEquals(DatingRegistrationActivity::class.java.name, app.nextStarted(activity)?.component?.className)
         click(R.id.ivSettings); idle(300)
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single().isAdded)
+        // once it has one, MediTalk opens the dating side
+        app.server.addDatingUser(mapOf("user_id" to "u1", "name" to "Lin")); idle(500)
+        click(R.id.llMediTalk)
+        assertEquals(DatingMainActivity::class.java.name, app.nextStarted(activity)?.component?.className)
     }
 
     @Test
