@@ -171,7 +171,7 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
         }
         // The MediTalk entry and its coming-soon placeholder are always shown the opposite way
         // round. Dating info is only loaded when the flag turns MediTalk on.
-        chatService.onChangeListener = {
+        chatService.onMediaTalkChanged = {
             binding.navLayout.llMediTalk.isVisible = it
             binding.navLayout.llMediTalkComingSoon.isVisible = !it
             if(it) {
@@ -526,8 +526,8 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
         super.onStart()
         // APK 評分
         reviewManager.triggerPromptForReview(this)
-        // Dating info is loaded here only once the tooltip has been shown.
-        if(chatService.isTooltipShown) {
+        // Dating info is loaded here only while remote config has MediTalk on.
+        if(chatService.isMediaTalkOn) {
             loadDatingInfo()
         }
         // Refresh UI
