@@ -113,6 +113,7 @@ public final class ReplacementServer {
     public static ReplacementServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ReplacementServer server = new ReplacementServer(http);
+        PostRoutes.register(server);
         http.start();
         return server;
     }
