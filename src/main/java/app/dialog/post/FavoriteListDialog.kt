@@ -31,7 +31,7 @@ class FavoriteListDialog : BaseFragment<DialogFavoriteListBinding>(), PlaylistLi
         viewModel = baseActivity!!.getViewModel()
         playlistAdapter = AddToPlaylistAdapter(this)
         updateFavoriteDialog = UpdatePlaylistDialog().apply {
-            hostFragmentManager = baseActivity!!.supportFragmentManager
+            hostFragmentManager = this@FavoriteListDialog.baseActivity!!.supportFragmentManager
         }
     }
 

@@ -245,6 +245,6 @@ abstract class BasePostsFragment<VB : ViewBinding>
     }
 
     override fun onSave(postInfo: PostInfo) {
-        viewModel.changePostSaveState(postInfo.postId)
+        viewModel.upvotePost(postInfo)
     }
 }

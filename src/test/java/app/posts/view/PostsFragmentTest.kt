@@ -1,0 +1,139 @@
+package app.posts.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.feed.FeedFilter
+import app.feed.NewFilter
+import app.ui.holder.PostInfoViewHolder
+import app.ui.holder.VoteOptionViewHolder
+import com.obtefen.police.AppUnderTest
+import com.obtefen.police.mvvm.model.data.post.PostInfo
+import com.obtefen.police.mvvm.view.post.PostsPagingActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mockito.Mockito.`when`
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PostsFragmentTest {
+    private lateinit var app: AppUnderTest
+
+    @Before
+    fun start() { app = AppUnderTest() }
+
+    @After
+    fun stop() = app.stop()
+
+    /** The posts of a filter, as PostsPagingActivity hosts them, once the first page shows. */
+    private fun open(filter: FeedFilter, rows: Int): PostsFragment {
+        val intent = Intent(app.app, PostsPagingActivity::class.java).putExtra("intent_post_type", filter)
+        val fragment = Robolectric.buildActivity(PostsPagingActivity::class.java, intent).setup().get().postsFragment
+        assertTrue(idleUntil { fragment.postPagingAdapter.itemCount == rows })
+        return fragment
+    }
+
+    private fun PostsFragment.row(position: Int): PostInfoViewHolder {
+        lateinit var holder: PostInfoViewHolder
+        assertTrue(idleUntil { (recyclerView.findViewHolderForAdapterPosition(position) as? PostInfoViewHolder)?.also { holder = it } != null })
+        return holder
+    }
+
+    /** Pulls the list again and waits for the server's answer to replace the row. */
+    private fun PostsFragment.reread(position: Int = 0): PostInfo {
+        val old = postPagingAdapter.snapshot()[position]
+        postPagingAdapter.refresh()
+        assertTrue(idleUntil { postPagingAdapter.snapshot().getOrNull(position).let { it != null && it !== old } })
+        return postPagingAdapter.snapshot()[position]!!
+    }
+
+    @Test
+    fun feedShowsTheServersPostsNewestFirstAndPagesOnToTheEnd() {
+        app.signIn()
+        repeat(35) { app.posts.addPost(mapOf("text" to "post $it")) }
+        val fragment = open(NewFilter, 30)
+        assertEquals("post 34", fragment.postPagingAdapter.snapshot()[0]!!.text)
+        assertEquals(View.VISIBLE, fragment.recyclerView.visibility)
+        // scrolling to the end asks for the page before the last post shown: the 5 left, and no more
+        fragment.recyclerView.scrollToPosition(29)
+        assertTrue(idleUntil { fragment.postPagingAdapter.itemCount == 35 })
+        assertEquals("post 0", fragment.postPagingAdapter.snapshot()[34]!!.text)
+        // the short page was the last: at the end nothing more is asked for
+        fragment.recyclerView.scrollToPosition(34)
+        idleUntil(1000) { false }
+        assertEquals(35, fragment.postPagingAdapter.itemCount)
+    }
+
+    @Test
+    fun emptyFeedShowsTheEmptyView() {
+        app.signIn()
+        val fragment = open(NewFilter, 0)
+        assertTrue(idleUntil { fragment.getFooterLayout().visibility == View.VISIBLE })
+        assertEquals(View.GONE, fragment.recyclerView.visibility)
+    }
+
+    @Test
+    fun aPollVoteCountsOnTheNextReadAndOnlyOnce() {
+        app.signIn()
+        app.posts.addPost(mapOf("text" to "Night shifts?", "votes" to mapOf("options" to listOf(
+            mapOf("id" to "o1", "title" to "yes"), mapOf("id" to "o2", "title" to "no")))))
+        val fragment = open(NewFilter, 1)
+        val votes = fragment.row(0).binding.rvVotes
+        lateinit var no: VoteOptionViewHolder
+        assertTrue(idleUntil { (votes.findViewHolderForAdapterPosition(1) as? VoteOptionViewHolder)?.also { no = it } != null })
+        no.binding.llBeforeVote.performClick()
+        assertTrue(idleUntil { fragment.viewModel.voteOptionResult.value is app.pages.PageState.Loaded })
+        val read = fragment.reread().votes!!
+        assertEquals(1, read.total)
+        assertTrue(read.isVoted)
+        assertEquals(listOf(0 to false, 1 to true), read.options!!.map { it.voted to it.isVoted })
+        // once voted the row shows the results, and the server refuses a second vote
+        assertTrue(idleUntil { fragment.row(0).binding.tvVoteResult.visibility == View.VISIBLE })
+        fragment.viewModel.voteOption("o1")
+        assertTrue(idleUntil { fragment.viewModel.voteOptionResult.value is app.pages.PageState.Failed })
+        assertEquals(1, fragment.reread().votes!!.total)
+    }
+
+    @Test
+    fun anUpvoteBurstIsSentOnceAndTheNextReadCountsIt() {
+        app.signIn()
+        app.posts.addPost(mapOf("text" to "Well done"))
+        val fragment = open(NewFilter, 1)
+        repeat(3) {
+            fragment.row(0).binding.flUpvote.performClick()
+            idleUntil(150) { false }
+        }
+        // the burst is reported when taps stop for two seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(idleUntil { fragment.viewModel.postSaveResult.value is app.pages.PageState.Loaded })
+        val read = fragment.reread()
+        assertEquals(3, read.upvote)
+        assertEquals(3, read.isUpvoted)
+    }
+
+    @Test
+    fun saveTogglesTheFavouriteOnTheServer() {
+        app.signIn()
+        val id = app.posts.addPost(mapOf("text" to "Keep this"))
+        runBlocking { `when`(app.database.isSavedPost(id)).thenReturn(false) }
+        val fragment = open(NewFilter, 1)
+        fragment.row(0).binding.llSave.performClick()
+        assertTrue(idleUntil { fragment.viewModel.saveStateResult.value is app.pages.PageState.Loaded })
+        val read = fragment.reread()
+        assertEquals(1, read.favoriteCount)
+        assertTrue(read.isFavorited)
+        runBlocking { `when`(app.database.isSavedPost(id)).thenReturn(true) }
+        fragment.row(0).binding.llSave.performClick()
+        assertTrue(idleUntil { (fragment.viewModel.saveStateResult.value as? app.pages.PageState.Loaded)?.data?.isFavorited == false })
+        assertFalse(fragment.reread().isFavorited)
+    }
+}
