@@ -108,6 +108,12 @@ public final class PostRoutes {
         return String.valueOf(post.get("post_id"));
     }
 
+    /** How many times the post was shared. */
+    public long sharesOf(String postId) {
+        Map<String, Object> post = posts.get(postId);
+        synchronized (post) { return ((Number) post.get("shares")).longValue(); }
+    }
+
     /** Stores a banner (BannerInfo: link, picture, name ...). */
     public void addBanner(String link, String picture) {
         Map<String, Object> b = new LinkedHashMap<>();

@@ -219,6 +219,9 @@ class PostInfoViewHolder(
                 clImages.isVisible = false
             }
 
+            // Save and upvote state come from the stored extra info of the post.
+            PostButtonsUpdate(this@PostInfoViewHolder, item)(coroutineScope)
+
             loadImageRes(ivComment, R.drawable.icon_comment)
             loadImageRes(ivEditPost, R.drawable.icon_options)
             loadImageRes(ivShare, R.drawable.icon_share)

@@ -10,6 +10,8 @@ import app.ui.holder.VoteOptionViewHolder
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.mvvm.model.data.post.PostInfo
 import com.obtefen.police.mvvm.view.post.PostsPagingActivity
+import com.obtefen.police.mvvm.model.data.realm.PostExtraInfo
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +21,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.Mockito.`when`
+import org.mockito.Mockito.times
+import org.mockito.Mockito.verify
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -106,7 +110,9 @@ class PostsFragmentTest {
     @Test
     fun anUpvoteBurstIsSentOnceAndTheNextReadCountsIt() {
         app.signIn()
-        app.posts.addPost(mapOf("text" to "Well done"))
+        val id = app.posts.addPost(mapOf("text" to "Well done"))
+        val stored = MutableStateFlow<PostExtraInfo?>(null)
+        `when`(app.database.getPostExtraInfoFlow(id)).thenReturn(stored)
         val fragment = open(NewFilter, 1)
         repeat(3) {
             fragment.row(0).binding.flUpvote.performClick()
@@ -118,6 +124,22 @@ class PostsFragmentTest {
         val read = fragment.reread()
         assertEquals(3, read.upvote)
         assertEquals(3, read.isUpvoted)
+        // each counted tap is kept in the store, whose extra info the row shows
+        verify(app.database, times(3)).updateUpvoteCount(read.postId, 1)
+        stored.value = PostExtraInfo().apply { this.id = read.postId; totalUpvoteCount = 3; userUpvoteCount = 3 }
+        assertTrue(idleUntil { fragment.row(0).binding.tvPostUpvote.text.toString() == "3 upvotes" })
+    }
+
+    @Test
+    fun shareOffersTheLinkAndTheServerCountsIt() {
+        app.signIn()
+        app.posts.addPost(mapOf("text" to "Pass it on"))
+        val fragment = open(NewFilter, 1)
+        fragment.row(0).binding.llShare.performClick()
+        assertTrue(idleUntil { shadowOf(app.app).peekNextStartedActivity() != null })
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app.app).nextStartedActivity.action)
+        assertTrue(idleUntil { app.posts.sharesOf(fragment.postPagingAdapter.snapshot()[0]!!.postId) == 1L })
+        assertEquals(1, fragment.reread().shares)
     }
 
     @Test

@@ -9,6 +9,9 @@ import com.obtefen.police.mvvm.model.data.realm.Database
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import kotlinx.coroutines.flow.flowOf
+import org.mockito.ArgumentMatchers.anyString
+import org.mockito.Mockito.`when`
 import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +34,8 @@ class AppUnderTest {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         loadKoinModules(module { single { database } })
+        // as an empty store: no post has extra info (save / upvote state) yet
+        `when`(database.getPostExtraInfoFlow(anyString())).thenReturn(flowOf(null))
     }
 
     fun stop() {
