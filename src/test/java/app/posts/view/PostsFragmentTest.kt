@@ -4,7 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.feed.FeedFilter
+import app.feed.FacilityFilter
 import app.feed.NewFilter
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.holder.ImageSliderViewHolder
+import org.robolectric.shadows.ShadowDialog
 import app.ui.holder.PostInfoViewHolder
 import app.ui.holder.VoteOptionViewHolder
 import com.obtefen.police.AppUnderTest
@@ -157,5 +161,32 @@ class PostsFragmentTest {
         fragment.row(0).binding.llSave.performClick()
         assertTrue(idleUntil { (fragment.viewModel.saveStateResult.value as? app.pages.PageState.Loaded)?.data?.isFavorited == false })
         assertFalse(fragment.reread().isFavorited)
+    }
+
+    @Test
+    fun aRowShowsItsPostAndOpensTagAuthorCommentsAndImages() {
+        app.signIn()
+        val id = app.posts.addPost(mapOf("text" to "Checkpoint tonight", "category" to "Gossip", "author_id" to "u2",
+            "facility_tag" to listOf("Harbour"), "medias" to listOf("https://img.example/a.jpg")))
+        val fragment = open(NewFilter, 1)
+        val row = fragment.row(0).binding
+        assertEquals("Officer u2", row.tvAuthorName.text.toString())
+        assertEquals("閒聊", row.tvCategory.text.toString())
+        val host = fragment.requireActivity()
+        fun clicked(view: View): Intent? { view.performClick(); return app.nextStarted(host) }
+
+        val tag = clicked(row.flTags.getChildAt(0))
+        assertEquals(PostsPagingActivity::class.java.name, tag?.component?.className)
+        assertEquals("Harbour", tag?.getParcelableExtra("intent_post_type", FacilityFilter::class.java)?.facility)
+        assertEquals("u2", clicked(row.ivUserAvatar)?.getStringExtra("intent_user_id"))
+        val comments = clicked(row.llComment)
+        assertEquals(id, comments?.getStringExtra("intent_post_id"))
+        assertTrue(idleUntil { app.posts.analytics.any { it["event"] == "read_comment" && (it["extra"] as Map<*, *>)["post_id"] == id } })
+
+        val slider = row.rvImages.findViewById<RecyclerView>(com.obtefen.police.R.id.rvSlider)
+        lateinit var image: ImageSliderViewHolder
+        assertTrue(idleUntil { (slider.findViewHolderForAdapterPosition(0) as? ImageSliderViewHolder)?.also { image = it } != null })
+        image.image.performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
     }
 }
