@@ -189,4 +189,36 @@ class PostsFragmentTest {
         image.image.performClick()
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
     }
+
+    @Test
+    fun aVideoPlaysInTheViewer() {
+        app.signIn()
+        app.posts.addPost(mapOf("text" to "Drill", "medias" to listOf("https://img.example/Drill.MP4")))
+        val fragment = open(NewFilter, 1)
+        val slider = fragment.row(0).binding.rvImages.findViewById<RecyclerView>(com.obtefen.police.R.id.rvSlider)
+        lateinit var video: ImageSliderViewHolder
+        assertTrue(idleUntil { (slider.findViewHolderForAdapterPosition(0) as? ImageSliderViewHolder)?.also { video = it } != null })
+        assertEquals(View.VISIBLE, video.playIcon.visibility)
+        video.image.performClick()
+        assertTrue(idleUntil { fragment.videoViewerDialog.isAdded && fragment.videoViewerDialog.binding.exoPlayerView.player != null })
+        assertEquals("https://img.example/Drill.MP4", fragment.videoViewerDialog.binding.exoPlayerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun theOptionsOfAPostOfferDeleteToItsAuthorOnly() {
+        app.signIn("u1")
+        app.posts.addPost(mapOf("text" to "mine", "author_id" to "u1"))
+        app.posts.addPost(mapOf("text" to "theirs", "author_id" to "u2"))
+        val fragment = open(NewFilter, 2)
+        val dialog = fragment.requireActivity().let { (it as PostsPagingActivity).editPostDialog }
+        fun options(position: Int): Boolean {
+            fragment.row(position).binding.ivEditPost.performClick()
+            assertTrue(idleUntil { dialog.isShowing() })
+            val deletable = dialog.binding.llDeletePost.visibility == View.VISIBLE
+            dialog.dismiss()
+            assertTrue(idleUntil { !dialog.isAdded })
+            return deletable
+        }
+        assertEquals(listOf(false, true), listOf(options(0), options(1)))
+    }
 }
