@@ -20,7 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.analytics.AnalyticsCenter
+import app.request.AnalyticsEventData
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.mockito.Mockito.mockingDetails
+import org.mockito.Mockito.spy
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -58,6 +64,8 @@ class HomeFragmentTest {
     fun oneTabPerRemoteConfigEntryEachWithItsFeed() {
         app.posts.addPost(mapOf("text" to "first"))
         app.posts.addPost(mapOf("text" to "second"))
+        val analytics = spy(GlobalContext.get().get<AnalyticsCenter>())
+        loadKoinModules(module { single { analytics } })
         val home = home()
         assertEquals(listOf("熱門", "最新"), (0 until 2).map { home.binding.tabLayout.getTabAt(it)!!.text.toString() })
         val hot = home.tab(0)
@@ -67,6 +75,9 @@ class HomeFragmentTest {
         val new = home.tab(1)
         assertTrue(idleUntil { new.postPagingAdapter.itemCount == 2 })
         assertTrue(new.extraViews.isEmpty())
+        // the tab change is reported with its entry
+        val events = mockingDetails(analytics).invocations.filter { it.method.name == "trackEvent" }
+        assertTrue(events.any { (it.arguments[0] as AnalyticsEventData).params == mapOf("key" to "new", "value" to "new", "name" to "最新") })
     }
 
     @Test
