@@ -70,6 +70,8 @@ class PostsFragmentTest {
         repeat(35) { app.posts.addPost(mapOf("text" to "post $it")) }
         val fragment = open(NewFilter, 30)
         assertEquals("post 34", fragment.postPagingAdapter.snapshot()[0]!!.text)
+        // each page is kept in the store as the posts' extra info
+        runBlocking { verify(app.database).updatePostExtraInfo(fragment.postPagingAdapter.snapshot().items) }
         assertEquals(View.VISIBLE, fragment.recyclerView.visibility)
         // scrolling to the end asks for the page before the last post shown: the 5 left, and no more
         fragment.recyclerView.scrollToPosition(29)
