@@ -7,6 +7,7 @@ import app.feed.FeedFilter
 import app.feed.FacilityFilter
 import app.feed.NewFilter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.holder.ImageSliderViewHolder
 import org.robolectric.shadows.ShadowDialog
 import app.ui.holder.PostInfoViewHolder
@@ -222,5 +223,29 @@ class PostsFragmentTest {
             return deletable
         }
         assertEquals(listOf(false, true), listOf(options(0), options(1)))
+    }
+
+    @Test
+    fun aSwipeReloadsTheFeedFromTheServer() {
+        app.signIn()
+        app.posts.addPost(mapOf("text" to "old"))
+        val fragment = open(NewFilter, 1)
+        app.posts.addPost(mapOf("text" to "new"))
+        val swipe = fragment.swipeRefreshLayout
+        swipe.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(idleUntil { fragment.postPagingAdapter.snapshot().items.map { it.text } == listOf("new", "old") })
+        assertFalse(swipe.isRefreshing)
+    }
+
+    @Test
+    fun aBlockedPostIsBlurredAndTakesNoTaps() {
+        app.signIn()
+        app.posts.addPost(mapOf("text" to "hidden", "is_blocked" to true))
+        val row = open(NewFilter, 1).row(0).binding
+        assertEquals(View.VISIBLE, row.flBlurImage.visibility)
+        assertEquals(View.GONE, row.llPostInfo.visibility)
+        assertFalse(row.flUpvote.isEnabled || row.llSave.isEnabled || row.llShare.isEnabled || row.ivUserAvatar.isEnabled)
     }
 }
