@@ -157,6 +157,7 @@ class PostsFragmentTest {
         val fragment = open(NewFilter, 1)
         fragment.row(0).binding.llSave.performClick()
         assertTrue(idleUntil { fragment.viewModel.saveStateResult.value is app.pages.PageState.Loaded })
+        runBlocking { verify(app.database).updateFavoriteState(id, true) }
         val read = fragment.reread()
         assertEquals(1, read.favoriteCount)
         assertTrue(read.isFavorited)
@@ -247,5 +248,17 @@ class PostsFragmentTest {
         assertEquals(View.VISIBLE, row.flBlurImage.visibility)
         assertEquals(View.GONE, row.llPostInfo.visibility)
         assertFalse(row.flUpvote.isEnabled || row.llSave.isEnabled || row.llShare.isEnabled || row.ivUserAvatar.isEnabled)
+    }
+
+    @Test
+    fun aLongPostIsCutToFourLinesUntilReadMore() {
+        app.signIn()
+        app.posts.addPost(mapOf("text" to (1..8).joinToString("\n") { "line $it" }))
+        val row = open(NewFilter, 1).row(0).binding
+        assertEquals(4, row.tvPostContent.maxLines)
+        assertTrue(idleUntil { row.tvReadMore.visibility == View.VISIBLE })
+        row.tvReadMore.performClick()
+        assertTrue(idleUntil { row.tvPostContent.maxLines == Int.MAX_VALUE })
+        assertEquals(View.GONE, row.tvReadMore.visibility)
     }
 }
