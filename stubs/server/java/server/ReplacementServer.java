@@ -116,6 +116,7 @@ public final class ReplacementServer {
         CompanyRoutes.register(server);
         SignUpRoutes.register(server);
         AccountRoutes.register(server);
+        PostRoutes.register(server);
         http.start();
         return server;
     }
