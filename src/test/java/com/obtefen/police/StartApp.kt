@@ -25,7 +25,9 @@ import registration.RegistrationCharacterFragment
 import registration.RegistrationInfoFragment
 import registration.RegistrationNameFragment
 import registration.idleUntil
+import com.obtefen.police.mvvm.view.main.MainActivity
 import server.AccountRoutes
+import server.PostRoutes
 import server.ReplacementServer
 import view.login.LoginFragment
 import java.io.File
@@ -84,7 +86,7 @@ class StartApp {
      * With the sign-in stand-in's user set (-Dfacebook.user=<id>:<name>), signs in on LoginActivity.
      * -Dstart.account=<review status> has the server hold that user's account first; without it the
      * user is new and fills the sign-up wizard (name, gender, licence picture), then sees the review
-     * status.
+     * status; the passed account goes on to MainActivity and its home feed.
      */
     private fun signIn(server: ReplacementServer) {
         val user = System.getProperty(LoginManager.USER_SETTING) ?: return
@@ -92,6 +94,8 @@ class StartApp {
             server.addUser(mapOf("username" to user.substringAfter(':'), "review_status" to status,
                 AccountRoutes.LOGIN_TOKEN to "facebook-${user.substringBefore(':')}"))
             println("The server holds the account of $user, review status $status")
+            // -Dstart.posts="text|text": posts other users wrote, held by the server for the home feed
+            System.getProperty("start.posts")?.split('|')?.forEach { PostRoutes.of(server).addPost(mapOf("text" to it)) }
         }
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         println("Signing in as $user on the Facebook button")
@@ -99,7 +103,14 @@ class StartApp {
         val steps = login.supportFragmentManager
         var started: android.content.Intent? = null
         idleUntil { started = shadowOf(login).nextStartedActivity; started != null || steps.fragments.any { !it.isHidden && it !is LoginFragment } }
-        started?.let { return println("It starts: ${it.component?.className}") }
+        started?.let {
+            println("It starts: ${it.component?.className}")
+            if (it.component?.className != MainActivity::class.java.name) return
+            val main = Robolectric.buildActivity(MainActivity::class.java, it).setup().get()
+            idleUntil(3_000) { false }
+            println("Screen of MainActivity (home feed from the server):")
+            return show(main.window.decorView, "  ")
+        }
         val wizard = steps.fragments.filterIsInstance<RegistrationInfoFragment>().singleOrNull { it.isVisible }
         if (wizard != null) {
             println("Sign-up wizard: name, gender, licence picture")
