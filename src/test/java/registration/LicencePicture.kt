@@ -28,13 +28,3 @@ class LicencePicture(activity: Activity) {
     }
 }
 
-/** Runs the main looper until [done] holds (the server and IO work answer meanwhile). */
-fun idleUntil(timeoutMillis: Long = 10_000, done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + timeoutMillis
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return true
-        Thread.sleep(20)
-    }
-    return false
-}

@@ -1,5 +1,6 @@
 package registration
 
+import com.obtefen.police.idleUntil
 import app.auth.AccountViewModel
 import app.auth.AuthStepViewModel
 import app.auth.AuthStepViewModel.AuthStep

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.banner.BannerView
 import app.feed.TagFilter
 import app.posts.view.PostsFragment
-import app.posts.view.idleUntil
+import com.obtefen.police.idleUntil
 import app.posts.view.posts
 import app.posts.view.signIn
 import app.ui.holder.BannerViewHolder

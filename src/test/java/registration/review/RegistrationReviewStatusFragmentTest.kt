@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import registration.LicencePicture
-import registration.idleUntil
+import com.obtefen.police.idleUntil
 import server.SignUpRoutes
 
 @RunWith(RobolectricTestRunner::class)

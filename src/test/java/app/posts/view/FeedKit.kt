@@ -1,11 +1,9 @@
 package app.posts.view
 
-import android.os.Looper
 import app.di6.UserSession
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import server.PostRoutes
 
 /** The posts state of the test's server. */
@@ -20,13 +18,3 @@ fun AppUnderTest.signIn(userId: String = "u1"): String {
     return token
 }
 
-/** Runs the main looper (the server answers meanwhile) until [done] holds; false on time-out. */
-fun idleUntil(timeoutMillis: Long = 10_000, done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + timeoutMillis
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return true
-        Thread.sleep(20)
-    }
-    return false
-}

@@ -1,5 +1,6 @@
 package app.posts.view
 
+import com.obtefen.police.idleUntil
 import android.content.Intent
 import android.os.Looper
 import android.view.View

@@ -46,12 +46,19 @@ class AppUnderTest {
 
     /** Runs the main looper until the screen starts another one (the server answers meanwhile). */
     fun nextStarted(activity: Activity, timeoutMillis: Long = 10_000): Intent? {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
+        var next: Intent? = null
+        idleUntil(timeoutMillis) { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        return next
     }
+}
+
+/** Runs the main looper until [done] holds (the server and IO work answer meanwhile); false on time-out. */
+fun idleUntil(timeoutMillis: Long = 10_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(20)
+    }
+    return false
 }

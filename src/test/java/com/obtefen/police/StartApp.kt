@@ -24,7 +24,7 @@ import registration.LicencePicture
 import registration.RegistrationCharacterFragment
 import registration.RegistrationInfoFragment
 import registration.RegistrationNameFragment
-import registration.idleUntil
+import com.obtefen.police.idleUntil
 import com.obtefen.police.mvvm.view.main.MainActivity
 import server.AccountRoutes
 import server.PostRoutes
@@ -65,13 +65,8 @@ class StartApp {
         println("Screen of ${activity.javaClass.simpleName}:")
         show(root, "  ")
         // the route may wait for the server: run the main looper until the screen starts the next one
-        val end = System.currentTimeMillis() + 10_000
-        var next = shadowOf(activity).nextStartedActivity
-        while (next == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(activity).nextStartedActivity
-        }
+        var next: android.content.Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         next?.let { println("It starts: ${it.component?.className} ${it.extras?.keySet() ?: ""}") }
         if (next?.component?.className == LoginActivity::class.java.name) signIn(server)
         if (root.width > 0 && root.height > 0) {

@@ -2,7 +2,7 @@ package com.obtefen.police.mvvm.view.post
 
 import android.content.Intent
 import app.feed.TagFilter
-import app.posts.view.idleUntil
+import com.obtefen.police.idleUntil
 import app.posts.view.posts
 import app.posts.view.signIn
 import com.obtefen.police.AppUnderTest
