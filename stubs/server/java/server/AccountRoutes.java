@@ -24,11 +24,16 @@ public final class AccountRoutes {
             Object loginToken = body == null ? null : body.get("token");
             Map<String, Object> user = server.userWhere(LOGIN_TOKEN, loginToken);
             if (user == null) return ReplacementServer.Reply.error(404, "account not found");
-            Map<String, Object> reply = new LinkedHashMap<>();
-            synchronized (user) { reply.put("data", new LinkedHashMap<>(user)); }
-            reply.put("in_review_android", null);
-            reply.put("company", null);
-            return ReplacementServer.Reply.ok(reply);
+            return account(user);
         });
+    }
+
+    /** The account reply of login and sign-up: {data: the user, in_review_android, company}. */
+    static ReplacementServer.Reply account(Map<String, Object> user) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("data", ReplacementServer.copy(user));
+        reply.put("in_review_android", null);
+        reply.put("company", null);
+        return ReplacementServer.Reply.ok(reply);
     }
 }

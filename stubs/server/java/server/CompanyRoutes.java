@@ -8,11 +8,9 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class CompanyRoutes {
@@ -20,14 +18,12 @@ public final class CompanyRoutes {
     /** Company list: Constants.languageMessage (a1501). */
     public static final String COMPANIES = "/a1501";
 
-    private static final Map<ReplacementServer, List<Map<String, Object>>> COMPANIES_BY_SERVER =
-            Collections.synchronizedMap(new WeakHashMap<>());
+    private final List<Map<String, Object>> companies = new CopyOnWriteArrayList<>();
 
     private CompanyRoutes() {}
 
     public static void register(ReplacementServer server) {
-        List<Map<String, Object>> companies = new CopyOnWriteArrayList<>();
-        COMPANIES_BY_SERVER.put(server, companies);
+        List<Map<String, Object>> companies = server.addPart(new CompanyRoutes()).companies;
         server.route("GET", COMPANIES, req -> ReplacementServer.Reply.ok(new ArrayList<>(companies)));
     }
 
@@ -53,6 +49,6 @@ public final class CompanyRoutes {
         c.put("district", "");
         c.putAll(company);
         if (c.get("company_id") == null) c.put("company_id", "id-" + c.get("company_key"));
-        COMPANIES_BY_SERVER.get(server).add(c);
+        server.part(CompanyRoutes.class).companies.add(c);
     }
 }

@@ -40,16 +40,13 @@ public final class PostRoutes {
     public final List<Map<String, Object>> analytics = new CopyOnWriteArrayList<>();
     private final AtomicLong nextSeq = new AtomicLong(1);
 
-    private static final Map<ReplacementServer, PostRoutes> BY_SERVER = new ConcurrentHashMap<>();
-
     /** The posts state of a started server (tests add posts and banners through it). */
     public static PostRoutes of(ReplacementServer server) {
-        return BY_SERVER.get(server);
+        return server.part(PostRoutes.class);
     }
 
     public static void register(ReplacementServer server) {
-        PostRoutes p = new PostRoutes();
-        BY_SERVER.put(server, p);
+        PostRoutes p = server.addPart(new PostRoutes());
         server.route("GET", "/a1005/{}", req -> ReplacementServer.Reply.ok(p.feed(req)));
         server.route("GET", "/a1028", req -> ReplacementServer.Reply.ok(new ArrayList<>(p.banners)));
         server.route("POST", "/a1012/{}", p::vote);
@@ -125,18 +122,12 @@ public final class PostRoutes {
         banners.add(b);
     }
 
+    /** A post's author: a user at the empty defaults, passed, under the given id. */
     private static Map<String, Object> author(String id) {
-        Map<String, Object> a = new LinkedHashMap<>();
+        Map<String, Object> a = ReplacementServer.defaultUser();
         a.put("user_id", id);
         a.put("username", "Officer " + id);
         a.put("gender", "Male");
-        for (String k : new String[]{"bio", "link", "picture", "cover", "department", "facility",
-                "alma_mater", "position", "character", "bucket", "access_expired_at"}) a.put(k, null);
-        for (String k : new String[]{"login_at", "level", "post_count", "favorites_count", "followers_count",
-                "comment_count", "likes", "superlikes", "notif_badge", "msg_badge", "healing_score",
-                "created_at"}) a.put(k, 0L);
-        a.put("is_official", false);
-        a.put("is_followed", false);
         a.put("review_status", "passed");
         return a;
     }
@@ -179,8 +170,7 @@ public final class PostRoutes {
     /** The post as this user reads it: counts from the stored state, their own flags. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> view(Map<String, Object> post, String token) {
-        Map<String, Object> v;
-        synchronized (post) { v = new LinkedHashMap<>(post); }
+        Map<String, Object> v = ReplacementServer.copy(post);
         String id = String.valueOf(v.get("post_id"));
         Map<String, Long> ups = upvotes.getOrDefault(id, Map.of());
         v.put("upvote", ups.values().stream().mapToLong(Long::longValue).sum());

@@ -86,6 +86,8 @@ public final class ReplacementServer {
     /** Account user_id by the messages signed for them (dating login proves the account with one). */
     private final Map<String, String> signedMessages = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
+    /** The state of the route groups added at start (AccountRoutes, PostRoutes ...), one per class. */
+    private final Map<Class<?>, Object> parts = new ConcurrentHashMap<>();
 
     private ReplacementServer(HttpServer http) {
         this.http = http;
@@ -119,6 +121,17 @@ public final class ReplacementServer {
         PostRoutes.register(server);
         http.start();
         return server;
+    }
+
+    /** A route group's state on this server (tests seed and read it), or null. */
+    public <T> T part(Class<T> type) {
+        return type.cast(parts.get(type));
+    }
+
+    /** Keeps a route group's state with this server; returns it. */
+    <T> T addPart(T part) {
+        parts.put(part.getClass(), part);
+        return part;
     }
 
     public String url() {
@@ -214,7 +227,7 @@ public final class ReplacementServer {
     }
 
     /** A copy taken under the user's lock, safe to serialize while a PATCH runs. */
-    private static Map<String, Object> copy(Map<String, Object> user) {
+    static Map<String, Object> copy(Map<String, Object> user) {
         synchronized (user) { return new LinkedHashMap<>(user); }
     }
 
@@ -234,7 +247,7 @@ public final class ReplacementServer {
     }
 
     /** The fields UserDetailInfo needs, at their empty values. */
-    private static Map<String, Object> defaultUser() {
+    static Map<String, Object> defaultUser() {
         long now = System.currentTimeMillis() / 1000;
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("user_id", null);

@@ -18,8 +18,6 @@ public final class SignUpRoutes {
     /** Common upload: Constants.privacyUrl (a1004), multipart parts "file" and "name". */
     public static final String UPLOAD = "/a1004";
 
-    private static final Map<ReplacementServer, SignUpRoutes> REGISTERED =
-            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
 
     /** Uploaded files by the name the app gave them. */
@@ -29,15 +27,14 @@ public final class SignUpRoutes {
     private SignUpRoutes(ReplacementServer server) { this.server = server; }
 
     public static void register(ReplacementServer server) {
-        SignUpRoutes routes = new SignUpRoutes(server);
+        SignUpRoutes routes = server.addPart(new SignUpRoutes(server));
         server.route("POST", SIGN_UP, routes::signUp);
         server.route("POST", UPLOAD, routes::upload);
-        REGISTERED.put(server, routes);
     }
 
     /** A file the app uploaded to this server under its name, or null. */
     public static byte[] file(ReplacementServer server, String name) {
-        SignUpRoutes routes = REGISTERED.get(server);
+        SignUpRoutes routes = server.part(SignUpRoutes.class);
         return routes == null ? null : routes.files.get(name);
     }
 
@@ -50,18 +47,13 @@ public final class SignUpRoutes {
         Map<String, Object> body = req.jsonObject();
         if (body == null || body.get("token") == null) return ReplacementServer.Reply.error(400, "missing token");
         Map<String, Object> user = new LinkedHashMap<>();
-        user.put("login_token", body.get("token"));
+        user.put(AccountRoutes.LOGIN_TOKEN, body.get("token"));
         user.put("username", body.get("name"));
         user.put("gender", body.get("gender"));
         user.put("real_id", body.get("real_id"));
         user.put("license_url", body.get("license_url"));
         user.put("review_status", "inreview");
-        Map<String, Object> stored = server.userByToken(server.addUser(user));
-        Map<String, Object> reply = new LinkedHashMap<>();
-        synchronized (stored) { reply.put("data", new LinkedHashMap<>(stored)); }
-        reply.put("in_review_android", null);
-        reply.put("company", null);
-        return ReplacementServer.Reply.ok(reply);
+        return AccountRoutes.account(server.userByToken(server.addUser(user)));
     }
 
     /** Keeps the "file" part under the "name" part's value; answers its name (UploadFileResBody). */

@@ -8,6 +8,7 @@ import app.di6.UserSession
 import com.facebook.login.LoginManager
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
+import com.obtefen.police.idleUntil
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
 import com.obtefen.police.mvvm.view.main.MainActivity
@@ -65,13 +66,9 @@ class LoginActivityTest {
 
     /** Runs the main looper until a step other than sign-in shows; returns that step's fragment. */
     private fun shownStep(activity: LoginActivity): Fragment? {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            activity.supportFragmentManager.fragments.singleOrNull { !it.isHidden && it !is view.login.LoginFragment }?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
+        var step: Fragment? = null
+        idleUntil { activity.supportFragmentManager.fragments.singleOrNull { !it.isHidden && it !is view.login.LoginFragment }?.also { step = it } != null }
+        return step
     }
 
     @Test
@@ -115,11 +112,7 @@ class LoginActivityTest {
         val banner = loginScreen().findViewById<ViewPager2>(R.id.vp2Banner)
         assertEquals(3, banner.adapter?.itemCount)
         // the pause is real time (its delay runs off the main looper): 5 s
-        val end = System.currentTimeMillis() + 8_000
-        while (banner.currentItem == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        idleUntil(8_000) { banner.currentItem != 0 }
         assertEquals(1, banner.currentItem)
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.di6.SchoolInfoCache
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
+import com.obtefen.police.idleUntil
 import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
 import com.obtefen.police.mvvm.view.landing.LandingActivity
 import com.obtefen.police.mvvm.view.main.EditMyProfileActivity
@@ -53,7 +54,7 @@ class CareerInfoActivityTest {
 
     /** The rows the list shows: each row's view by its text. */
     private fun rows(screen: CareerInfoActivity, list: Int): Map<String, View> {
-        app.nextStarted(screen, 300)
+        idleUntil(300) { false }
         val recycler = screen.findViewById<ViewGroup>(list)
         return (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .associateBy { it.findViewById<TextView>(R.id.tvName).text.toString() }
@@ -67,7 +68,7 @@ class CareerInfoActivityTest {
         val rows = rows(screen, R.id.ervFacility)
         assertEquals(listOf("台北市", "Taipei First Precinct", "護生專區", "Nursing School"), rows.keys.toList())
         rows.getValue("Taipei First Precinct").performClick()
-        app.nextStarted(screen, 2_000)
+        idleUntil(2_000) { screen.isFinishing }
         assertEquals("taipei_1", serverUser("facility"))
         assertTrue(screen.isFinishing)
     }
@@ -78,7 +79,7 @@ class CareerInfoActivityTest {
         val rows = rows(screen, R.id.ervDepartment)
         assertEquals(listOf("行政警察", "刑事警察", "交通警察", "其他"), rows.keys.toList())
         rows.getValue("交通警察").performClick()
-        app.nextStarted(screen, 2_000)
+        idleUntil(2_000) { screen.isFinishing }
         assertEquals("traffic", serverUser("position"))
         assertTrue(screen.isFinishing)
     }
