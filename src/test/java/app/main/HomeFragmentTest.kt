@@ -8,7 +8,6 @@ import app.feed.TagFilter
 import app.posts.view.PostsFragment
 import com.obtefen.police.idleUntil
 import app.posts.view.posts
-import app.posts.view.signIn
 import app.ui.holder.BannerViewHolder
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.constants.Constants
@@ -45,7 +44,7 @@ class HomeFragmentTest {
 
     /** The home pager in an activity of the app (MainFragment's place), once its tabs are built. */
     private fun home(): HomeFragment {
-        app.signIn()
+        app.signedIn()
         val intent = Intent(app.app, PostsPagingActivity::class.java).putExtra("intent_post_type", TagFilter("none"))
         host = Robolectric.buildActivity(PostsPagingActivity::class.java, intent).setup().get()
         val home = HomeFragment()

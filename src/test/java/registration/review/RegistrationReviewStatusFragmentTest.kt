@@ -3,10 +3,8 @@ package registration.review
 import android.os.Looper
 import app.auth.AuthStepViewModel
 import app.auth.AuthStepViewModel.AuthStep
-import app.di6.UserSession
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
-import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
 import com.obtefen.police.mvvm.view.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -17,8 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
-import org.mockito.Mockito.`when`
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,10 +35,7 @@ class RegistrationReviewStatusFragmentTest {
 
     /** A signed-in user the server holds with this review status, on the login screen (its review status step). */
     private fun reviewStatusOf(reviewStatus: String): Pair<LoginActivity, RegistrationReviewStatusFragment> {
-        val token = app.server.addUser(mapOf("user_id" to "u1", "username" to "Officer Lin", "review_status" to reviewStatus))
-        val info = RealmUserDetailInfo().apply { userId = "u1"; this.token = token; _reviewStatus = reviewStatus }
-        `when`(app.database.getUserDetailInfo()).thenReturn(info)
-        GlobalContext.get().get<UserSession>().updateUserInfo(info, null)
+        app.signedIn(reviewStatus)
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<RegistrationReviewStatusFragment>().single()
         assertTrue(fragment.isVisible)

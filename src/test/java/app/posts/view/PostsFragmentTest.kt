@@ -68,7 +68,7 @@ class PostsFragmentTest {
 
     @Test
     fun feedShowsTheServersPostsNewestFirstAndPagesOnToTheEnd() {
-        app.signIn()
+        app.signedIn()
         repeat(35) { app.posts.addPost(mapOf("text" to "post $it")) }
         val fragment = open(NewFilter, 30)
         assertEquals("post 34", fragment.postPagingAdapter.snapshot()[0]!!.text)
@@ -87,7 +87,7 @@ class PostsFragmentTest {
 
     @Test
     fun emptyFeedShowsTheEmptyView() {
-        app.signIn()
+        app.signedIn()
         val fragment = open(NewFilter, 0)
         assertTrue(idleUntil { fragment.getFooterLayout().visibility == View.VISIBLE })
         assertEquals(View.GONE, fragment.recyclerView.visibility)
@@ -95,7 +95,7 @@ class PostsFragmentTest {
 
     @Test
     fun aPollVoteCountsOnTheNextReadAndOnlyOnce() {
-        app.signIn()
+        app.signedIn()
         app.posts.addPost(mapOf("text" to "Night shifts?", "votes" to mapOf("options" to listOf(
             mapOf("id" to "o1", "title" to "yes"), mapOf("id" to "o2", "title" to "no")))))
         val fragment = open(NewFilter, 1)
@@ -117,7 +117,7 @@ class PostsFragmentTest {
 
     @Test
     fun anUpvoteBurstIsSentOnceAndTheNextReadCountsIt() {
-        app.signIn()
+        app.signedIn()
         val id = app.posts.addPost(mapOf("text" to "Well done"))
         val stored = MutableStateFlow<PostExtraInfo?>(null)
         `when`(app.database.getPostExtraInfoFlow(id)).thenReturn(stored)
@@ -140,7 +140,7 @@ class PostsFragmentTest {
 
     @Test
     fun shareOffersTheLinkAndTheServerCountsIt() {
-        app.signIn()
+        app.signedIn()
         app.posts.addPost(mapOf("text" to "Pass it on"))
         val fragment = open(NewFilter, 1)
         fragment.row(0).binding.llShare.performClick()
@@ -152,7 +152,7 @@ class PostsFragmentTest {
 
     @Test
     fun saveTogglesTheFavouriteOnTheServer() {
-        app.signIn()
+        app.signedIn()
         val id = app.posts.addPost(mapOf("text" to "Keep this"))
         runBlocking { `when`(app.database.isSavedPost(id)).thenReturn(false) }
         val fragment = open(NewFilter, 1)
@@ -170,7 +170,7 @@ class PostsFragmentTest {
 
     @Test
     fun aRowShowsItsPostAndOpensTagAuthorCommentsAndImages() {
-        app.signIn()
+        app.signedIn()
         val id = app.posts.addPost(mapOf("text" to "Checkpoint tonight", "category" to "Gossip", "author_id" to "u2",
             "facility_tag" to listOf("Harbour"), "medias" to listOf("https://img.example/a.jpg")))
         val fragment = open(NewFilter, 1)
@@ -197,7 +197,7 @@ class PostsFragmentTest {
 
     @Test
     fun aVideoPlaysInTheViewer() {
-        app.signIn()
+        app.signedIn()
         app.posts.addPost(mapOf("text" to "Drill", "medias" to listOf("https://img.example/Drill.MP4")))
         val fragment = open(NewFilter, 1)
         val slider = fragment.row(0).binding.rvImages.findViewById<RecyclerView>(com.obtefen.police.R.id.rvSlider)
@@ -211,7 +211,7 @@ class PostsFragmentTest {
 
     @Test
     fun theOptionsOfAPostOfferDeleteToItsAuthorOnly() {
-        app.signIn("u1")
+        app.signedIn()
         app.posts.addPost(mapOf("text" to "mine", "author_id" to "u1"))
         app.posts.addPost(mapOf("text" to "theirs", "author_id" to "u2"))
         val fragment = open(NewFilter, 2)
@@ -229,7 +229,7 @@ class PostsFragmentTest {
 
     @Test
     fun aSwipeReloadsTheFeedFromTheServer() {
-        app.signIn()
+        app.signedIn()
         app.posts.addPost(mapOf("text" to "old"))
         val fragment = open(NewFilter, 1)
         app.posts.addPost(mapOf("text" to "new"))
@@ -243,7 +243,7 @@ class PostsFragmentTest {
 
     @Test
     fun aBlockedPostIsBlurredAndTakesNoTaps() {
-        app.signIn()
+        app.signedIn()
         app.posts.addPost(mapOf("text" to "hidden", "is_blocked" to true))
         val row = open(NewFilter, 1).row(0).binding
         assertEquals(View.VISIBLE, row.flBlurImage.visibility)
@@ -253,7 +253,7 @@ class PostsFragmentTest {
 
     @Test
     fun aLongPostIsCutToFourLinesUntilReadMore() {
-        app.signIn()
+        app.signedIn()
         app.posts.addPost(mapOf("text" to (1..8).joinToString("\n") { "line $it" }))
         val row = open(NewFilter, 1).row(0).binding
         assertEquals(4, row.tvPostContent.maxLines)

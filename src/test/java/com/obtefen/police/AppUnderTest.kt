@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import app.di6.UserSession
 import com.obtefen.police.mvvm.model.data.realm.Database
+import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -37,6 +40,20 @@ class AppUnderTest {
         // as an empty store: no post has extra info (save / upvote state) yet
         `when`(database.getPostExtraInfoFlow(anyString())).thenReturn(flowOf(null))
     }
+
+    /**
+     * A user stored on this device (the Realm store gives it back), held by the server too: u1,
+     * "Officer Lin", with [reviewStatus]; [edit] sets more of the stored fields.
+     */
+    fun storedUser(reviewStatus: String = "passed", edit: RealmUserDetailInfo.() -> Unit = {}): RealmUserDetailInfo {
+        val token = server.addUser(mapOf("user_id" to "u1", "username" to "Officer Lin", "review_status" to reviewStatus))
+        return RealmUserDetailInfo().apply { userId = "u1"; this.token = token; _reviewStatus = reviewStatus; edit() }
+            .also { `when`(database.getUserDetailInfo()).thenReturn(it) }
+    }
+
+    /** The stored user, signed in: the session holds them, as Landing leaves it. */
+    fun signedIn(reviewStatus: String = "passed", edit: RealmUserDetailInfo.() -> Unit = {}): RealmUserDetailInfo =
+        storedUser(reviewStatus, edit).also { GlobalContext.get().get<UserSession>().updateUserInfo(it, null) }
 
     fun stop() {
         stopKoin()

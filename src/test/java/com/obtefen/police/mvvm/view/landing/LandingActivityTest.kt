@@ -2,7 +2,6 @@ package com.obtefen.police.mvvm.view.landing
 
 import android.content.Intent
 import com.obtefen.police.AppUnderTest
-import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
 import com.obtefen.police.mvvm.view.login.LoginActivity
 import com.obtefen.police.mvvm.view.main.MainActivity
 import com.obtefen.police.mvvm.view.post.PostDetailActivity
@@ -12,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.mockito.Mockito.`when`
 import org.mockito.Mockito.mockingDetails
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,14 +31,6 @@ class LandingActivityTest {
         return app.nextStarted(Robolectric.buildActivity(LandingActivity::class.java, intent).setup().get())
     }
 
-    /** A user stored on this device, as the server knows them. */
-    private fun storedUser(reviewStatus: String, accessExpiredAt: Long? = null) {
-        val token = app.server.addUser(mapOf("user_id" to "u1", "username" to "Officer Lin", "review_status" to reviewStatus))
-        `when`(app.database.getUserDetailInfo()).thenReturn(RealmUserDetailInfo().apply {
-            userId = "u1"; this.token = token; _reviewStatus = reviewStatus; this.accessExpiredAt = accessExpiredAt
-        })
-    }
-
     @Test
     fun newUserGoesToLogin() {
         assertEquals(LoginActivity::class.java.name, land()?.component?.className)
@@ -48,15 +38,15 @@ class LandingActivityTest {
 
     @Test
     fun reviewNotPassedOrExpiredGoesToLogin() {
-        storedUser("inreview")
+        app.storedUser("inreview")
         assertEquals(LoginActivity::class.java.name, land()?.component?.className)
-        storedUser("pass_with_expired", accessExpiredAt = System.currentTimeMillis() / 1000 - 60)
+        app.storedUser("pass_with_expired") { accessExpiredAt = System.currentTimeMillis() / 1000 - 60 }
         assertEquals(LoginActivity::class.java.name, land()?.component?.className)
     }
 
     @Test
     fun passedUserReadsMeFromTheServerThenGoesToMain() {
-        storedUser("passed")
+        app.storedUser("passed")
         assertEquals(MainActivity::class.java.name, land()?.component?.className)
         val saved = mockingDetails(app.database).invocations.single { it.method.name == "updateUserDetailInfo" }
         assertEquals("Officer Lin", (saved.arguments[0] as UserDetailInfo).userName)
@@ -64,7 +54,7 @@ class LandingActivityTest {
 
     @Test
     fun pushExtrasOpenThePostOrTheChatroom() {
-        storedUser("pass_with_expired", accessExpiredAt = System.currentTimeMillis() / 1000 + 3600)
+        app.storedUser("pass_with_expired") { accessExpiredAt = System.currentTimeMillis() / 1000 + 3600 }
         val post = land("event" to "post_reply", "post_id" to "p9")
         assertEquals(PostDetailActivity::class.java.name, post?.component?.className)
         assertEquals("p9", post?.getStringExtra("intent_post_id"))

@@ -9,7 +9,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.di6.UserSession
 import app.dialog.post.ChooseCategoryDialog
 import app.dialog.post.SettingsFragment
 import app.main.MainFragment
@@ -37,7 +36,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.mockito.Mockito.mock
-import org.mockito.Mockito.`when`
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -58,13 +56,7 @@ class MainActivityTest {
 
     /** A signed-in user with a complete profile, as the session holds them after Landing. */
     private fun signedIn(edit: RealmUserDetailInfo.() -> Unit = {}) {
-        val token = app.server.addUser(mapOf("user_id" to "u1", "username" to "Officer Lin", "review_status" to "passed"))
-        val info = RealmUserDetailInfo().apply {
-            userId = "u1"; this.token = token; _reviewStatus = "passed"; userName = "Officer Lin"
-            birthday = 0L; facility = "Taipei"; position = "Sergeant"; edit()
-        }
-        `when`(app.database.getUserDetailInfo()).thenReturn(info)
-        get<UserSession>(UserSession::class.java).updateUserInfo(info, null)
+        app.signedIn { userName = "Officer Lin"; birthday = 0L; facility = "Taipei"; position = "Sergeant"; edit() }
     }
 
     private fun idle(millis: Long = 1000) {

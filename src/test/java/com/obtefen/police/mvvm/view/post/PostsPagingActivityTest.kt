@@ -4,7 +4,6 @@ import android.content.Intent
 import app.feed.TagFilter
 import com.obtefen.police.idleUntil
 import app.posts.view.posts
-import app.posts.view.signIn
 import com.obtefen.police.AppUnderTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +26,7 @@ class PostsPagingActivityTest {
 
     @Test
     fun showsThePostsOfOneTag() {
-        app.signIn()
+        app.signedIn()
         app.posts.addPost(mapOf("text" to "night shift", "tags" to listOf("night")))
         app.posts.addPost(mapOf("text" to "day shift", "tags" to listOf("day")))
         app.posts.addPost(mapOf("text" to "night patrol", "tags" to listOf("night")))

@@ -7,7 +7,6 @@ import app.di6.SchoolInfoCache
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
 import com.obtefen.police.idleUntil
-import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
 import com.obtefen.police.mvvm.view.landing.LandingActivity
 import com.obtefen.police.mvvm.view.main.EditMyProfileActivity
 import com.obtefen.police.mvvm.view.main.MainActivity
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.mockito.Mockito.`when`
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.CompanyRoutes
@@ -32,10 +30,7 @@ class CareerInfoActivityTest {
         CompanyRoutes.add(app.server, mapOf("company_key" to "taipei_1", "location" to "台北市", "name" to "Taipei First Precinct"))
         CompanyRoutes.add(app.server, mapOf("company_key" to "nurse_1", "location" to "護生專區", "name" to "Nursing School"))
         // A passed user on this device: Landing reads "me" and, with it, the server's companies
-        val token = app.server.addUser(mapOf("user_id" to "u1", "username" to "Officer Lin", "review_status" to "passed"))
-        `when`(app.database.getUserDetailInfo()).thenReturn(RealmUserDetailInfo().apply {
-            userId = "u1"; this.token = token; _reviewStatus = "passed"
-        })
+        app.storedUser()
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, app.nextStarted(landing)?.component?.className)
     }
