@@ -39,7 +39,8 @@ class DatingRepository(val context: Application, val product: ProductType) : Koi
     var token = ""
     var profile: MyDatingUserProfile? = null
     var expiredAt: Long = 0
-    var lastUserId: String? = null
+    // the dating token under the name sign-up, the header provider and logout use: one value with token
+    var lastUserId: String? get() = token.ifEmpty { null }; set(value) { token = value.orEmpty() }
     var deviceId: String? = null
 
     // endregion

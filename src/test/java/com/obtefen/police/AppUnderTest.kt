@@ -1,10 +1,14 @@
 package com.obtefen.police
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.provider.MediaStore
 import android.content.Intent
 import android.os.Looper
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import app.di6.UserSession
 import com.obtefen.police.mvvm.model.data.realm.Database
 import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
@@ -33,8 +37,16 @@ class AppUnderTest {
 
     init {
         System.setProperty("app.server.url", server.url())
-        // androidx.startup runs each initializer once a process; every test starts the app anew
+        // an undeclared screen fails to start, as on a device
+        shadowOf(app).checkActivities(true)
+        deviceApps(
+            ComponentName("com.android.providers.media", "PhotoPicker") to IntentFilter(MediaStore.ACTION_PICK_IMAGES).apply { addDataType("*/*") },
+            ComponentName("android", "com.android.internal.app.ChooserActivity") to IntentFilter(Intent.ACTION_CHOOSER),
+        )
+        // androidx.startup (and WorkManager, which it starts) runs once a process; every test starts the app anew
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance"))
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         loadKoinModules(module { single { database } })
         // as an empty store: no post has extra info (save / upvote state) yet
@@ -54,6 +66,12 @@ class AppUnderTest {
     /** The stored user, signed in: the session holds them, as Landing leaves it. */
     fun signedIn(reviewStatus: String = "passed", edit: RealmUserDetailInfo.() -> Unit = {}): RealmUserDetailInfo =
         storedUser(reviewStatus, edit).also { GlobalContext.get().get<UserSession>().updateUserInfo(it, null) }
+
+    /** System apps a device has that answer the screens' implicit intents (the tests give their results). */
+    fun deviceApps(vararg apps: Pair<ComponentName, IntentFilter>) = apps.forEach { (app, filter) ->
+        filter.addCategory(Intent.CATEGORY_DEFAULT)
+        shadowOf(this.app.packageManager).apply { addActivityIfNotPresent(app); addIntentFilterForActivity(app, filter) }
+    }
 
     fun stop() {
         stopKoin()

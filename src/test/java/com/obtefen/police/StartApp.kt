@@ -50,6 +50,7 @@ class StartApp {
         val server = ReplacementServer.start(0)
         System.setProperty("app.server.url", server.url())
         println("Replacement server: ${server.url()}")
+        shadowOf(app).checkActivities(true)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         println("androidx.startup ran the manifest's initializers")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -68,10 +69,11 @@ class StartApp {
         var next: android.content.Intent? = null
         idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         next?.let { println("It starts: ${it.component?.className} ${it.extras?.keySet() ?: ""}") }
-        if (next?.component?.className == LoginActivity::class.java.name) signIn(server)
-        if (root.width > 0 && root.height > 0) {
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+        // the picture is of the last screen printed
+        val last = (if (next?.component?.className == LoginActivity::class.java.name) signIn(server) else null) ?: root
+        if (last.width > 0 && last.height > 0) {
+            val bitmap = Bitmap.createBitmap(last.width, last.height, Bitmap.Config.ARGB_8888)
+            last.draw(Canvas(bitmap))
             File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screen written to target/screen.png")
         }
@@ -81,10 +83,11 @@ class StartApp {
      * With the sign-in stand-in's user set (-Dfacebook.user=<id>:<name>), signs in on LoginActivity.
      * -Dstart.account=<review status> has the server hold that user's account first; without it the
      * user is new and fills the sign-up wizard (name, gender, licence picture), then sees the review
-     * status; the passed account goes on to MainActivity and its home feed.
+     * status; the passed account goes on to MainActivity and its home feed. Returns the root of
+     * the last screen it printed.
      */
-    private fun signIn(server: ReplacementServer) {
-        val user = System.getProperty(LoginManager.USER_SETTING) ?: return
+    private fun signIn(server: ReplacementServer): View? {
+        val user = System.getProperty(LoginManager.USER_SETTING) ?: return null
         System.getProperty("start.account")?.let { status ->
             server.addUser(mapOf("username" to user.substringAfter(':'), "review_status" to status,
                 AccountRoutes.LOGIN_TOKEN to "facebook-${user.substringBefore(':')}"))
@@ -100,11 +103,12 @@ class StartApp {
         idleUntil { started = shadowOf(login).nextStartedActivity; started != null || steps.fragments.any { !it.isHidden && it !is LoginFragment } }
         started?.let {
             println("It starts: ${it.component?.className}")
-            if (it.component?.className != MainActivity::class.java.name) return
+            if (it.component?.className != MainActivity::class.java.name) return null
             val main = Robolectric.buildActivity(MainActivity::class.java, it).setup().get()
             idleUntil(3_000) { false }
             println("Screen of MainActivity (home feed from the server):")
-            return show(main.window.decorView, "  ")
+            show(main.window.decorView, "  ")
+            return main.window.decorView
         }
         val wizard = steps.fragments.filterIsInstance<RegistrationInfoFragment>().singleOrNull { it.isVisible }
         if (wizard != null) {
@@ -123,6 +127,7 @@ class StartApp {
         val shown = steps.fragments.singleOrNull { it.isVisible }
         println("Shown: ${shown?.javaClass?.simpleName}")
         shown?.view?.let { idleUntil(2_000) { false }; show(it, "  ") }
+        return login.window.decorView
     }
 
     private fun show(view: View, indent: String) {
