@@ -239,9 +239,9 @@ class CommentActivity : BaseBindingChatFragment<ActivityCommentBinding>(), Comme
                         when (val refreshState = it.refresh) {
                             is LoadState.NotLoading, LoadState.Loading -> Unit
                             is LoadState.Error -> {
-                                // The toast is shown only while isResumed is true; refresh errors
+                                // The toast is shown only while resumed is true; refresh errors
                                 // that arrive in the background are dropped.
-                                if (isResumed) this@CommentActivity.showToast(refreshState.error.message)
+                                if (resumed) this@CommentActivity.showToast(refreshState.error.message)
                             }
                         }
                     }

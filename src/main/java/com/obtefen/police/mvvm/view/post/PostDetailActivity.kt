@@ -93,9 +93,9 @@ class PostDetailActivity : BaseBindingChatFragment<ActivityPostDetailBinding>(),
             postsAdapter.posts = listOf(postInfo)
             postsAdapter.notifyDataSetChanged()
 
-            // Checked on every successful non-deleted load, including reloads after a vote or
-            // after the favorite dialog closes.
+            // Opened once, on the first load; reloads after a vote or the favorite dialog don't.
             if (shouldGoComment) {
+              shouldGoComment = false
               Navigation.navigator.openComments(
                   this, postInfo.category, postId, postInfo.isAnonymous)
             }
@@ -202,16 +202,15 @@ class PostDetailActivity : BaseBindingChatFragment<ActivityPostDetailBinding>(),
               .withOverlayView(postOverlayView)
               .show()
     } else if (url.isVideoUrl()) {
-      // A path ending in clip.MP4 gives mp4. A last segment with no dot, such as clip, is passed
-      // whole. Only a missing path segment gives an empty string.
       analyticsCenter.trackEvent(FeedbackRequest(postInfo.postId, 1))
-      // The lower-cased file extension of the video URL, or an empty string.
+      // The lower-cased file name of the video URL without its extension (clip.MP4 gives clip),
+      // or an empty string.
       videoViewerDialog.setVideo(
           postInfo.postId, url,
           Uri.parse(url)
               .lastPathSegment
               ?.split(".")
-              ?.lastOrNull()
+              ?.firstOrNull()
               ?.lowercase(Locale.ROOT) ?: "")
     }
   }

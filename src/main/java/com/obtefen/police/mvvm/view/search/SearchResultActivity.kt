@@ -114,11 +114,11 @@ class SearchResultActivity : BaseBindingChatFragment<ActivitySearchResultBinding
                 analyticsCenter.trackEvent(FeedbackRequest(postInfo.postId, 1))
                 // 打开视频
                 val uri = Uri.parse(mediaUrl)
-                // Keeps only the lowercased text after the last dot of the last path segment. For
-                // example, ".../clip.MP4" gives "mp4", and a URI with no path gives "".
+                // Keeps the lowercased text before the first dot of the last path segment. For
+                // example, ".../clip.MP4" gives "clip", and a URI with no path gives "".
                 val lastSegment = uri.lastPathSegment
                     ?.split(".")
-                    ?.lastOrNull()
+                    ?.firstOrNull()
                     ?.lowercase()
                     .orEmpty()
                 videoViewerDialog.setVideo(postInfo.postId, mediaUrl, lastSegment)

@@ -12,7 +12,7 @@ class CategoryController (
     onClickListener: CategoryClickListener
 ) : TypedEpoxyController<List<ThreadCategory>>()
 {
-    private var onClickListener: CategoryClickListener? = null
+    private var onClickListener: CategoryClickListener? = onClickListener
     /**
      * Rows are matched to this with equals. Changing it alone does not redraw; setData must run
      * again.
@@ -27,7 +27,7 @@ class CategoryController (
                 .id(it.id)
                 .category(it)
                 .isSelected(it == selectedCategory)
-                .onClickCategoryListener(null)
+                .onClickCategoryListener(onClickListener)
                 .addTo(this)
         }
     }
