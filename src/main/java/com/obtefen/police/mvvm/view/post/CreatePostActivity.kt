@@ -339,7 +339,7 @@ class CreatePostActivity : BaseActivity<ActivityCreatePostBinding>() {
                             Color.parseColor(category.textColor))
                     }
             }
-            postSaveResult.observe(this@CreatePostActivity) { result ->
+            postInfoUpdate.observe(this@CreatePostActivity) { result ->
                 when (result) {
                     is PageState.Loading -> {
                         loadingDialog.showSafely()

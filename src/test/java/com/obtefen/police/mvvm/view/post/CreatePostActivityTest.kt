@@ -1,0 +1,124 @@
+package com.obtefen.police.mvvm.view.post
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.provider.MediaStore
+import app.feed.NewFilter
+import app.feed.ThreadCategory
+import app.posts.view.posts
+import app.ui.holder.AddPollOptionViewHolder
+import app.ui.holder.PollOptionViewHolder
+import com.obtefen.police.AppUnderTest
+import com.obtefen.police.idleUntil
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import server.SignUpRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class CreatePostActivityTest {
+    private lateinit var app: AppUnderTest
+
+    @Before
+    fun start() {
+        app = AppUnderTest()
+        // the picker also takes a pick of pictures and videos together (an intent with no type)
+        app.deviceApps(ComponentName("com.android.providers.media", "PhotoPicker") to IntentFilter(MediaStore.ACTION_PICK_IMAGES))
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    /** The new-post screen as the main screen's category dialog opens it (Navigation.openCreatePost). */
+    private fun open(category: ThreadCategory): CreatePostActivity {
+        val intent = Intent(app.app, CreatePostActivity::class.java).putExtra("intent_category", category)
+        return Robolectric.buildActivity(CreatePostActivity::class.java, intent).setup().get()
+    }
+
+    private val CreatePostActivity.pollRows get() = binding.voteOptionsView.binding.rvPollOptions
+
+    /** Types [texts] into the poll's option rows. */
+    private fun CreatePostActivity.fillPoll(vararg texts: String) = texts.forEachIndexed { i, text ->
+        lateinit var row: PollOptionViewHolder
+        assertTrue(idleUntil { (pollRows.findViewHolderForAdapterPosition(i) as? PollOptionViewHolder)?.also { row = it } != null })
+        row.binding.etPollContent.setText(text)
+    }
+
+    private fun CreatePostActivity.addPollOption() {
+        val options = binding.voteOptionsView.pollOptions.size
+        lateinit var add: AddPollOptionViewHolder
+        assertTrue(idleUntil { (pollRows.findViewHolderForAdapterPosition(options) as? AddPollOptionViewHolder)?.also { add = it } != null })
+        add.binding.llRoot.performClick()
+        idleUntil(600) { false }
+    }
+
+    @Test
+    fun aPostWithAPollAndTwoPicturesIsPublishedAndLeadsTheFeed() {
+        app.signedIn()
+        app.posts.addPost(mapOf("text" to "older"))
+        val screen = open(ThreadCategory.Gossip)
+        screen.binding.etPostContent.setText("Overtime pay this month?")
+        screen.binding.ivAddVoteOptions.performClick()
+        screen.fillPoll("yes", "no")
+        val pictures = Pictures(screen, 2)
+        screen.binding.ivUploadPhoto.performClick()
+        pictures.pickFor(screen)
+        assertEquals(2, screen.postImageAdapter.itemCount)
+
+        screen.binding.tvPublish.performClick()
+        assertTrue(idleUntil { screen.isFinishing })
+        val post = app.posts.stored().single { it["text"] == "Overtime pay this month?" }
+        assertEquals("Gossip", post["category"])
+        assertEquals(listOf("yes", "no"), ((post["votes"] as Map<*, *>)["options"] as List<*>).map { (it as Map<*, *>)["title"] })
+        val medias = post["medias"] as List<*>
+        assertEquals(2, medias.size)
+        medias.zip(pictures.bytes).forEach { (name, bytes) -> assertArrayEquals(bytes, SignUpRoutes.file(app.server, name as String)) }
+
+        // the feed reads the new post first
+        val feed = Robolectric.buildActivity(PostsPagingActivity::class.java,
+            Intent(app.app, PostsPagingActivity::class.java).putExtra("intent_post_type", NewFilter)).setup().get().postsFragment
+        assertTrue(idleUntil { feed.postPagingAdapter.snapshot().items.map { it.text } == listOf("Overtime pay this month?", "older") })
+    }
+
+    @Test
+    fun publishIsRefusedWithoutTextOrWithAnEmptyPollOption() {
+        app.signedIn()
+        val screen = open(ThreadCategory.Gossip)
+        screen.binding.tvPublish.performClick()
+        assertEquals("Error no content", ShadowToast.getTextOfLatestToast())
+        screen.binding.etPostContent.setText("Which one?")
+        screen.binding.ivAddVoteOptions.performClick()
+        screen.fillPoll("yes")
+        screen.binding.tvPublish.performClick()
+        assertEquals("Error not complete poll options", ShadowToast.getTextOfLatestToast())
+        idleUntil(500) { false }
+        assertTrue(app.posts.stored().isEmpty())
+    }
+
+    @Test
+    fun aPollTakesTwoToSixOptionsAndAPostAtMostSixPictures() {
+        app.signedIn()
+        val screen = open(ThreadCategory.Gossip)
+        screen.binding.ivAddVoteOptions.performClick()
+        assertEquals(2, screen.binding.voteOptionsView.pollOptions.size)
+        repeat(4) { screen.addPollOption() }
+        assertEquals(6, screen.binding.voteOptionsView.pollOptions.size)
+        screen.addPollOption()
+        assertEquals(6, screen.binding.voteOptionsView.pollOptions.size)
+        assertEquals("Vote options limitation", ShadowToast.getTextOfLatestToast())
+
+        val pictures = Pictures(screen, 7)
+        screen.binding.ivUploadPhoto.performClick()
+        pictures.pickFor(screen)
+        assertEquals(6, screen.postImageAdapter.itemCount)
+        assertEquals("Up to 6 images", ShadowToast.getTextOfLatestToast())
+    }
+}
