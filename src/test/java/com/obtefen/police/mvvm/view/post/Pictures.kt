@@ -8,6 +8,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.Looper
+import com.obtefen.police.AppUnderTest
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -46,5 +47,16 @@ class Pictures(activity: Activity, count: Int) {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 
-    companion object { const val AUTHORITY = "pictures.test" }
+    companion object {
+        const val AUTHORITY = "pictures.test"
+        val BYTES = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 7)
+
+        /** One picture of [BYTES] on the device, readable through the app's content resolver. */
+        fun single(app: AppUnderTest): Uri {
+            val uri = Uri.parse("content://$AUTHORITY/shared.png")
+            val file = File.createTempFile("picture", ".png").apply { writeBytes(BYTES); deleteOnExit() }
+            shadowOf(app.app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+            return uri
+        }
+    }
 }
