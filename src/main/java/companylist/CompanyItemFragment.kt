@@ -87,7 +87,7 @@ class CompanyItemFragment : BaseChatDialogFragment<FragmentCompanyListItemBindin
         }
 
         goSurveyDialog = CommonDialogFragment().apply {
-            hostFragmentManager = childFragmentManager
+            hostFragmentManager = this@CompanyItemFragment.childFragmentManager
             configureFromResources(
                 titleRes = R.string.go_survey_dialog_title,
                 contentRes = R.string.go_survey_dialog_content,

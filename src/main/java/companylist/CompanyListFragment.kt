@@ -78,6 +78,7 @@ class CompanyListFragment : BaseChatDialogFragment<FragmentCompanyListBinding>()
                 }
             }
         }
+        viewModel.value.fetchCompanies()
     }
 
     override fun initViews(

@@ -19,6 +19,8 @@ class ReviewViewModel(val repo: RateRepository) : BaseViewModel() {
      */
     val hashMapCache by lazy { HashMap<String, Any>() }
 
+    fun fetchCompanies() { viewModelScope.launch { repo.getCompanies().collect { companies.value = it } } }
+
     fun fetchCompany(companyId: String) { viewModelScope.launch { CompanyFetchJob(this@ReviewViewModel, companyId).execute() } }
 
     fun fetchComments(companyId: String) { viewModelScope.launch { CompanyCommentsJob(this@ReviewViewModel, companyId).execute() } }

@@ -13,6 +13,16 @@ import com.obtefen.desla.network.adapter.SmokingAdapter
 import com.obtefen.police.network.adapter.AgeAdapter
 import com.obtefen.police.network.adapter.PlaylistItemTypeAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.obtefen.police.mvvm.model.data.rate.Answer
+import com.obtefen.police.mvvm.model.data.rate.ChoiceAnswer
+import com.obtefen.police.mvvm.model.data.rate.ChoiceQuestion
+import com.obtefen.police.mvvm.model.data.rate.CommentAnswer
+import com.obtefen.police.mvvm.model.data.rate.CommentQuestion
+import com.obtefen.police.mvvm.model.data.rate.Question
+import com.obtefen.police.mvvm.model.data.rate.ScoreAnswer
+import com.obtefen.police.mvvm.model.data.rate.ScoreQuestion
+import types.AnswerType
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import app.net.interceptor.AdapterBuilderFactory
@@ -45,6 +55,16 @@ object ConverterFactoryDefinition {
             add(AcademicDegreeAdapter())
 
             add(BloodTypeAdapter())
+
+            // Survey questions and answers: the kind is told by question_type
+            add(PolymorphicJsonAdapterFactory.of(Question::class.java, "question_type")
+                .withSubtype(ChoiceQuestion::class.java, AnswerType.Choice.value)
+                .withSubtype(ScoreQuestion::class.java, AnswerType.Score.value)
+                .withSubtype(CommentQuestion::class.java, AnswerType.Comment.value))
+            add(PolymorphicJsonAdapterFactory.of(Answer::class.java, "question_type")
+                .withSubtype(ChoiceAnswer::class.java, AnswerType.Choice.value)
+                .withSubtype(ScoreAnswer::class.java, AnswerType.Score.value)
+                .withSubtype(CommentAnswer::class.java, AnswerType.Comment.value))
         }.build()
 
 }

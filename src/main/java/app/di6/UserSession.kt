@@ -66,8 +66,8 @@ class UserSession(context: Application) : KoinComponent {
     var hasPendingUpdate = false
     var isMediaTalkOn = false
     var onMediaTalkChanged: ((Boolean) -> Unit)? = null
-    /** Set once a survey's answers have been sent in this session. */
-    var isSurveyDone = false
+    /** The survey is done: the server's has_reviewed (RateUserStatus), kept as hasPendingUpdate. */
+    var isSurveyDone by ::hasPendingUpdate
     /** Set when a login reply says this build is still in store review. */
     var isPreReview = false
     /** A license image is on file for the signed-in user. */

@@ -9,6 +9,6 @@ import types.AnswerType
 data class CommentAnswer(
     @JsonName(name = "question_id") override val questionId: Int,
     @JsonName(name = "comment") val comment: String
-) : Answer(questionId = questionId, type = AnswerType.Choice.value){
+) : Answer(questionId = questionId, type = AnswerType.Comment.value){
 
 }

@@ -10,4 +10,4 @@ data class CommentQuestion(
         @JsonName(name = "id") override val id: Int,
         @JsonName(name = "payload") override val payload: String,
         @JsonName(name = "category") override val category: String
-) : Question(id = id, payload = payload, category = category, type = AnswerType.Choice.value)
+) : Question(id = id, payload = payload, category = category, type = AnswerType.Comment.value)

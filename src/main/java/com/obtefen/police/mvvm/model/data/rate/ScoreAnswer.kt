@@ -11,4 +11,4 @@ data class ScoreAnswer(
     override val questionId: Int,
     @JsonName(name = "rate")
     val rate: Int,
-) : Answer(questionId = questionId, type = AnswerType.Choice.value)
+) : Answer(questionId = questionId, type = AnswerType.Score.value)

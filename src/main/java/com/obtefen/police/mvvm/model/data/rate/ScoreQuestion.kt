@@ -15,4 +15,4 @@ data class ScoreQuestion(
     override val payload: String,
     @JsonName(name = "category")
     override val category: String,
-) : Question(id = id, payload = payload, category = category, type = AnswerType.Choice.value)
+) : Question(id = id, payload = payload, category = category, type = AnswerType.Score.value)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.pages.PageState
 import app.survey.SurveyDetailFragment
 import app.survey.SurveyInfoFragment
-import app.auth.GetQuestionSetCoroutine
+import app.auth.getQuestionSetCoroutine
 import app.auth.SurveyViewModel
 
 class SurveyActivity : BaseBindingChatFragment<ActivitySurveyBinding>() {
@@ -121,6 +121,6 @@ class SurveyActivity : BaseBindingChatFragment<ActivitySurveyBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The question set is requested on every onCreate, including recreation.
-        viewModel.viewModelScope.launch(block = GetQuestionSetCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.getQuestionSetCoroutine() }
     }
 }
