@@ -4,6 +4,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.post.VideoViewerDialog
+import app.ui.holder.ImageSliderViewHolder
+import org.robolectric.shadows.ShadowDialog
 import app.posts.view.posts
 import app.ui.holder.CompanyCommentViewHolder
 import app.ui.holder.PostInfoViewHolder
@@ -108,5 +112,26 @@ class CompanyInfoActivityTest {
         val screen = open()
         assertEquals("Harbour drill", screen.row<PostInfoViewHolder>(0).binding.tvPostContent.text.toString())
         assertEquals(1, screen.binding.rvHospitalRate.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPostsImageAndVideoOpenTheirViewers() {
+        app.posts.addPost(mapOf("text" to "Photo", "facility_tag" to listOf("h1"), "medias" to listOf("https://img.example/a.jpg")))
+        app.posts.addPost(mapOf("text" to "Drill", "facility_tag" to listOf("h1"), "medias" to listOf("https://img.example/Drill.MP4")))
+        val screen = open()
+        fun media(position: Int): ImageSliderViewHolder {
+            val slider = screen.row<PostInfoViewHolder>(position).binding.rvImages.findViewById<RecyclerView>(com.obtefen.police.R.id.rvSlider)
+            var media: ImageSliderViewHolder? = null
+            assertTrue(idleUntil { (slider.findViewHolderForAdapterPosition(0) as? ImageSliderViewHolder)?.also { media = it } != null })
+            return media!!
+        }
+        media(1).image.performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().dismiss()
+        media(0).image.performClick()
+        var video: VideoViewerDialog? = null
+        assertTrue(idleUntil { screen.supportFragmentManager.fragments.filterIsInstance<VideoViewerDialog>().singleOrNull()
+            ?.also { video = it }?.binding?.exoPlayerView?.player != null })
+        assertEquals("https://img.example/Drill.MP4", video!!.binding.exoPlayerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 }
