@@ -99,6 +99,10 @@ class SurveyActivityTest {
         val (survey, _) = survey()
         val detail = survey.detailFragment
         // a choice moves on to the rating, the rating to the text question
+        detail.shown("Longest shift?").option(0).binding.tvOptionTitle.performClick()
+        detail.shown("Rate your team")
+        // back shows the choice again, and another pick replaces the answer
+        detail.binding.ivBack.performClick()
         detail.shown("Longest shift?").option(1).binding.tvOptionTitle.performClick()
         val rating = detail.shown("Rate your team")
         assertEquals(View.VISIBLE, rating.binding.llScoreArea.visibility)
