@@ -24,7 +24,7 @@ class DatingChatRepository constructor(
         images: List<String>,
         questionId: String,
         socketId: String?,
-    ) = remote.sendMessage(chatId, message, images, questionId, socketId)
+    ) = remote.sendMessage(message, chatId, socketId, images, questionId)
 
     /**
      * This takes the same parameters as sendMessage but goes to a separate remote call, so the two
@@ -36,7 +36,7 @@ class DatingChatRepository constructor(
         images: List<String>,
         questionId: String,
         socketId: String?,
-    ) = remote.sendUserMessage(chatId, message, images, questionId, socketId)
+    ) = remote.sendUserMessage(message, chatId, socketId, images, questionId)
 
     fun readMessages(chatId: String) = remote.readMessages(chatId)
     fun unsendMessage(messageId: String) = remote.unsendMessage(messageId)

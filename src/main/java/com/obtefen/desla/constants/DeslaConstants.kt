@@ -301,6 +301,4 @@ class DeslaConstants(val context: Context) {
     fun patchMeKey() = getFooterText()
     fun matchingUsersKey() = MATCHING_USERS_PATH
     fun reportKey() = getHintText()
-    fun getChatTook(chatId: String) = getChatWarning(chatId)
-    fun getUserChat(userId: String) = getUserStatus(userId)
 }

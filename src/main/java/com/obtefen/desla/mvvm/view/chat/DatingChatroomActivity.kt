@@ -133,9 +133,9 @@ class DatingChatroomActivity : BaseChatFragment<ActivityDatingChatroomBinding>()
                     .setPrimaryClip(ClipData.newPlainText(null, it))
             }
         }
-        // ResendMessageAction deletes the message, DeleteMessageAction unsends it.
-        messageActionsDialog.onDelete = { ResendMessageAction(this, it).invoke() }
-        messageActionsDialog.onUnsend = { DeleteMessageAction(this, it).invoke() }
+        // DeleteMessageAction deletes the message, ResendMessageAction unsends it.
+        messageActionsDialog.onDelete = { DeleteMessageAction(this, it).invoke() }
+        messageActionsDialog.onUnsend = { ResendMessageAction(this, it).invoke() }
     }
 
     override fun onPostCreate() {

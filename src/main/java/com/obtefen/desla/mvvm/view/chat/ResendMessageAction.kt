@@ -3,7 +3,7 @@ package com.obtefen.desla.mvvm.view.chat
 import androidx.lifecycle.viewModelScope
 import com.obtefen.desla.mvvm.model.data.DatingMessageInfo
 import kotlinx.coroutines.launch
-import app.billing2.MessageDeleter
+import app.billing2.unsendMessage
 
 class ResendMessageAction(
     private val activity: DatingChatroomActivity,
@@ -14,6 +14,6 @@ class ResendMessageAction(
         val chatViewModel = activity.chatViewModel
         val messageId = messageInfo.messageId
         // Runs in the chat view model's scope, so it is cancelled when that view model is cleared.
-        chatViewModel.viewModelScope.launch { MessageDeleter(chatViewModel, messageId)() }
+        chatViewModel.unsendMessage(messageId)
     }
 }

@@ -24,7 +24,7 @@ class DatingChatsPagingSource : BasePagingSource<com.obtefen.desla.mvvm.model.da
         // nextKey is passed through unchanged. The key for the following page comes from
         // toLoadResult, not from here.
         return apiManager.datingApi.getChats(
-            constants.getCancelText(),
+            constants.CHATS_PATH,
             authManager.getHeaders(null),
             nextKey,
             params.loadSize
