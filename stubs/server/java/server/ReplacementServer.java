@@ -119,6 +119,7 @@ public final class ReplacementServer {
         SignUpRoutes.register(server);
         AccountRoutes.register(server);
         PostRoutes.register(server);
+        DatingChatRoutes.register(server);
         http.start();
         return server;
     }
@@ -199,6 +200,17 @@ public final class ReplacementServer {
         String token = String.valueOf(stored.get("token"));
         datingUsers.put(token, stored);
         return token;
+    }
+
+    /** The stored dating profile for its token, or null (the live map). */
+    public Map<String, Object> datingUserByToken(String token) {
+        return token == null ? null : datingUsers.get(token);
+    }
+
+    /** The stored dating profile for a user id, or null (the live map). */
+    public Map<String, Object> datingUserById(String userId) {
+        for (Map<String, Object> profile : datingUsers.values()) if (String.valueOf(profile.get("user_id")).equals(userId)) return profile;
+        return null;
     }
 
     // ---- handlers ----

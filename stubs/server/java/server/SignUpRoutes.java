@@ -30,6 +30,8 @@ public final class SignUpRoutes {
         SignUpRoutes routes = server.addPart(new SignUpRoutes(server));
         server.route("POST", SIGN_UP, routes::signUp);
         server.route("POST", UPLOAD, routes::upload);
+        // the dating side's upload (DeslaConstants.errorText, d1603) takes the same parts
+        server.route("POST", "/d1603", routes::upload);
     }
 
     /** A file the app uploaded to this server under its name, or null. */
