@@ -1,6 +1,9 @@
 package com.obtefen.desla.mvvm.view.chat
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -119,6 +122,7 @@ class DatingChatroomActivityTest {
 
     @Test
     fun matchedUsersTalkInTheChatroom() {
+        app.deviceApps(ComponentName("com.android.chrome", "Main") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("https") })
         chats.addSticker("1", "Cats", "stickers/cats/", "https://cdn.example/stickers/cats/", 40, "https://line.example/cats")
         val hi = chats.send(chatId, "d2", "Hi Lin")
         val screen = open()
@@ -143,6 +147,10 @@ class DatingChatroomActivityTest {
         assertTrue(idleUntil { stickers.childCount > 0 })
         stickers.getChildAt(0).findViewById<View>(R.id.clRoot).performClick()
         assertTrue(idleUntil { chats.messages(chatId).last().medias == listOf("stickers/cats/01.png") })
+        assertTrue(idleUntil { room.chatMessagePagingAdapter.snapshot().size == 4 })
+        // the pack's LINE shop link opens in the browser
+        room.findViewById<View>(R.id.flLineLink).performClick()
+        assertEquals(Uri.parse("https://line.example/cats"), app.nextStarted(room)?.data)
 
         // a reply to Mei's message
         room.action(room.row("Hi Lin")!!, R.id.llReplyMessage)
@@ -169,5 +177,32 @@ class DatingChatroomActivityTest {
         assertTrue(idleUntil { room.row("Nice to meet you")!!.findViewById<View>(R.id.tvReadMessage).isVisible })
         // opening the room read Mei's messages
         assertTrue(chats.chat(chatId).readAt.containsKey("d1"))
+    }
+
+    @Test
+    fun olderMessagesLoadPageByPageUntilTheFirst() {
+        repeat(160) { chats.send(chatId, "d2", "Message $it") }
+        val room = open().get()
+        assertTrue(idleUntil { room.row("Message 159") != null })
+        // scrolling back to the oldest loaded message asks for the next page, until an empty one
+        assertTrue(idleUntil { room.rowOf { it.message == room.chatMessagePagingAdapter.snapshot().last()?.message }; room.chatMessagePagingAdapter.itemCount == 160 })
+        assertTrue(room.row("Message 0") != null)
+        idleUntil(1000) { false }
+        assertEquals(160, room.chatMessagePagingAdapter.itemCount)
+    }
+
+    @Test
+    fun theOtherUserSeesAnUnsentMessageAsUnsentAndADeletedOneStill() {
+        val unsent = chats.send(chatId, "d2", "Wrong chat, sorry")
+        val deleted = chats.send(chatId, "d2", "Old photo")
+        // Mei unsent one and deleted the other on her side
+        chats.messages(chatId).single { it.id == unsent }.unsent = true
+        chats.messages(chatId).single { it.id == deleted }.deletedFor += "d2"
+        val room = open().get()
+        assertTrue(idleUntil { room.row("Old photo") != null })
+        assertEquals(null, room.row("Wrong chat, sorry"))
+        val unsentRow = room.rowOf { it.messageId == unsent }!!
+        assertTrue(unsentRow.findViewById<View>(R.id.llUnsendMessage).isVisible)
+        assertEquals("Mei unsent a message", unsentRow.findViewById<TextView>(R.id.tvUnsendMessage).text.toString())
     }
 }
