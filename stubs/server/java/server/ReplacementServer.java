@@ -119,6 +119,7 @@ public final class ReplacementServer {
         SignUpRoutes.register(server);
         AccountRoutes.register(server);
         PostRoutes.register(server);
+        DatingProfileRoutes.register(server);
         http.start();
         return server;
     }
@@ -201,6 +202,12 @@ public final class ReplacementServer {
         return token;
     }
 
+    /** The stored dating profile for a user id, or null (the live map). */
+    public Map<String, Object> datingUserById(String userId) {
+        for (Map<String, Object> profile : datingUsers.values()) if (userId.equals(String.valueOf(profile.get("user_id")))) return profile;
+        return null;
+    }
+
     // ---- handlers ----
 
     private Map<String, Object> me(Request req) throws HttpError {
@@ -209,7 +216,8 @@ public final class ReplacementServer {
         return user;
     }
 
-    private Map<String, Object> datingMe(Request req) throws HttpError {
+    /** The dating profile the request's token signs in (the live map), else a 401. */
+    Map<String, Object> datingMe(Request req) throws HttpError {
         Map<String, Object> user = req.token() == null ? null : datingUsers.get(req.token());
         if (user == null) throw new HttpError(401, "invalid token");
         return user;
@@ -283,7 +291,7 @@ public final class ReplacementServer {
 
     // ---- plumbing ----
 
-    private static final class HttpError extends Exception {
+    static final class HttpError extends Exception {
         private static final long serialVersionUID = 1L;
         final int code;
         HttpError(int code, String message) { super(message); this.code = code; }

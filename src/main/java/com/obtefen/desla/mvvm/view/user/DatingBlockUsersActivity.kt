@@ -2,7 +2,7 @@ package com.obtefen.desla.mvvm.view.user
 
 import android.os.Bundle
 import app.dating.ui.BlockedUserAdapter
-import base.BaseActivity
+import app.ui.BaseActivity
 import com.obtefen.desla.databinding.ActivityDatingBlockedUsersBinding
 import com.obtefen.police.R
 import app.dating.filter.CommonDialog

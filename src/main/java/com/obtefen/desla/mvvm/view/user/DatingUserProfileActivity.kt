@@ -62,7 +62,7 @@ class DatingUserProfileActivity : BaseChatFragment<ActivityDatingUserProfileBind
             it.hostFragmentManager = this@DatingUserProfileActivity.supportFragmentManager
             it.setTextResources(
                 this,
-                R.string.confirm_report_user_title,
+                R.string.confirm_block_user_title,
                 null,
                 R.string.common_ok,
                 R.string.common_cancel

@@ -1,0 +1,60 @@
+package com.obtefen.desla
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.dating.DatingRepository
+import com.obtefen.desla.mvvm.model.data.MyDatingUserProfile
+import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
+import com.obtefen.police.AppUnderTest
+import com.squareup.moshi.Moshi
+import java.time.Duration
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.mockito.Mockito.mock
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The dating side as its tests start it: the app (AppUnderTest) with the dating store
+ * (DatingUserInfoRepository, Realm) held as a mock, and a dating user signed in as the dating login
+ * leaves them: the server holds the profile, DatingRepository its token and profile.
+ */
+class DatingKit {
+    val app = AppUnderTest()
+    val store: DatingUserInfoRepository = mock(DatingUserInfoRepository::class.java)
+    val repository: DatingRepository
+
+    init {
+        loadKoinModules(module { single { store } })
+        repository = GlobalContext.get().get()
+    }
+
+    /** A dating user of the server as the app parses it (T: MyDatingUserProfile, DatingUserProfile ...). */
+    inline fun <reified T> profile(userId: String): T =
+        GlobalContext.get().get<Moshi>().adapter(T::class.java).fromJsonValue(app.server.datingUserById(userId))!!
+
+    /** The signed-in dating user u1's profile "d1" ([fields] over it), as the dating login leaves it. */
+    fun signedIn(vararg fields: Pair<String, Any?>): MyDatingUserProfile {
+        app.signedIn()
+        val token = app.server.addDatingUser(mapOf("user_id" to "d1", "name" to "Lin", *fields))
+        return profile<MyDatingUserProfile>("d1").also { repository.userProfile = it; repository.token = token }
+    }
+
+    fun stop() = app.stop()
+}
+
+/** Runs the main looper and its clock for [millis] (throttled clicks need the time to pass). */
+fun idle(millis: Long = 600) {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+}
+
+/** The dialog last shown through [manager], as the user sees it. */
+fun shownDialog(manager: FragmentManager): View =
+    manager.fragments.filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.dialog!!.window!!.decorView
+
+/** Clicks the view [id] of [root] and lets the click through. */
+fun click(root: View, id: Int) { root.findViewById<View>(id).performClick(); idle() }

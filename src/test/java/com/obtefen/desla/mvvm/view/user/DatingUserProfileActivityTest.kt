@@ -1,0 +1,72 @@
+package com.obtefen.desla.mvvm.view.user
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.obtefen.desla.DatingKit
+import com.obtefen.desla.click
+import com.obtefen.desla.idle
+import com.obtefen.desla.mvvm.model.data.DatingUserProfile
+import com.obtefen.desla.shownDialog
+import com.obtefen.police.R
+import com.obtefen.police.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.DatingProfileRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class DatingUserProfileActivityTest {
+    private lateinit var kit: DatingKit
+
+    @Before
+    fun start() { kit = DatingKit() }
+
+    @After
+    fun stop() = kit.stop()
+
+    @Test
+    fun reportAndBlockFromTheProfileThenUnblockInTheBlockedList() {
+        kit.signedIn()
+        kit.app.server.addDatingUser(mapOf("user_id" to "d2", "name" to "Mei", "intro" to "Hello"))
+        val server = DatingProfileRoutes.of(kit.app.server)
+        // as a card, a liked-me row or a chatroom opens it (DatingNavigation.openUserProfile)
+        val intent = Intent(kit.app.app, DatingUserProfileActivity::class.java)
+            .putExtra("intent_dating_user_profile", kit.profile<DatingUserProfile>("d2"))
+        val screen = Robolectric.buildActivity(DatingUserProfileActivity::class.java, intent).setup().get().also { idle() }
+        assertEquals("Mei", screen.findViewById<TextView>(R.id.tvUserName).text.toString())
+        assertEquals("Hello", screen.findViewById<TextView>(R.id.tvUserIntro).text.toString())
+        val dialogs = screen.supportFragmentManager
+
+        // options -> report -> a reason: the server holds the report
+        click(screen.window.decorView, R.id.ivOptions)
+        click(shownDialog(dialogs), R.id.llReportUser)
+        click(shownDialog(dialogs), R.id.llGarbageContent)
+        assertTrue(idleUntil { server.reports.isNotEmpty() })
+        assertEquals(mapOf("obj" to "user", "reason" to "garbage_content", "param_id" to "d2", "user_id" to "d1"), server.reports.single())
+
+        // options -> block -> the confirm, titled as a block
+        click(screen.window.decorView, R.id.ivOptions)
+        click(shownDialog(dialogs), R.id.llBlockUser)
+        val confirm = shownDialog(dialogs)
+        assertEquals(screen.getString(R.string.confirm_block_user_title), confirm.findViewById<TextView>(R.id.tvTitle).text.toString())
+        click(confirm, R.id.tvPositive)
+        assertTrue(idleUntil { server.blockedBy("d1") == listOf("d2") })
+
+        // the settings sheet's blocked users: Mei, unblocked after the confirm
+        val blocked = Robolectric.buildActivity(DatingBlockUsersActivity::class.java, Intent(kit.app.app, DatingBlockUsersActivity::class.java)).setup().get()
+        val list = blocked.findViewById<RecyclerView>(R.id.rvBlockedUsers)
+        assertTrue(idleUntil { list.adapter?.itemCount == 1 })
+        idle()
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Mei", row.findViewById<TextView>(R.id.tvUserName).text.toString())
+        click(row, R.id.llUnblockUser)
+        click(shownDialog(blocked.supportFragmentManager), R.id.tvPositive)
+        assertTrue(idleUntil { server.blockedBy("d1").isEmpty() && list.adapter?.itemCount == 0 })
+    }
+}
