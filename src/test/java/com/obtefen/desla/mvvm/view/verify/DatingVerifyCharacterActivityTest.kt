@@ -1,0 +1,65 @@
+package com.obtefen.desla.mvvm.view.verify
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.verify.DatingVerifyCodeFragment
+import app.verify.DatingVerifyEmailFragment
+import com.obtefen.desla.DatingKit
+import com.obtefen.desla.click
+import com.obtefen.desla.idle
+import com.obtefen.police.R
+import com.obtefen.police.idleUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.DatingProfileRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class DatingVerifyCharacterActivityTest {
+    private lateinit var kit: DatingKit
+
+    @Before
+    fun start() { kit = DatingKit() }
+
+    @After
+    fun stop() = kit.stop()
+
+    @Test
+    fun aWrongCodeIsRefusedThenTheMailedCodeVerifiesTheCharacter() {
+        kit.signedIn()
+        val server = DatingProfileRoutes.of(kit.app.server)
+        server.characters += mapOf("company_id" to "c1", "name" to "Taipei Police Department", "name_simple" to "TPD",
+            "img" to "", "tags" to listOf("law"), "email_suffix" to listOf("@police.gov.tw"))
+        // as the info tab's verify row starts it
+        val screen = Robolectric.buildActivity(DatingVerifyCharacterActivity::class.java,
+            Intent(kit.app.app, DatingVerifyCharacterActivity::class.java)).setup().get().also { idle() }
+        val email = screen.supportFragmentManager.fragments.filterIsInstance<DatingVerifyEmailFragment>().single().requireView()
+        email.findViewById<EditText>(R.id.etEmail).setText("lin@police.gov.tw")
+        click(email, R.id.tvBtnNext)
+        val codeFragment = screen.supportFragmentManager.fragments.filterIsInstance<DatingVerifyCodeFragment>().single()
+        assertTrue(idleUntil { !codeFragment.isHidden })
+        val code = codeFragment.requireView()
+        assertEquals("TPD", code.findViewById<TextView>(R.id.tvCompanyName).text.toString())
+        val mailed = server.mailedCode("lin@police.gov.tw")!!
+
+        fun enter(digits: String) = listOf(R.id.etCodeOne, R.id.etCodeTwo, R.id.etCodeThree, R.id.etCodeFour, R.id.etCodeFive, R.id.etCodeSix)
+            .forEachIndexed { i, id -> code.findViewById<EditText>(id).setText(digits.substring(i, i + 1)) }
+        enter(if (mailed == "000000") "111111" else "000000")
+        val error = code.findViewById<TextView>(R.id.tvVerifyErrorMessage)
+        assertTrue(idleUntil { error.visibility == View.VISIBLE })
+        assertEquals(screen.getString(R.string.login_verify_result_wrong_verify_code), error.text.toString())
+        assertEquals(null, kit.app.server.datingUserById("d1")["character"])
+
+        enter(mailed)
+        assertTrue(idleUntil { screen.isFinishing })
+        assertEquals("c1", (kit.app.server.datingUserById("d1")["character"] as Map<*, *>)["company_id"])
+        assertEquals("c1", kit.repository.profile?.character?.companyId)
+    }
+}
