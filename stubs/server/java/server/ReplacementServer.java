@@ -120,6 +120,7 @@ public final class ReplacementServer {
         AccountRoutes.register(server);
         PostRoutes.register(server);
         DatingProfileRoutes.register(server);
+        PaymentRoutes.register(server);
         http.start();
         return server;
     }

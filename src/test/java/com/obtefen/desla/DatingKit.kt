@@ -1,6 +1,11 @@
 package com.obtefen.desla
 
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.os.Looper
+import app.billing.BillingCenter
+import com.android.billingclient.api.BillingClient
+import org.robolectric.RuntimeEnvironment
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -23,11 +28,20 @@ import org.robolectric.Shadows.shadowOf
  * leaves them: the server holds the profile, DatingRepository its token and profile.
  */
 class DatingKit {
-    val app = AppUnderTest()
+    val app: AppUnderTest
     val store: DatingUserInfoRepository = mock(DatingUserInfoRepository::class.java)
     val repository: DatingRepository
 
     init {
+        // a new device with the Play Store (its billing service answers), where nothing was bought
+        BillingCenter.instance = null
+        BillingClient.reset()
+        val playStore = ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addServiceIfNotPresent(playStore)
+            addIntentFilterForService(playStore, IntentFilter("com.android.vending.billing.InAppBillingService.BIND"))
+        }
+        app = AppUnderTest()
         loadKoinModules(module { single { store } })
         repository = GlobalContext.get().get()
     }

@@ -1,6 +1,7 @@
 // Stands in for Play Billing's BillingClient (com.android.billingclient:billing), which is not
-// served here. It connects at once and answers as for a user who bought nothing: no purchases
-// and no products on sale. Only a test's own call to addPurchase gives it a purchase.
+// served here. It connects at once and answers as for a user who bought nothing: no purchases,
+// and only the products a test or run puts on sale (addProduct). Only a test's own call to
+// addPurchase gives it a purchase.
 package com.android.billingclient.api
 
 import android.content.Context
@@ -32,7 +33,8 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 
     fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
-        listener.onProductDetailsResponse(result(), emptyList())
+        val ids = params.productList.map { it.productId to it.productType }
+        listener.onProductDetailsResponse(result(), products.filter { (it.productId to it.productType) in ids })
     }
 
     /**
@@ -70,7 +72,22 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     companion object {
         private val purchases = ArrayList<Purchase>()
+        private val products = ArrayList<ProductDetails>()
         private val clients = ArrayList<BillingClient>()
+
+        /** Puts a product on sale in the store (its details: prices and offers). */
+        @JvmStatic
+        fun addProduct(details: ProductDetails) {
+            products.add(details)
+        }
+
+        /** A new device and store: nothing sold or bought, no clients (a test starts the app anew). */
+        @JvmStatic
+        fun reset() {
+            purchases.clear()
+            products.clear()
+            clients.clear()
+        }
 
         @JvmStatic
         fun newBuilder(context: Context) = Builder()

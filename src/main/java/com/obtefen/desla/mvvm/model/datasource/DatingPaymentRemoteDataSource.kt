@@ -151,7 +151,7 @@ class DatingPaymentRemoteDataSource(private val application: Application) :
       if (inAppPurchaseList.isNotEmpty()) {
         val purchase = inAppPurchaseList.random()
         verifyLifetimeProduct(purchase) {
-          emitLoading()
+          emitDone()
         }
         return@flow
       }
@@ -198,7 +198,7 @@ class DatingPaymentRemoteDataSource(private val application: Application) :
 
       if (isLifetimeProduct) {
         verifyLifetimeProduct(fetchPurchase!!) {
-          emitLoading()
+          emitDone()
         }
       } else {
         verifySubscription(
@@ -252,10 +252,10 @@ class DatingPaymentRemoteDataSource(private val application: Application) :
 
   private suspend fun verifyLifetimeProduct(
     purchase: Purchase,
-    onStart: suspend () -> Unit,
+    onDone: suspend () -> Unit,
   ) {
     deslaManager.matchingPurchase = purchase
-    onStart()
+    onDone()
   }
 
   private suspend fun appendProductDetails(

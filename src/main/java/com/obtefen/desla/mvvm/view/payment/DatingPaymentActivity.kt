@@ -221,8 +221,8 @@ class DatingPaymentActivity : BaseChatFragment<ActivityDatingPaymentBinding>() {
                 }
             }
         }.launchIn(lifecycleScope)
-        // This flow only drives the loading dialog. Outcome dialogs come from restoreResultFlow
-        // below.
+        // A bought product's receipt verification: the loading dialog, then the subscription
+        // success. Restore's outcome dialogs come from restoreResultFlow below.
         viewModel.restorePurchaseResult.onEach { state ->
             when (val state = state ?: return@onEach) {
                 is PageState.Loading -> {
@@ -231,6 +231,7 @@ class DatingPaymentActivity : BaseChatFragment<ActivityDatingPaymentBinding>() {
 
                 is PageState.Loaded -> {
                     loadingDialog.dismissIfShowing()
+                    subscriptionSuccessDialog.showSafely()
                 }
 
                 is PageState.Failed -> {
