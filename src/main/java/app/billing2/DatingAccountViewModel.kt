@@ -91,7 +91,7 @@ class DatingAccountViewModel : BaseViewModel() {
             apiService.patchMyDatingProfile(
                 body = DatingPatchMeReqBody(
                     update = DatingPatchMeReqBody.Updater(
-                        nickname = nickname,
+                        name = nickname,
                         birthday = birthday,
                         interests = interests,
                         hobbies = hobbies,

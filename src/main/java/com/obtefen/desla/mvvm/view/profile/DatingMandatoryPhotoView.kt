@@ -57,9 +57,9 @@ class DatingMandatoryPhotoView constructor(context: Context, attrs: AttributeSet
                 when (selectedPhotoType) {
                     // Only the first uploaded URL is kept for the slot. An empty result stores
                     // null.
-                    PhotoType.Work -> datingViewModel.searchText = imgs.firstOrNull()
-                    PhotoType.Daily -> datingViewModel.location = imgs.firstOrNull()
-                    PhotoType.Hobby -> datingViewModel.filterTag = imgs.firstOrNull()
+                    PhotoType.Work -> viewModel.workPhoto = imgs.firstOrNull()
+                    PhotoType.Daily -> viewModel.dailyPhoto = imgs.firstOrNull()
+                    PhotoType.Hobby -> viewModel.hobbyPhoto = imgs.firstOrNull()
                 }
                 onUploadFinishedListener?.invoke(selectedPhotoType, imgs)
                 // The pending URIs are reset only after a completed upload, so the next slot's
@@ -107,7 +107,7 @@ class DatingMandatoryPhotoView constructor(context: Context, attrs: AttributeSet
         }
 
         uploadImagesDialog = UploadImagesDialog().apply {
-            hostFragmentManager = baseActivity!!.supportFragmentManager
+            hostFragmentManager = this@DatingMandatoryPhotoView.baseActivity!!.supportFragmentManager
         }
     }
 

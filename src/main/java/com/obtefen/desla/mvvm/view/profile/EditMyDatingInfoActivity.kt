@@ -25,13 +25,10 @@ class EditMyDatingInfoActivity : BaseChatFragment<ActivityEditMyDatingProfileBin
     private var section: DatingInfoSection? = null
 
     override fun onViewCreated() {
-        if (section == null) {
-            // With no section passed in, the screen is closed.
-            isBackPressEnabled()
-        }
+        // With no section passed in, the screen is closed and builds nothing.
+        val infoSection = section ?: run { isBackPressEnabled(); return }
 
         supportFragmentManager.commit {
-            val infoSection = section!!
 
             datingInfoFragment = DatingInfoFragment().apply {
                 arguments = Bundle().apply {
@@ -50,6 +47,7 @@ class EditMyDatingInfoActivity : BaseChatFragment<ActivityEditMyDatingProfileBin
 
     override fun onLoadData() {
         // Closing the inner fragment closes this screen too.
+        if (section == null) return
         datingInfoFragment.onCloseCallback = {
             isBackPressEnabled()
         }

@@ -112,7 +112,7 @@ class MyDatingProfileInfoFragment :
         characterListDialog = DatingCharacterListDialog().apply {
             // The child fragment manager ties the dialog to this fragment rather than to the
             // activity.
-            hostFragmentManager = childFragmentManager
+            hostFragmentManager = this@MyDatingProfileInfoFragment.childFragmentManager
         }
     }
 
