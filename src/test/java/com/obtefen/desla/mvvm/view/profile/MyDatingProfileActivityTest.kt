@@ -15,6 +15,8 @@ import com.obtefen.police.R
 import com.obtefen.police.idleUntil
 import dating2.DatingInfoSection
 import org.junit.After
+import registration.LicencePicture
+import server.SignUpRoutes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -93,6 +95,25 @@ class MyDatingProfileActivityTest {
         assertEquals("Lin Mei", card.findViewById<TextView>(R.id.tvUserName).text.toString())
         assertEquals("Night shift officer who likes hiking", card.findViewById<TextView>(R.id.tvUserIntro).text.toString())
         assertEquals(9, card.findViewById<ViewGroup>(R.id.flSelfTags).childCount)
+    }
+
+    @Test
+    fun aPhotoIsRemovedAndAWorkPhotoUploaded() {
+        kit.signedIn("medias" to listOf("${kit.app.server.url()}/files/old.png"))
+        val screen = Robolectric.buildActivity(MyDatingProfileActivity::class.java,
+            Intent(kit.app.app, MyDatingProfileActivity::class.java)).setup().get().also { idle() }
+        val photos = screen.photoItemFragment.requireView()
+        val grid = photos.findViewById<RecyclerView>(R.id.rvPhotos)
+        assertTrue(idleUntil { grid.findViewHolderForAdapterPosition(0) != null })
+        click(grid.findViewHolderForAdapterPosition(0)!!.itemView, R.id.ivDelete)
+        assertTrue(idleUntil { (me()["medias"] as List<*>?)?.isEmpty() == true })
+
+        // the work photo slot: the device's picker gives a picture, which is uploaded and saved
+        val picture = LicencePicture(screen)
+        click(photos, R.id.clWorkPhoto)
+        picture.pickFor(screen)
+        assertTrue(idleUntil { me()["work_photo"] != null })
+        assertTrue(picture.bytes.contentEquals(SignUpRoutes.file(kit.app.server, me()["work_photo"] as String)))
     }
 
     @Test
