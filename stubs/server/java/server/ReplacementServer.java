@@ -121,6 +121,8 @@ public final class ReplacementServer {
         PostRoutes.register(server);
         PostPageRoutes.register(server);
         DatingChatRoutes.register(server);
+        DatingProfileRoutes.register(server);
+        PaymentRoutes.register(server);
         http.start();
         return server;
     }
@@ -222,7 +224,8 @@ public final class ReplacementServer {
         return user;
     }
 
-    private Map<String, Object> datingMe(Request req) throws HttpError {
+    /** The dating profile the request's token signs in (the live map), else a 401. */
+    Map<String, Object> datingMe(Request req) throws HttpError {
         Map<String, Object> user = req.token() == null ? null : datingUsers.get(req.token());
         if (user == null) throw new HttpError(401, "invalid token");
         return user;
@@ -296,7 +299,7 @@ public final class ReplacementServer {
 
     // ---- plumbing ----
 
-    private static final class HttpError extends Exception {
+    static final class HttpError extends Exception {
         private static final long serialVersionUID = 1L;
         final int code;
         HttpError(int code, String message) { super(message); this.code = code; }
