@@ -119,6 +119,7 @@ public final class ReplacementServer {
         SignUpRoutes.register(server);
         AccountRoutes.register(server);
         PostRoutes.register(server);
+        DatingRoutes.register(server);
         http.start();
         return server;
     }
@@ -199,6 +200,21 @@ public final class ReplacementServer {
         String token = String.valueOf(stored.get("token"));
         datingUsers.put(token, stored);
         return token;
+    }
+
+    /** The dating profile a dating token belongs to, or null (the live map). */
+    public Map<String, Object> datingUserByToken(String token) {
+        return token == null ? null : datingUsers.get(token);
+    }
+
+    /** Every stored dating profile (the live maps). */
+    public java.util.Collection<Map<String, Object>> datingUsers() {
+        return datingUsers.values();
+    }
+
+    /** The account user id a signed message was made for, taken (a message proves once), or null. */
+    public String takeSignedMessage(Object message) {
+        return message == null ? null : signedMessages.remove(String.valueOf(message));
     }
 
     // ---- handlers ----

@@ -57,7 +57,7 @@ public final class SignUpRoutes {
     }
 
     /** Keeps the "file" part under the "name" part's value; answers its name (UploadFileResBody). */
-    private ReplacementServer.Reply upload(ReplacementServer.Request req) {
+    ReplacementServer.Reply upload(ReplacementServer.Request req) {
         if (!(req.body() instanceof byte[] bytes)) return ReplacementServer.Reply.error(400, "not multipart");
         // ISO-8859-1 keeps one char per byte, so the file's bytes come back unchanged
         String text = new String(bytes, StandardCharsets.ISO_8859_1);

@@ -36,7 +36,7 @@ class DatingUserRepository constructor(
     fun getMatchingUsers(
         latitude: Double?,
         longitude: Double?,
-    ) = remote.getMatchingUsers(latitude, longitude)
+    ) = remote.getMatchingUsers(longitude = longitude, latitude = latitude)
 
     fun postUserFeel(userId: String, action: DatingActionData.Action) =
         remote.postUserFeel(userId, action)
@@ -50,9 +50,9 @@ class DatingUserRepository constructor(
         longitude: Double?,
         minAge: Int?,
         maxAge: Int?,
-        gender: Long?
+        distance: Long?
     ) =
-        remote.getFilteredUsers(latitude, longitude, minAge, maxAge, gender)
+        remote.getFilteredUsers(longitude = longitude, latitude = latitude, minAge = minAge, maxAge = maxAge, distance = distance)
 
     fun getBlockUsers() = remote.getBlockUsers()
     fun blockUser(userId: String, needToBlock: Boolean) = remote.blockUser(userId, needToBlock)

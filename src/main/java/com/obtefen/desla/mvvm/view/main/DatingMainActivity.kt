@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.lifecycle.viewModelScope
 import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.dating.DatingRepository
@@ -92,9 +93,6 @@ class DatingMainActivity : BaseActivity<ActivityDatingMainBinding>() {
      */
     override fun onViewCreated() {
         datingChatListFragment = DatingChatListFragment()
-        CommonDialog().apply {
-            hostFragmentManager = supportFragmentManager
-        }
         locationClient = LocationServices.getFusedLocationProviderClient(this)
         permissionDialog = CommonDialog().apply {
             hostFragmentManager = supportFragmentManager
@@ -250,9 +248,9 @@ class DatingMainActivity : BaseActivity<ActivityDatingMainBinding>() {
                     .addTag("medi_talk_dating_notification")
                     .build()
 
-                // Every Loaded emission enqueues another request under the same tag.
+                // One refresh a matching period: a request still waiting under the tag is kept.
                 WorkManager.getInstance(this)
-                    .enqueue(listOf(datingNotificationRequest))
+                    .enqueueUniqueWork("medi_talk_dating_notification", ExistingWorkPolicy.KEEP, datingNotificationRequest)
             }
         }
     }
@@ -297,7 +295,7 @@ class DatingMainActivity : BaseActivity<ActivityDatingMainBinding>() {
             val latitude = preferences.sharedPreferences.getFloat(AppPreferences.KEY_LATITUDE, 0f).toDouble()
             // The loader runs in viewModelScope, so it is cancelled when the view model is
             // cleared.
-            datingViewModel.viewModelScope.launch { MatchingUsersLoader(datingViewModel, longitude, latitude)() }
+            datingViewModel.viewModelScope.launch { MatchingUsersLoader(datingViewModel, latitude = latitude, longitude = longitude)() }
         }
     }
 }

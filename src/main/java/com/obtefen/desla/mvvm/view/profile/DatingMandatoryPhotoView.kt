@@ -107,7 +107,7 @@ class DatingMandatoryPhotoView constructor(context: Context, attrs: AttributeSet
         }
 
         uploadImagesDialog = UploadImagesDialog().apply {
-            hostFragmentManager = baseActivity!!.supportFragmentManager
+            hostFragmentManager = this@DatingMandatoryPhotoView.baseActivity!!.supportFragmentManager
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.commitNow
 import com.obtefen.desla.databinding.ActivityDatingRegistrationBinding
 import chat.dialogs.LoadingDialog
-import app.callback2.BaseActivity
+import app.ui.BaseActivity
 import app.pages.PageState as ResultState
 import dating.registration.BirthDateFragment as BirthDateItemFragment
 import dating.registration.GenderSelectFragment as GenderItemFragment
