@@ -123,6 +123,7 @@ public final class ReplacementServer {
         DatingChatRoutes.register(server);
         DatingProfileRoutes.register(server);
         PaymentRoutes.register(server);
+        DatingRoutes.register(server);
         http.start();
         return server;
     }
@@ -214,6 +215,16 @@ public final class ReplacementServer {
     public Map<String, Object> datingUserById(String userId) {
         for (Map<String, Object> profile : datingUsers.values()) if (String.valueOf(profile.get("user_id")).equals(userId)) return profile;
         return null;
+    }
+
+    /** Every stored dating profile (the live maps). */
+    public java.util.Collection<Map<String, Object>> datingUsers() {
+        return datingUsers.values();
+    }
+
+    /** The account user id a signed message was made for, taken (a message proves once), or null. */
+    public String takeSignedMessage(Object message) {
+        return message == null ? null : signedMessages.remove(String.valueOf(message));
     }
 
     // ---- handlers ----
