@@ -9,6 +9,7 @@
  *   POST  /a1014/{post}     postEditUrl (upvote, body {count}: the user's running count)
  *   POST  /a1013/{post}     postReportUrl (save, body {favorite})
  *   PATCH /a1050            emptyStateMessage (playlist item update: unsave, body {param_id, type})
+ * What a user saved is read by PlaylistRoutes (favourites).
  *   POST  /a1035/{post}     postDeleteUrl (share)
  *   POST  /a1030            aboutMessage (analytics)
  */
@@ -33,6 +34,9 @@ public final class PostRoutes {
     private final Map<String, Map<String, Long>> upvotes = new ConcurrentHashMap<>();
     /** Saved post ids by user token. */
     private final Map<String, Set<String>> saved = new ConcurrentHashMap<>();
+    /** When each saved post was saved (seconds, each later save later), by user token: favourites are listed by it. */
+    private final Map<String, Map<String, Long>> savedAt = new ConcurrentHashMap<>();
+    private final AtomicLong saveClock = new AtomicLong();
     /** Voted option id by post_id, then user token. */
     private final Map<String, Map<String, String>> votes = new ConcurrentHashMap<>();
     /** Banners (BannerInfo keys) and analytics events, as sent. */
@@ -230,7 +234,21 @@ public final class PostRoutes {
         if (req.token() == null) return ReplacementServer.Reply.error(401, "invalid token");
         Set<String> mine = saved.computeIfAbsent(req.token(), k -> ConcurrentHashMap.newKeySet());
         if (save) mine.add(postId); else mine.remove(postId);
+        Map<String, Long> times = savedAt.computeIfAbsent(req.token(), k -> new ConcurrentHashMap<>());
+        if (save) times.putIfAbsent(postId, saveClock.updateAndGet(t -> Math.max(t + 1, System.currentTimeMillis() / 1000)));
+        else times.remove(postId);
         return done();
+    }
+
+    /** The posts this user saved and when (PlaylistRoutes lists favourites by it). */
+    public Map<String, Long> savedAt(String token) {
+        return token == null ? Map.of() : Map.copyOf(savedAt.getOrDefault(token, Map.of()));
+    }
+
+    /** A post as this user reads it, or null when there is none. */
+    public Map<String, Object> read(String postId, String token) {
+        Map<String, Object> post = posts.get(postId);
+        return post == null ? null : view(post, token);
     }
 
     /** An empty 200 (the app's ApiResponse<Unit>). */

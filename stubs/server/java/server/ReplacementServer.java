@@ -119,6 +119,7 @@ public final class ReplacementServer {
         SignUpRoutes.register(server);
         AccountRoutes.register(server);
         PostRoutes.register(server);
+        PlaylistRoutes.register(server);
         http.start();
         return server;
     }

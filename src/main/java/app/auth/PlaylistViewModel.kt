@@ -54,4 +54,8 @@ class PlaylistViewModel: BaseViewModel(), KoinComponent {
     fun playLists() { viewModelScope.launch { PlayListsJob(this@PlaylistViewModel).run() } }
 
     fun latestFavorites(limit: Int) { viewModelScope.launch { LatestFavoritesJob(this@PlaylistViewModel, limit).run() } }
+
+    fun playListDetail(playListId: String) { viewModelScope.launch(block = PlayListDetailJob(this, playListId)) }
+
+    fun deletePlaylist(playListId: String) { viewModelScope.launch(block = DeletePlaylistJob(this, playListId)) }
 }

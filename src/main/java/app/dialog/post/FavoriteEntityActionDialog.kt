@@ -33,7 +33,7 @@ class FavoriteEntityActionDialog : BaseFragment<DialogFavoriteEntityActionBindin
     override fun onNext() {
         viewModel = baseActivity!!.getViewModel()
         confirmUnsaveDialog = CommonDialogFragment().apply {
-            hostFragmentManager = baseActivity!!.supportFragmentManager
+            hostFragmentManager = this@FavoriteEntityActionDialog.baseActivity!!.supportFragmentManager
             configureFromResources(
                 titleRes = R.string.playlist_remove_from_the_playlist,
                 contentRes = R.string.playlist_remote_from_the_playlist_content,
@@ -43,7 +43,7 @@ class FavoriteEntityActionDialog : BaseFragment<DialogFavoriteEntityActionBindin
             )
         }
         favoriteListDialog = FavoriteListDialog().apply {
-            hostFragmentManager = baseActivity!!.supportFragmentManager
+            hostFragmentManager = this@FavoriteEntityActionDialog.baseActivity!!.supportFragmentManager
         }
     }
 

@@ -102,10 +102,10 @@ class PlaylistEntryHolder(parent: ViewGroup, val listener: PlaylistEntityListene
         }
 
         // Handlers are rebound on every bind, so a recycled row reports its current entry.
-        setThrottledClick(binding.llRoot, 0L, {
+        setThrottledClick(binding.llRoot, listener = {
             listener.onPostClick(vm)
         })
-        setThrottledClick(binding.ivOptions, 0L, {
+        setThrottledClick(binding.ivOptions, listener = {
             listener.showEntityActions(vm)
         })
     }

@@ -3,9 +3,6 @@ package com.obtefen.police.mvvm.view.favorite
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewModelScope
-import app.auth.DeletePlaylistJob
-import app.auth.PlayListDetailJob
 import app.auth.PlaylistViewModel
 import app.core.compat.getParcelableCompat
 import app.core.extension.applyItemSpacing
@@ -27,7 +24,6 @@ import com.obtefen.police.R
 import com.obtefen.police.databinding.ActivityFavoriteDetailBinding
 import com.obtefen.police.mvvm.model.data.playlist.PlaylistData
 import com.obtefen.police.mvvm.model.data.playlist.PlaylistEntityData
-import kotlinx.coroutines.launch
 
 class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBinding>(),
     PlaylistEntityListener {
@@ -109,8 +105,7 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
         // Deletion starts only after the user confirms; cancelling does nothing.
         confirmDeleteDialog.onPositiveCallback = {
             val playlistId = playlistData?.playListId ?: ""
-            // Deletion runs as a coroutine in the view model's scope
-            viewModel.viewModelScope.launch(block = DeletePlaylistJob(viewModel, playlistId))
+            viewModel.deletePlaylist(playlistId)
         }
     }
 
@@ -240,7 +235,6 @@ class FavoriteDetailActivity : BaseBindingChatFragment<ActivityFavoriteDetailBin
      */
     fun loadPlaylistEntities() {
         val playlistId = playlistData?.playListId ?: ""
-        // Loading runs as a coroutine in the view model's scope
-        viewModel.viewModelScope.launch(block = PlayListDetailJob(viewModel, playlistId))
+        viewModel.playListDetail(playlistId)
     }
 }

@@ -93,10 +93,10 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
         item: PlaylistItem,
         isSaved: Boolean
     ) = flow<PageState<AddToPlaylistResBody>> {
-        // isSaved is the state before the change: true calls the delete URL, false calls the add
-        // URL. The result echoes that same flag back.
-        val url = if (isSaved) constants.playlistDeleteUrl(playlistData.playListId)
-        else constants.playlistSongsUrl(playlistData.playListId)
+        // isSaved is the state asked for (the list's switch): true calls the add URL, false calls
+        // the remove URL. The result echoes that same flag back.
+        val url = if (isSaved) constants.playlistSongsUrl(playlistData.playListId)
+        else constants.playlistDeleteUrl(playlistData.playListId)
         val apiResult = apiManager.playListApi.updatePlayListItem(
             url,
             authManager.getAuthHeaders(null),

@@ -1,0 +1,142 @@
+package com.obtefen.police.mvvm.view.favorite
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.post.FavoriteActionDialog
+import app.dialog.post.FavoriteEntityActionDialog
+import app.dialog.post.UpdatePlaylistDialog
+import app.feed.NewFilter
+import app.posts.view.posts
+import app.ui.dialog.CommonDialogFragment
+import app.ui.holder.PostInfoViewHolder
+import com.obtefen.police.AppUnderTest
+import com.obtefen.police.R
+import com.obtefen.police.idleUntil
+import com.obtefen.police.mvvm.view.comment.CommentActivity
+import com.obtefen.police.mvvm.view.post.PostsPagingActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mockito.Mockito.`when`
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.PlaylistRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class FavoritesTest {
+    private lateinit var app: AppUnderTest
+    private lateinit var token: String
+    private val lists get() = PlaylistRoutes.of(app.server)
+
+    @Before
+    fun start() {
+        app = AppUnderTest()
+        token = app.signedIn().token!!
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    private fun RecyclerView.row(position: Int): View {
+        lateinit var row: View
+        assertTrue(idleUntil { findViewHolderForAdapterPosition(position)?.itemView?.also { row = it } != null })
+        return row
+    }
+
+    private inline fun <reified T> FragmentActivity.showing(): T {
+        var found: T? = null
+        assertTrue(idleUntil {
+            (supportFragmentManager.fragments + supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments })
+                .filterIsInstance<T>().firstOrNull { (it as androidx.fragment.app.DialogFragment).dialog?.isShowing == true }
+                ?.also { found = it } != null
+        })
+        return found!!
+    }
+
+    /** The feed's save, then the favourites dialog that follows it: a new list, the post added. */
+    private fun saveIntoNewList(name: String): String {
+        val id = app.posts.addPost(mapOf("text" to "Keep this"))
+        runBlocking { `when`(app.database.isSavedPost(id)).thenReturn(false) }
+        val intent = Intent(app.app, PostsPagingActivity::class.java).putExtra("intent_post_type", NewFilter)
+        val feed = Robolectric.buildActivity(PostsPagingActivity::class.java, intent).setup().get()
+        val rows = feed.postsFragment.recyclerView
+        (rows.row(0).let { rows.getChildViewHolder(it) } as PostInfoViewHolder).binding.llSave.performClick()
+        val choose = feed.postsFragment.favoriteListDialog
+        assertTrue(idleUntil { choose.dialog?.isShowing == true })
+        choose.binding.rvPlaylist.row(0).findViewById<View>(R.id.llRoot).performClick()
+        val create = feed.showing<UpdatePlaylistDialog>()
+        create.binding.etPlaylistName.setText(name)
+        create.binding.tvPositive.performClick()
+        assertTrue(idleUntil { lists.names(token) == listOf(name) })
+        // the new list shows in the dialog; ticking it adds the post
+        val box = choose.binding.rvPlaylist.row(1).findViewById<CheckBox>(R.id.cbAddToPlaylist)
+        assertEquals(name, box.text.toString())
+        box.performClick()
+        assertTrue(idleUntil { lists.itemsOf(token, name) == listOf(id) })
+        return id
+    }
+
+    @Test
+    fun aSavedPostGoesIntoAListThatIsRenamedEmptiedAndDeleted() {
+        val id = saveIntoNewList("Night shift")
+        // the drawer's favourites: the unlisted card and the new list
+        val mine = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
+        val cards = mine.findViewById<RecyclerView>(R.id.rvPlaylist)
+        assertTrue(idleUntil { cards.adapter!!.itemCount == 3 })
+        cards.row(2).findViewById<View>(R.id.llRoot).performClick()
+        val opened = app.nextStarted(mine)!!
+        assertEquals(FavoriteDetailActivity::class.java.name, opened.component?.className)
+
+        val detail = Robolectric.buildActivity(FavoriteDetailActivity::class.java, opened).setup().get()
+        val items = detail.findViewById<RecyclerView>(R.id.rvPlaylistEntity)
+        assertTrue(idleUntil { items.adapter!!.itemCount == 1 })
+        // a tap opens the post
+        items.row(0).findViewById<View>(R.id.llRoot).performClick()
+        val post = app.nextStarted(detail)!!
+        assertEquals(CommentActivity::class.java.name, post.component?.className)
+        assertEquals(id, post.getStringExtra("intent_post_id"))
+
+        // rename
+        detail.findViewById<View>(R.id.ivOptions).performClick()
+        detail.showing<FavoriteActionDialog>().binding.llChangeName.performClick()
+        val rename = detail.showing<UpdatePlaylistDialog>()
+        assertEquals("Night shift", rename.binding.etPlaylistName.text.toString())
+        rename.binding.etPlaylistName.setText("Day shift")
+        rename.binding.tvPositive.performClick()
+        assertTrue(idleUntil { detail.findViewById<TextView>(R.id.tvPlaylistName).text.toString() == "Day shift" })
+        assertEquals(listOf("Day shift"), lists.names(token))
+
+        // remove the post from the list
+        items.row(0).findViewById<View>(R.id.ivOptions).performClick()
+        detail.showing<FavoriteEntityActionDialog>().binding.llUnsave.performClick()
+        detail.showing<CommonDialogFragment>().binding.tvPositive.performClick()
+        assertTrue(idleUntil { items.adapter!!.itemCount == 0 })
+        assertEquals(emptyList<String>(), lists.itemsOf(token, "Day shift"))
+
+        // delete the list: the screen closes
+        detail.findViewById<View>(R.id.ivOptions).performClick()
+        detail.showing<FavoriteActionDialog>().binding.llDelete.performClick()
+        detail.showing<CommonDialogFragment>().binding.tvPositive.performClick()
+        assertTrue(idleUntil { lists.names(token).isEmpty() && detail.isFinishing })
+    }
+
+    @Test
+    fun anEmptyListNameIsRefused() {
+        val mine = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
+        val cards = mine.findViewById<RecyclerView>(R.id.rvPlaylist)
+        cards.row(0).findViewById<View>(R.id.tvCreatePlaylist).performClick()
+        val create = mine.showing<UpdatePlaylistDialog>()
+        create.binding.tvPositive.performClick()
+        idleUntil(1000) { false }
+        assertTrue(create.isShowing())
+        assertEquals(emptyList<String>(), lists.names(token))
+    }
+}
