@@ -109,6 +109,17 @@ public final class PostRoutes {
         return String.valueOf(post.get("post_id"));
     }
 
+    /** A post as this user reads it (PostInfo), or null when there is none. */
+    public Map<String, Object> read(String postId, String token) {
+        Map<String, Object> post = postId == null ? null : posts.get(postId);
+        return post == null ? null : view(post, token);
+    }
+
+    /** The stored posts themselves (live maps: lock one to change it). */
+    public Collection<Map<String, Object>> stored() {
+        return posts.values();
+    }
+
     /** How many times the post was shared. */
     public long sharesOf(String postId) {
         Map<String, Object> post = posts.get(postId);
@@ -243,12 +254,6 @@ public final class PostRoutes {
     /** The posts this user saved and when (PlaylistRoutes lists favourites by it). */
     public Map<String, Long> savedAt(String token) {
         return token == null ? Map.of() : Map.copyOf(savedAt.getOrDefault(token, Map.of()));
-    }
-
-    /** A post as this user reads it, or null when there is none. */
-    public Map<String, Object> read(String postId, String token) {
-        Map<String, Object> post = posts.get(postId);
-        return post == null ? null : view(post, token);
     }
 
     /** An empty 200 (the app's ApiResponse<Unit>). */

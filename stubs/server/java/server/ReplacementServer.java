@@ -120,6 +120,7 @@ public final class ReplacementServer {
         AccountRoutes.register(server);
         PostRoutes.register(server);
         PlaylistRoutes.register(server);
+        ProfileRoutes.register(server);
         http.start();
         return server;
     }
