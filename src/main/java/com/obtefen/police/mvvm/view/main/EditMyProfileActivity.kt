@@ -312,7 +312,7 @@ class EditMyProfileActivity : BaseBindingChatFragment<ActivityEditMyProfileBindi
             } else {
                 // The stored value is in seconds, so 631152000 becomes 631152000000 ms.
                 val calendar = Calendar.getInstance(TimeZone.getTimeZone(getZoneId())).apply { timeInMillis = timestamp * 1000L }
-                android.text.format.DateFormat.format("yyyy-MM-dd", calendar).toString()
+                android.text.format.DateFormat.format("yyyy/MM/dd", calendar).toString()
             }
 
             tvBirthday.setTextOrHint(finalString)

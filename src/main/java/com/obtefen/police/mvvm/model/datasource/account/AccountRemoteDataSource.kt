@@ -180,9 +180,9 @@ class AccountRemoteDataSource: BaseDataSource(), UserDataSource {
             val result =
                 apiManager.accountApi.patchMe(constants.logoutUrl, authManager.getAuthHeaders(null), patchMeRequestBody)
             if (result is ApiResponse.Success) {
-                // A successful patch clears the locally stored user detail info.
+                // A successful patch reads "me" again and stores it, so the session shows the change.
                 withContext(Dispatchers.Main) {
-                    accountLocalDataSource.deleteAllUserDetailInfo()
+                    patchMyUserInfoOnSuccess(this@AccountRemoteDataSource)
                 }
                 callOnSuccess(result)
             }

@@ -1,0 +1,104 @@
+package com.obtefen.police.mvvm.view.main
+
+import android.view.View
+import android.widget.TextView
+import app.di6.UserSession
+import app.main.ProfileFragment
+import com.obtefen.desla.mvvm.model.data.getZoneId
+import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
+import com.obtefen.police.AppUnderTest
+import com.obtefen.police.R
+import com.obtefen.police.idleUntil
+import com.obtefen.police.mvvm.model.data.realm.Database
+import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
+import com.torletia.base.mvvm.model.data.user.UserDetailInfo
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.mockito.ArgumentMatchers.any
+import org.mockito.Mockito.doAnswer
+import org.mockito.Mockito.mock
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import registration.LicencePicture
+import server.SignUpRoutes
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import kotlin.coroutines.Continuation
+
+@RunWith(RobolectricTestRunner::class)
+class EditMyProfileTest {
+    private lateinit var app: AppUnderTest
+    private lateinit var stored: RealmUserDetailInfo
+    private val me get() = app.server.userById("u1")!!
+    private val day = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN).apply { timeZone = TimeZone.getTimeZone(getZoneId()) }
+
+    @Before
+    fun start() {
+        app = AppUnderTest()
+        loadKoinModules(module { single { mock(DatingUserInfoRepository::class.java) } })
+        stored = app.signedIn { userName = "Officer Lin"; birthday = day.parse("1990/01/01")!!.time / 1000; facility = "Taipei"; position = "Sergeant" }
+        app.server.userById("u1")!!.putAll(mapOf("birthday" to stored.birthday, "facility" to "Taipei", "position" to "Sergeant"))
+        // the store keeps what the app writes to it (Realm is held by the test, see AppUnderTest)
+        Database::class.java.getMethod("updateUserDetailInfo", UserDetailInfo::class.java, Continuation::class.java).invoke(
+            doAnswer { call ->
+                (call.arguments[0] as UserDetailInfo).let { stored.userName = it.userName; stored.bio = it.bio; stored.birthday = it.birthday; stored.picture = it.picture }
+            }.`when`(app.database), any(UserDetailInfo::class.java), null)
+    }
+
+    @After
+    fun stop() = app.stop()
+
+    private fun EditMyProfileActivity.publish() {
+        binding.tvPublish.performClick()
+        assertTrue(idleUntil { viewModel.updateResult.value is app.pages.PageState.Loaded })
+    }
+
+    @Test
+    fun anUnchangedBirthdayIsSentBackAsItWas() {
+        val screen = Robolectric.buildActivity(EditMyProfileActivity::class.java).setup().get()
+        assertEquals("1990/01/01", screen.binding.tvBirthday.text.toString())
+        screen.binding.etUserBio.setText("Day shift")
+        screen.publish()
+        assertEquals(stored.birthday, (me["birthday"] as Number).toLong())
+        assertEquals("Day shift", me["bio"])
+    }
+
+    @Test
+    fun editedNameBioBirthdayAndAvatarShowOnTheDrawerAndProfileAfterARestart() {
+        val screen = Robolectric.buildActivity(EditMyProfileActivity::class.java).setup().get()
+        // the avatar: picked, uploaded, then sent
+        val avatar = LicencePicture(screen)
+        screen.binding.flUserAvatar.performClick()
+        avatar.pickFor(screen)
+        assertTrue(idleUntil { me["picture"] != null })
+        assertArrayEquals(avatar.bytes, SignUpRoutes.file(app.server, me["picture"] as String))
+        // name, bio and a birthday from the picker
+        screen.binding.etUserName.setText("Sergeant Lin")
+        screen.binding.etUserBio.setText("Night shift")
+        screen.onDateSelectListener.onPositiveButtonClick(day.parse("1988/05/17")!!.time)
+        assertEquals("1988/05/17", screen.binding.tvBirthday.text.toString())
+        screen.publish()
+        assertEquals("Sergeant Lin", me["username"])
+        assertEquals("1988/05/17", day.format((me["birthday"] as Number).toLong() * 1000))
+
+        // a restart: Landing puts the stored user in the session; the drawer and my profile read it
+        GlobalContext.get().get<UserSession>().updateUserInfo(app.database.getUserDetailInfo(), null)
+        assertEquals(me["picture"], stored.picture)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(idleUntil { main.findViewById<View>(R.id.navLayout).findViewById<TextView>(R.id.tvUserName).text.toString() == "Sergeant Lin" })
+        val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        assertTrue(idleUntil { profile.requireView().findViewById<TextView>(R.id.tvUserBio).text.toString() == "Night shift" })
+        assertEquals("Sergeant Lin", profile.requireView().findViewById<TextView>(R.id.tvUserName).text.toString())
+        assertEquals(me["picture"], profile.userInfo?.picture)
+    }
+}
