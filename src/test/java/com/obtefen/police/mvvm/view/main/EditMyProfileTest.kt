@@ -9,9 +9,7 @@ import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
 import com.obtefen.police.idleUntil
-import com.obtefen.police.mvvm.model.data.realm.Database
 import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
-import com.torletia.base.mvvm.model.data.user.UserDetailInfo
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -22,8 +20,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.mockito.ArgumentMatchers.any
-import org.mockito.Mockito.doAnswer
 import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +28,6 @@ import server.SignUpRoutes
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import kotlin.coroutines.Continuation
 
 @RunWith(RobolectricTestRunner::class)
 class EditMyProfileTest {
@@ -47,11 +42,7 @@ class EditMyProfileTest {
         loadKoinModules(module { single { mock(DatingUserInfoRepository::class.java) } })
         stored = app.signedIn { userName = "Officer Lin"; birthday = day.parse("1990/01/01")!!.time / 1000; facility = "Taipei"; position = "Sergeant" }
         app.server.userById("u1")!!.putAll(mapOf("birthday" to stored.birthday, "facility" to "Taipei", "position" to "Sergeant"))
-        // the store keeps what the app writes to it (Realm is held by the test, see AppUnderTest)
-        Database::class.java.getMethod("updateUserDetailInfo", UserDetailInfo::class.java, Continuation::class.java).invoke(
-            doAnswer { call ->
-                (call.arguments[0] as UserDetailInfo).let { stored.userName = it.userName; stored.bio = it.bio; stored.birthday = it.birthday; stored.picture = it.picture }
-            }.`when`(app.database), any(UserDetailInfo::class.java), null)
+        app.keepWrites(stored)
     }
 
     @After
