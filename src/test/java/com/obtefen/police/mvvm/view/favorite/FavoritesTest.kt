@@ -61,16 +61,22 @@ class FavoritesTest {
         return found!!
     }
 
-    /** The feed's save, then the favourites dialog that follows it: a new list, the post added. */
-    private fun saveIntoNewList(name: String): String {
-        val id = app.posts.addPost(mapOf("text" to "Keep this"))
+    /** A new post saved from the feed; the favourites dialog that follows it is showing. */
+    private fun saveFromFeed(text: String): Pair<PostsPagingActivity, String> {
+        val id = app.posts.addPost(mapOf("text" to text))
         runBlocking { `when`(app.database.isSavedPost(id)).thenReturn(false) }
         val intent = Intent(app.app, PostsPagingActivity::class.java).putExtra("intent_post_type", NewFilter)
         val feed = Robolectric.buildActivity(PostsPagingActivity::class.java, intent).setup().get()
         val rows = feed.postsFragment.recyclerView
-        (rows.row(0).let { rows.getChildViewHolder(it) } as PostInfoViewHolder).binding.llSave.performClick()
+        (rows.getChildViewHolder(rows.row(0)) as PostInfoViewHolder).binding.llSave.performClick()
+        assertTrue(idleUntil { feed.postsFragment.favoriteListDialog.dialog?.isShowing == true })
+        return feed to id
+    }
+
+    /** The feed's save, then the favourites dialog that follows it: a new list, the post added. */
+    private fun saveIntoNewList(name: String): String {
+        val (feed, id) = saveFromFeed("Keep this")
         val choose = feed.postsFragment.favoriteListDialog
-        assertTrue(idleUntil { choose.dialog?.isShowing == true })
         choose.binding.rvPlaylist.row(0).findViewById<View>(R.id.llRoot).performClick()
         val create = feed.showing<UpdatePlaylistDialog>()
         create.binding.etPlaylistName.setText(name)
@@ -138,5 +144,30 @@ class FavoritesTest {
         idleUntil(1000) { false }
         assertTrue(create.isShowing())
         assertEquals(emptyList<String>(), lists.names(token))
+    }
+
+    @Test
+    fun theLatestSavedItemsAndThoseInNoList() {
+        saveIntoNewList("Night shift")
+        saveFromFeed("Unlisted")
+        val mine = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
+        val latest = mine.findViewById<RecyclerView>(R.id.rvLatestFavoriteItems)
+        assertTrue(idleUntil { latest.adapter!!.itemCount == 2 })
+        fun listed(screen: FragmentActivity, count: Int): List<String> {
+            val rows = screen.findViewById<RecyclerView>(R.id.rvPosts)
+            assertTrue(idleUntil { rows.adapter?.itemCount == count })
+            return (0 until count).map { rows.row(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
+        }
+        mine.findViewById<View>(R.id.cvGoAllLatestFavorite).performClick()
+        val all = app.nextStarted(mine)!!
+        assertEquals(MyLatestFavoriteItemsActivity::class.java.name, all.component?.className)
+        assertEquals(listOf("Unlisted", "Keep this"), listed(Robolectric.buildActivity(MyLatestFavoriteItemsActivity::class.java, all).setup().get(), 2))
+        // the first card is the saved items in no list
+        val cards = mine.findViewById<RecyclerView>(R.id.rvPlaylist)
+        assertTrue(idleUntil { cards.adapter!!.itemCount == 3 })
+        cards.row(1).findViewById<View>(R.id.llRoot).performClick()
+        val unlisted = app.nextStarted(mine)!!
+        assertEquals(MyUnlistedFavoriteItemActivity::class.java.name, unlisted.component?.className)
+        assertEquals(listOf("Unlisted"), listed(Robolectric.buildActivity(MyUnlistedFavoriteItemActivity::class.java, unlisted).setup().get(), 1))
     }
 }
