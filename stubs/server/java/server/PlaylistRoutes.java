@@ -14,6 +14,8 @@
  *   GET   /a1048/{post}     getPlaylistsOfItemUrl (the lists holding a post)
  *   GET   /a1020?before&count  latestFavoritesUrl (every saved item)
  *   GET   /a1049?before&count  commentsUrl() (saved items in no list)
+ *   GET   /a1011/{user}?before&count  userProfileUrl (a user's public favourites: the posts in
+ *                                     their lists that are not private, newest post first)
  */
 package server;
 
@@ -91,6 +93,19 @@ public final class PlaylistRoutes {
         });
         server.route("GET", "/a1020", req -> ReplacementServer.Reply.ok(p.page(req, false)));
         server.route("GET", "/a1049", req -> ReplacementServer.Reply.ok(p.page(req, true)));
+        server.route("GET", "/a1011/{}", req -> {
+            Map<String, Object> owner = server.userById(req.params().get(0));
+            String ownerToken = owner == null ? null : String.valueOf(owner.get("token"));
+            long before = Long.parseLong(req.query().getOrDefault("before", String.valueOf(Long.MAX_VALUE)));
+            int count = Integer.parseInt(req.query().getOrDefault("count", "10"));
+            return ReplacementServer.Reply.ok(p.posts.savedAt(ownerToken).keySet().stream()
+                    .filter(id -> p.mine(ownerToken).stream().anyMatch(l -> !Boolean.TRUE.equals(l.get("is_private")) && p.ids(l).contains(id)))
+                    .map(id -> p.posts.read(id, req.token()))
+                    .filter(post -> ((Number) post.get("created_at")).longValue() < before)
+                    .sorted((a, b) -> Long.compare(((Number) b.get("created_at")).longValue(), ((Number) a.get("created_at")).longValue()))
+                    .limit(count)
+                    .toList());
+        });
     }
 
     /** The names of this user's lists, oldest first. */

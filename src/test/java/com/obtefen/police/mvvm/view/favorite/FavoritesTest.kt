@@ -10,6 +10,7 @@ import app.dialog.post.FavoriteActionDialog
 import app.dialog.post.FavoriteEntityActionDialog
 import app.dialog.post.UpdatePlaylistDialog
 import app.feed.NewFilter
+import app.feed.UserFavoriteFilter
 import app.posts.view.posts
 import app.ui.dialog.CommonDialogFragment
 import app.ui.holder.PostInfoViewHolder
@@ -74,16 +75,17 @@ class FavoritesTest {
     }
 
     /** The feed's save, then the favourites dialog that follows it: a new list, the post added. */
-    private fun saveIntoNewList(name: String): String {
+    private fun saveIntoNewList(name: String, private: Boolean = true): String {
         val (feed, id) = saveFromFeed("Keep this")
         val choose = feed.postsFragment.favoriteListDialog
         choose.binding.rvPlaylist.row(0).findViewById<View>(R.id.llRoot).performClick()
         val create = feed.showing<UpdatePlaylistDialog>()
         create.binding.etPlaylistName.setText(name)
+        create.binding.swPrivate.isChecked = private
         create.binding.tvPositive.performClick()
-        assertTrue(idleUntil { lists.names(token) == listOf(name) })
+        assertTrue(idleUntil { name in lists.names(token) })
         // the new list shows in the dialog; ticking it adds the post
-        val box = choose.binding.rvPlaylist.row(1).findViewById<CheckBox>(R.id.cbAddToPlaylist)
+        val box = choose.binding.rvPlaylist.row(lists.names(token).size).findViewById<CheckBox>(R.id.cbAddToPlaylist)
         assertEquals(name, box.text.toString())
         box.performClick()
         assertTrue(idleUntil { lists.itemsOf(token, name) == listOf(id) })
@@ -169,5 +171,15 @@ class FavoritesTest {
         val unlisted = app.nextStarted(mine)!!
         assertEquals(MyUnlistedFavoriteItemActivity::class.java.name, unlisted.component?.className)
         assertEquals(listOf("Unlisted"), listed(Robolectric.buildActivity(MyUnlistedFavoriteItemActivity::class.java, unlisted).setup().get(), 1))
+    }
+
+    @Test
+    fun aUsersPublicFavouritesAreThePostsInTheirListsThatAreNotPrivate() {
+        saveIntoNewList("Night shift", private = false)
+        saveIntoNewList("Mine only")
+        val intent = Intent(app.app, PostsPagingActivity::class.java).putExtra("intent_post_type", UserFavoriteFilter("u1"))
+        val fragment = Robolectric.buildActivity(PostsPagingActivity::class.java, intent).setup().get().postsFragment
+        assertTrue(idleUntil { fragment.postPagingAdapter.itemCount == 1 })
+        assertEquals(lists.itemsOf(token, "Night shift"), fragment.postPagingAdapter.snapshot().items.map { it.postId })
     }
 }
