@@ -9,6 +9,7 @@ import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
 import com.obtefen.police.idleUntil
+import com.obtefen.police.mvvm.view.settings.CareerInfoActivity
 import com.obtefen.police.mvvm.model.data.realm.RealmUserDetailInfo
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -61,6 +62,9 @@ class EditMyProfileTest {
         screen.publish()
         assertEquals(stored.birthday, (me["birthday"] as Number).toLong())
         assertEquals("Day shift", me["bio"])
+        // the career rows open the career info editor
+        screen.binding.llFacility.performClick()
+        assertEquals(CareerInfoActivity::class.java.name, app.nextStarted(screen)?.component?.className)
     }
 
     @Test

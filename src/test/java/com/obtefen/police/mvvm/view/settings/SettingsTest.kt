@@ -70,6 +70,7 @@ class SettingsTest {
         val contact = opened(R.id.llContactUs)
         assertEquals(Intent.ACTION_VIEW, contact.action)
         assertTrue(contact.dataString!!.startsWith(app.server.url()))
+        assertEquals("com.torletia.base.mvvm.view.chrome.ChromeCustomTabActivity", opened(R.id.llTermsOfUse).component?.className)
         assertTrue(sheet.binding.tvVersionInfo.text.contains("1.3.6"))
     }
 
