@@ -124,6 +124,8 @@ public final class ReplacementServer {
         DatingProfileRoutes.register(server);
         PaymentRoutes.register(server);
         DatingRoutes.register(server);
+        PlaylistRoutes.register(server);
+        ProfileRoutes.register(server);
         http.start();
         return server;
     }
