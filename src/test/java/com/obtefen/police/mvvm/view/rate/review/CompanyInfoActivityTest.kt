@@ -55,10 +55,13 @@ class CompanyInfoActivityTest {
         return screen
     }
 
+    /** The list's row at [position], scrolled to once it is there. */
     private inline fun <reified T> CompanyInfoActivity.row(position: Int): T {
         var row: T? = null
-        binding.rvHospitalRate.scrollToPosition(position)
-        assertTrue("row $position: ${binding.rvHospitalRate.adapter?.itemCount}", idleUntil { (binding.rvHospitalRate.findViewHolderForAdapterPosition(position) as? T)?.also { row = it } != null })
+        assertTrue(idleUntil {
+            if (binding.rvHospitalRate.adapter!!.itemCount > position) binding.rvHospitalRate.scrollToPosition(position)
+            (binding.rvHospitalRate.findViewHolderForAdapterPosition(position) as? T)?.also { row = it } != null
+        })
         return row!!
     }
 
@@ -84,8 +87,8 @@ class CompanyInfoActivityTest {
         assertEquals(2, screen.binding.rvHospitalRate.adapter!!.itemCount)
         // a like counts at once and on the server
         review.binding.llLike.performClick()
-        assertTrue("shown like", idleUntil { screen.row<CompanyCommentViewHolder>(0).binding.tvLikeCount.text.toString() == "1" })
-        assertTrue("server like", idleUntil { app.companies.likesOf(7L) == 1 })
+        assertTrue(idleUntil { screen.row<CompanyCommentViewHolder>(0).binding.tvLikeCount.text.toString() == "1" })
+        assertTrue(idleUntil { app.companies.likesOf(7L) == 1 })
     }
 
     @Test
