@@ -50,8 +50,9 @@ class EditMyProfileTest {
     fun stop() = app.stop()
 
     private fun EditMyProfileActivity.publish() {
+        val before = viewModel.updateResult.value
         binding.tvPublish.performClick()
-        assertTrue(idleUntil { viewModel.updateResult.value is app.pages.PageState.Loaded })
+        assertTrue(idleUntil { viewModel.updateResult.value.let { it !== before && it is app.pages.PageState.Loaded } })
     }
 
     @Test
@@ -68,7 +69,7 @@ class EditMyProfileTest {
     }
 
     @Test
-    fun editedNameBioBirthdayAndAvatarShowOnTheDrawerAndProfileAfterARestart() {
+    fun editedNameBioBirthdayAvatarAndCoverShowOnTheDrawerAndProfileAfterARestart() {
         val screen = Robolectric.buildActivity(EditMyProfileActivity::class.java).setup().get()
         // the avatar: picked, uploaded, then sent
         val avatar = LicencePicture(screen)
@@ -76,6 +77,9 @@ class EditMyProfileTest {
         avatar.pickFor(screen)
         assertTrue(idleUntil { me["picture"] != null })
         assertArrayEquals(avatar.bytes, SignUpRoutes.file(app.server, me["picture"] as String))
+        screen.binding.flUserCover.performClick()
+        avatar.pickFor(screen)
+        assertTrue(idleUntil { me["cover"] != null })
         // name, bio and a birthday from the picker
         screen.binding.etUserName.setText("Sergeant Lin")
         screen.binding.etUserBio.setText("Night shift")
