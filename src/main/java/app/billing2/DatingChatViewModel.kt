@@ -46,7 +46,7 @@ class DatingChatViewModel : BaseViewModel() {
     val sendResult = MutableLiveData<PageState<Unit>>()
     val lastSendResult = MutableLiveData<PageState<Unit>>()
     val unsendMessageResult = MutableLiveData<PageState<Unit>>()
-    val verifyCodeResult = MutableLiveData<PageState<*>>()
+    val deleteMessageResult = MutableLiveData<PageState<*>>()
     /**
      * Both send paths read this as the reply target when they launch.
      */

@@ -175,7 +175,7 @@ class DatingChatroomActivity : BaseChatFragment<ActivityDatingChatroomBinding>()
             }
         }
         chatViewModel.unsendMessageResult.observe(this) { if (it is PageState.Loaded) chatMessagePagingAdapter.refresh() }
-        chatViewModel.verifyCodeResult.observe(this) { if (it is PageState.Loaded) chatMessagePagingAdapter.refresh() }
+        chatViewModel.deleteMessageResult.observe(this) { if (it is PageState.Loaded) chatMessagePagingAdapter.refresh() }
         chatViewModel.readMessagesResult.observe(this) { if (it is PageState.Loaded) chatMessagePagingAdapter.refresh() }
 
         chatViewModel.lastMessageInfo.observe(this) {

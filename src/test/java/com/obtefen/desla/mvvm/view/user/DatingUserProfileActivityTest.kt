@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obtefen.desla.DatingKit
 import com.obtefen.desla.click
 import com.obtefen.desla.idle
+import com.obtefen.desla.mvvm.view.profile.MyDatingProfileActivity
 import com.obtefen.desla.mvvm.model.data.DatingUserProfile
 import com.obtefen.desla.shownDialog
 import com.obtefen.police.R
@@ -58,8 +59,14 @@ class DatingUserProfileActivityTest {
         click(confirm, R.id.tvPositive)
         assertTrue(idleUntil { server.blockedBy("d1") == listOf("d2") })
 
-        // the settings sheet's blocked users: Mei, unblocked after the confirm
-        val blocked = Robolectric.buildActivity(DatingBlockUsersActivity::class.java, Intent(kit.app.app, DatingBlockUsersActivity::class.java)).setup().get()
+        // my profile's settings sheet (the app's version) -> blocked users: Mei, unblocked after the confirm
+        val profile = Robolectric.buildActivity(MyDatingProfileActivity::class.java,
+            Intent(kit.app.app, MyDatingProfileActivity::class.java)).setup().get().also { idle() }
+        click(profile.window.decorView, R.id.ivSettings)
+        val settings = shownDialog(profile.supportFragmentManager)
+        assertEquals(profile.getString(R.string.settings_current_app_version, "1.3.6"), settings.findViewById<TextView>(R.id.tvVersionInfo).text.toString())
+        click(settings, R.id.llBlackList)
+        val blocked = Robolectric.buildActivity(DatingBlockUsersActivity::class.java, kit.app.nextStarted(profile)!!).setup().get()
         val list = blocked.findViewById<RecyclerView>(R.id.rvBlockedUsers)
         assertTrue(idleUntil { list.adapter?.itemCount == 1 })
         idle()

@@ -9,6 +9,10 @@ import app.verify.DatingVerifyEmailFragment
 import com.obtefen.desla.DatingKit
 import com.obtefen.desla.click
 import com.obtefen.desla.idle
+import com.obtefen.desla.shownDialog
+import com.obtefen.desla.mvvm.view.profile.MyDatingProfileActivity
+import com.google.android.material.tabs.TabLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.obtefen.police.R
 import com.obtefen.police.idleUntil
 import org.junit.After
@@ -37,9 +41,17 @@ class DatingVerifyCharacterActivityTest {
         val server = DatingProfileRoutes.of(kit.app.server)
         server.characters += mapOf("company_id" to "c1", "name" to "Taipei Police Department", "name_simple" to "TPD",
             "img" to "", "tags" to listOf("law"), "email_suffix" to listOf("@police.gov.tw"))
-        // as the info tab's verify row starts it
-        val screen = Robolectric.buildActivity(DatingVerifyCharacterActivity::class.java,
-            Intent(kit.app.app, DatingVerifyCharacterActivity::class.java)).setup().get().also { idle() }
+        // my profile's info tab: the character list from the server, then the verify row
+        val profile = Robolectric.buildActivity(MyDatingProfileActivity::class.java,
+            Intent(kit.app.app, MyDatingProfileActivity::class.java)).setup().get().also { idle() }
+        profile.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select(); idle()
+        val info = profile.infoItemFragment
+        click(info.requireView(), R.id.llCharacterList)
+        val list = shownDialog(info.childFragmentManager).findViewById<RecyclerView>(R.id.rvCharacter)
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(0) != null })
+        assertEquals("Taipei Police Department", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvCharacterName).text.toString())
+        click(info.requireView(), R.id.llCharacter)
+        val screen = Robolectric.buildActivity(DatingVerifyCharacterActivity::class.java, kit.app.nextStarted(profile)!!).setup().get().also { idle() }
         val email = screen.supportFragmentManager.fragments.filterIsInstance<DatingVerifyEmailFragment>().single().requireView()
         email.findViewById<EditText>(R.id.etEmail).setText("lin@police.gov.tw")
         click(email, R.id.tvBtnNext)
