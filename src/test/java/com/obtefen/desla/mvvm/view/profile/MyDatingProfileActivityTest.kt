@@ -2,6 +2,7 @@ package com.obtefen.desla.mvvm.view.profile
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -95,6 +96,10 @@ class MyDatingProfileActivityTest {
         assertEquals("Lin Mei", card.findViewById<TextView>(R.id.tvUserName).text.toString())
         assertEquals("Night shift officer who likes hiking", card.findViewById<TextView>(R.id.tvUserIntro).text.toString())
         assertEquals(9, card.findViewById<ViewGroup>(R.id.flSelfTags).childCount)
+        // a swipe closes it
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, x, 300f, 0).also { cards.dispatchTouchEvent(it) }
+        touch(MotionEvent.ACTION_DOWN, 10f); touch(MotionEvent.ACTION_MOVE, 10f + cards.width); touch(MotionEvent.ACTION_UP, 10f + cards.width)
+        assertTrue(idleUntil { preview.isFinishing })
     }
 
     @Test
