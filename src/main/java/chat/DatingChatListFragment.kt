@@ -414,6 +414,18 @@ class DatingChatListFragment : BaseSheetFragment<FragmentDatingChatListBinding>(
         if (isAdded) reloadChats()
     }
 
+    override fun registerCallbacks() {
+        super.registerCallbacks()
+        // The dating bus: a new message in a dating chat or its read mark reloads the list.
+        event.DeslaFlowBus.initListener(object : event.ChatListener {
+            override fun onReady() = Unit
+            override fun onUserChanged(user: DatingUser) = Unit
+            override fun onChatSelected(chatId: String, userName: String) = onChatEnded(chatId, userName)
+            override fun onChatEnded(chatId: String, userName: String) = this@DatingChatListFragment.onChatEnded(chatId, userName)
+            override fun onChatClosed(chatId: String, userName: String) = Unit
+        }, this)
+    }
+
     private fun fetchLocation() {
         // A location that was never stored is sent as 0,0.
         matchViewModel.fetchMatchingUsers(
