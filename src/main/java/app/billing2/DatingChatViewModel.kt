@@ -24,7 +24,7 @@ class DatingChatViewModel : BaseViewModel() {
     val chatService: DatingChatRepository by inject()
 
     /**
-     * Null means no loading state has been set yet, distinct from false.
+     * The chat info the room last loaded (its read mark), null before the first load.
      */
     val loadingState = MutableStateFlow<DatingChatInfo?>(null)
 
