@@ -451,7 +451,7 @@ class DatingChatListFragment : BaseSheetFragment<FragmentDatingChatListBinding>(
         ConfirmBlockUserDialog().apply {
             hostFragmentManager = this@DatingChatListFragment.childFragmentManager
             setTextResources(
-                context = baseActivity!!,
+                context = this@DatingChatListFragment.baseActivity!!,
                 titleTextId = R.string.chatroom_delete_chatroom_title,
                 descriptionTextId = R.string.chatroom_delete_chatroom_content,
                 confirmButtonTextId = R.string.common_ok,

@@ -4,7 +4,9 @@ import android.Manifest
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import dialog.ConfirmBlockUserDialog
 import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
 import com.obtefen.desla.mvvm.view.chat.DatingChatroomActivity
 import com.obtefen.desla.mvvm.view.chat.datingSignedIn
@@ -85,6 +87,14 @@ class DatingChatListFragmentTest {
         chats.read(chatId, "d1")
         DeslaFlowBus.publish(DeslaChatReadEvent(chatId, "Mei"))
         assertTrue(idleUntil { main.chatRow("Are you there?")?.findViewById<View>(R.id.vBadge)?.isVisible == false })
+
+        // a long press asks to delete the chat; confirmed, the server ends it and the list empties
+        main.chatRow("Are you there?")!!.findViewById<View>(R.id.llRoot).performLongClick()
+        lateinit var confirm: DialogFragment
+        assertTrue(idleUntil { main.datingChatListFragment.childFragmentManager.fragments.filterIsInstance<ConfirmBlockUserDialog>()
+            .firstOrNull { it.dialog?.isShowing == true }?.also { confirm = it } != null })
+        confirm.dialog!!.findViewById<View>(R.id.tvPositive).performClick()
+        assertTrue(idleUntil { chats.chat(chatId).deleted && main.list().findViewById<View>(R.id.llEmpty).isVisible })
     }
 
     @Test

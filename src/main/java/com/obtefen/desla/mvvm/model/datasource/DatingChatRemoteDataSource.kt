@@ -90,7 +90,7 @@ class DatingChatRemoteDataSource : datasource.BaseDataSource() {
                     )
                 }
 
-                // The question goes without replyToMsgId, so only the text and image messages are
+                // The question goes without replyMessageId, so only the text and image messages are
                 // linked to replyMessageId.
                 if (questionId.isNotEmpty()) {
                     CoroutineResults.handleResponse(
