@@ -19,6 +19,7 @@ import com.obtefen.desla.mvvm.model.data.DatingMessageInfo
 import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
+import com.obtefen.police.mvvm.view.landing.LandingActivity
 import com.obtefen.police.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -204,5 +205,20 @@ class DatingChatroomActivityTest {
         val unsentRow = room.rowOf { it.messageId == unsent }!!
         assertTrue(unsentRow.findViewById<View>(R.id.llUnsendMessage).isVisible)
         assertEquals("Mei unsent a message", unsentRow.findViewById<TextView>(R.id.tvUnsendMessage).text.toString())
+    }
+
+    @Test
+    fun aDatingMessagePushOpensTheChatroomThroughLanding() {
+        // the account of this device (u1) with its dating profile: Landing signs it in on the dating side again
+        app.storedUser("passed")
+        app.datingSignedIn("u1", "Lin")
+        chatId = chats.match("u1", "d2")
+        chats.send(chatId, "d2", "Are you free tonight?")
+        val landing = Intent(app.app, LandingActivity::class.java)
+            .putExtra("event", "desla_new_message").putExtra("desla_chat_id", chatId)
+        val intent = app.nextStarted(Robolectric.buildActivity(LandingActivity::class.java, landing).setup().get())!!
+        assertEquals(DatingChatroomActivity::class.java.name, intent.component?.className)
+        val room = Robolectric.buildActivity(DatingChatroomActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { room.row("Are you free tonight?") != null })
     }
 }
