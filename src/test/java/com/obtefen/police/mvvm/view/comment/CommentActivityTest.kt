@@ -94,4 +94,43 @@ class CommentActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick()
         assertTrue(idleUntil { comments.commentsOf(id).size == 1 })
     }
+
+    @Test
+    fun anotherUsersCommentTakesAReplyMentionAndAReport() {
+        app.signedIn()
+        val id = post()
+        comments.addComment(id, "u2", "first")
+        val reported = comments.addComment(id, "u2", "second")
+        val screen = open(id)
+        fun options(position: Int): android.app.Dialog {
+            screen.row(position, 2).binding.llRoot.performClick()
+            assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.llReplyComment) != null } == true })
+            // the comment is another user's: no delete
+            assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.llDeleteComment).visibility)
+            return ShadowDialog.getLatestDialog()
+        }
+        // a reply mentions the comment's floor (the newest of two is B2)
+        options(0).findViewById<View>(R.id.llReplyComment).performClick()
+        assertEquals(" B2", screen.findViewById<EditText>(R.id.etComment).text.toString())
+
+        idleUntil(600) { false }
+        options(0).findViewById<View>(R.id.llReportComment).performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.llGarbageContent) != null })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llGarbageContent).performClick()
+        assertTrue(idleUntil { comments.reports.size == 1 })
+        assertEquals(reported, comments.reports[0]["param_id"])
+    }
+
+    @Test
+    fun theCommentsComeInOneLoadOfThirty() {
+        app.signedIn()
+        val id = post()
+        repeat(35) { comments.addComment(id, "u2", "comment $it") }
+        val screen = open(id)
+        assertEquals("comment 34", screen.row(0, 30).binding.tvCommentContent.text.toString())
+        // the end of the list asks for no more
+        screen.row(29, 30)
+        idleUntil(1000) { false }
+        assertEquals(31, screen.list.adapter!!.itemCount)
+    }
 }
