@@ -11,7 +11,16 @@ import com.obtefen.police.AppUnderTest
 import com.obtefen.police.idleUntil
 import com.obtefen.police.mvvm.view.comment.CommentActivity
 import kotlinx.coroutines.runBlocking
+import app.analytics.AnalyticsCenter
+import app.dialog.post.VideoViewerDialog
+import app.request.AnalyticsEventData
+import app.ui.holder.ImageSliderViewHolder
 import org.junit.After
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.mockito.Mockito.mockingDetails
+import org.mockito.Mockito.spy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -100,5 +109,28 @@ class PostDetailActivityTest {
         val screen = open(id)
         assertTrue(idleUntil { screen.findViewById<View>(com.obtefen.police.R.id.llPostInfoRoot).visibility == View.GONE })
         assertEquals(View.VISIBLE, screen.findViewById<View>(com.obtefen.police.R.id.llEmpty).visibility)
+    }
+
+    @Test
+    fun theVideoViewerIsToldTheVideosFileNameAndTheAuthorAndShareOpen() {
+        app.signedIn()
+        val analytics = spy(GlobalContext.get().get<AnalyticsCenter>())
+        loadKoinModules(module { single { analytics } })
+        val id = app.posts.addPost(mapOf("text" to "Drill", "author_id" to "u2", "medias" to listOf("https://img.example/Drill.MP4")))
+        val screen = open(id)
+        val slider = screen.row().binding.rvImages.findViewById<RecyclerView>(com.obtefen.police.R.id.rvSlider)
+        lateinit var video: ImageSliderViewHolder
+        assertTrue(idleUntil { (slider.findViewHolderForAdapterPosition(0) as? ImageSliderViewHolder)?.also { video = it } != null })
+        video.image.performClick()
+        lateinit var viewer: VideoViewerDialog
+        assertTrue(idleUntil { screen.supportFragmentManager.fragments.filterIsInstance<VideoViewerDialog>().firstOrNull()?.takeIf { it.isAdded }?.also { viewer = it } != null })
+        viewer.binding.ivClose.performClick()
+        // closing reports the watched video by its file name
+        assertTrue(idleUntil { mockingDetails(analytics).invocations.any { it.method.name == "trackEvent" && (it.arguments[0] as AnalyticsEventData).params == mapOf("post_id" to id, "video_id" to "drill") } })
+
+        assertEquals("u2", screen.row().binding.ivUserAvatar.let { it.performClick(); app.nextStarted(screen) }?.getStringExtra("intent_user_id"))
+        screen.row().binding.llShare.performClick()
+        assertEquals(Intent.ACTION_CHOOSER, app.nextStarted(screen)?.action)
+        assertTrue(idleUntil { app.posts.sharesOf(id) == 1L })
     }
 }
