@@ -121,4 +121,36 @@ class CreatePostActivityTest {
         assertEquals(6, screen.postImageAdapter.itemCount)
         assertEquals("Up to 6 images", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun upToThreeTagsAreChosenAndSentWithAnAnonymousPost() {
+        app.signedIn()
+        val screen = open(ThreadCategory.Vent)
+        screen.binding.flFacilityTags.performClick()
+        val tags = screen.choosePostFacilityTagsDialog
+        assertTrue(idleUntil { tags.isAdded && tags.dialog?.isShowing == true })
+        tags.binding.cvDepartment.performClick()
+        val list = tags.binding.ervDepartment
+        assertTrue(idleUntil { list.visibility == android.view.View.VISIBLE && list.adapter?.itemCount == 4 })
+        (0 until 4).forEach { position ->
+            lateinit var row: androidx.recyclerview.widget.RecyclerView.ViewHolder
+            assertTrue(idleUntil { list.findViewHolderForAdapterPosition(position)?.also { row = it } != null })
+            row.itemView.findViewById<android.view.View>(com.obtefen.police.R.id.llRoot).performClick()
+            idleUntil(600) { false }
+        }
+        // a fourth tag is not taken
+        assertEquals(listOf("行政警察", "刑事警察", "交通警察"), screen.viewModel.orderedEntries.filterValues { it }.keys.toList())
+        tags.dismiss()
+        assertTrue(idleUntil { screen.binding.flexboxLayoutFacilityTags.childCount == 3 })
+
+        // the avatar makes the post anonymous
+        screen.binding.ivUserAvatar.performClick()
+        screen.binding.etPostContent.setText("Let it out")
+        screen.binding.tvPublish.performClick()
+        assertTrue(idleUntil { app.posts.stored().any { it["text"] == "Let it out" } })
+        val post = app.posts.stored().single()
+        assertEquals(listOf("行政警察", "刑事警察", "交通警察"), post["facility_tag"])
+        assertEquals("Vent", post["category"])
+        assertEquals(true, post["is_anonymous"])
+    }
 }
