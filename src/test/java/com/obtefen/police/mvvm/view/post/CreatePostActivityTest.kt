@@ -97,6 +97,7 @@ class CreatePostActivityTest {
         screen.binding.etPostContent.setText("Which one?")
         screen.binding.ivAddVoteOptions.performClick()
         screen.fillPoll("yes")
+        idleUntil(600) { false }
         screen.binding.tvPublish.performClick()
         assertEquals("Error not complete poll options", ShadowToast.getTextOfLatestToast())
         idleUntil(500) { false }
