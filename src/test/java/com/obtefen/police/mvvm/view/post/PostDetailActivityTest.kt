@@ -16,6 +16,7 @@ import app.dialog.post.VideoViewerDialog
 import app.request.AnalyticsEventData
 import app.ui.holder.ImageSliderViewHolder
 import org.junit.After
+import org.robolectric.shadows.ShadowDialog
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -132,5 +133,18 @@ class PostDetailActivityTest {
         screen.row().binding.llShare.performClick()
         assertEquals(Intent.ACTION_CHOOSER, app.nextStarted(screen)?.action)
         assertTrue(idleUntil { app.posts.sharesOf(id) == 1L })
+    }
+
+    @Test
+    fun theAuthorDeletesTheirPostFromTheDetail() {
+        app.signedIn()
+        val id = app.posts.addPost(mapOf("text" to "mine", "author_id" to "u1"))
+        val screen = open(id)
+        screen.row().binding.ivEditPost.performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(com.obtefen.police.R.id.llDeletePost)?.visibility == View.VISIBLE })
+        ShadowDialog.getLatestDialog().findViewById<View>(com.obtefen.police.R.id.llDeletePost).performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(com.obtefen.police.R.id.tvPositive) != null })
+        ShadowDialog.getLatestDialog().findViewById<View>(com.obtefen.police.R.id.tvPositive).performClick()
+        assertTrue(idleUntil { app.posts.read(id, null)!!["is_deleted"] == true })
     }
 }
