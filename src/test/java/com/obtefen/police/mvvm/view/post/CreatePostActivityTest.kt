@@ -11,7 +11,11 @@ import app.ui.holder.AddPollOptionViewHolder
 import app.ui.holder.PollOptionViewHolder
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.idleUntil
+import android.media.MediaMetadataRetriever
+import com.obtefen.police.R
 import org.junit.After
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,6 +125,20 @@ class CreatePostActivityTest {
         pictures.pickFor(screen)
         assertEquals(6, screen.postImageAdapter.itemCount)
         assertEquals("Up to 6 images", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aVideoIsTakenOnlyFromThreeToTwentySeconds() {
+        app.signedIn()
+        val screen = open(ThreadCategory.Gossip)
+        val videos = Pictures(screen, 3, "mp4")
+        videos.uris.zip(listOf("2999", "3000", "20001")).forEach { (uri, millis) ->
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(screen, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, millis)
+        }
+        screen.binding.ivUploadPhoto.performClick()
+        videos.pickFor(screen)
+        assertEquals(listOf(videos.uris[1]), screen.postImageAdapter.imageUris)
+        assertEquals(screen.getString(R.string.create_post_video_duration_limitation), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

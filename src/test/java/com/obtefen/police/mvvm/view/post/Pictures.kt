@@ -15,10 +15,10 @@ import java.io.File
 
 /**
  * Pictures a device's photo picker offers: [count] small files under content Uris whose type is
- * image/png; [pickFor] answers the screen's picker with them, as the system picker would.
+ * image/png (video/mp4 for the extension mp4); [pickFor] answers the screen's picker with them, as the system picker would.
  */
-class Pictures(activity: Activity, count: Int) {
-    val uris = (1..count).map { Uri.parse("content://$AUTHORITY/picture$it.png") }
+class Pictures(activity: Activity, count: Int, extension: String = "png") {
+    val uris = (1..count).map { Uri.parse("content://$AUTHORITY/picture$it.$extension") }
     val bytes = uris.map { byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), it.hashCode().toByte()) }
 
     init {
@@ -40,7 +40,7 @@ class Pictures(activity: Activity, count: Int) {
     /** The picture store's provider: it tells each picture's type. */
     class Provider : ContentProvider() {
         override fun onCreate() = true
-        override fun getType(uri: Uri) = "image/png"
+        override fun getType(uri: Uri) = if (uri.path!!.endsWith(".mp4")) "video/mp4" else "image/png"
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
