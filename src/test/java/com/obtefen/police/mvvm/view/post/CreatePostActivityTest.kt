@@ -11,7 +11,11 @@ import app.ui.holder.AddPollOptionViewHolder
 import app.ui.holder.PollOptionViewHolder
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.idleUntil
+import android.media.MediaMetadataRetriever
+import com.obtefen.police.R
 import org.junit.After
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,6 +101,7 @@ class CreatePostActivityTest {
         screen.binding.etPostContent.setText("Which one?")
         screen.binding.ivAddVoteOptions.performClick()
         screen.fillPoll("yes")
+        idleUntil(600) { false }
         screen.binding.tvPublish.performClick()
         assertEquals("Error not complete poll options", ShadowToast.getTextOfLatestToast())
         idleUntil(500) { false }
@@ -120,5 +125,51 @@ class CreatePostActivityTest {
         pictures.pickFor(screen)
         assertEquals(6, screen.postImageAdapter.itemCount)
         assertEquals("Up to 6 images", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aVideoIsTakenOnlyFromThreeToTwentySeconds() {
+        app.signedIn()
+        val screen = open(ThreadCategory.Gossip)
+        val videos = Pictures(screen, 3, "mp4")
+        videos.uris.zip(listOf("2999", "3000", "20001")).forEach { (uri, millis) ->
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(screen, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, millis)
+        }
+        screen.binding.ivUploadPhoto.performClick()
+        videos.pickFor(screen)
+        assertEquals(listOf(videos.uris[1]), screen.postImageAdapter.imageUris)
+        assertEquals(screen.getString(R.string.create_post_video_duration_limitation), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun upToThreeTagsAreChosenAndSentWithAnAnonymousPost() {
+        app.signedIn()
+        val screen = open(ThreadCategory.Vent)
+        screen.binding.flFacilityTags.performClick()
+        val tags = screen.choosePostFacilityTagsDialog
+        assertTrue(idleUntil { tags.isAdded && tags.dialog?.isShowing == true })
+        tags.binding.cvDepartment.performClick()
+        val list = tags.binding.ervDepartment
+        assertTrue(idleUntil { list.visibility == android.view.View.VISIBLE && list.adapter?.itemCount == 4 })
+        (0 until 4).forEach { position ->
+            lateinit var row: androidx.recyclerview.widget.RecyclerView.ViewHolder
+            assertTrue(idleUntil { list.findViewHolderForAdapterPosition(position)?.also { row = it } != null })
+            row.itemView.findViewById<android.view.View>(com.obtefen.police.R.id.llRoot).performClick()
+            idleUntil(600) { false }
+        }
+        // a fourth tag is not taken
+        assertEquals(listOf("行政警察", "刑事警察", "交通警察"), screen.viewModel.orderedEntries.filterValues { it }.keys.toList())
+        tags.dismiss()
+        assertTrue(idleUntil { screen.binding.flexboxLayoutFacilityTags.childCount == 3 })
+
+        // the avatar makes the post anonymous
+        screen.binding.ivUserAvatar.performClick()
+        screen.binding.etPostContent.setText("Let it out")
+        screen.binding.tvPublish.performClick()
+        assertTrue(idleUntil { app.posts.stored().any { it["text"] == "Let it out" } })
+        val post = app.posts.stored().single()
+        assertEquals(listOf("行政警察", "刑事警察", "交通警察"), post["facility_tag"])
+        assertEquals("Vent", post["category"])
+        assertEquals(true, post["is_anonymous"])
     }
 }
