@@ -126,7 +126,7 @@ class ChatListFragment : BaseChatDialogFragment<ActivityChatListBinding>(), Chat
         val dialog = CommonDialog().apply {
             hostFragmentManager = this@ChatListFragment.childFragmentManager
             CommonDialog.setTextResources(this,
-                baseActivity!!,
+                this@ChatListFragment.baseActivity!!,
                 R.string.chatroom_delete_chatroom_title,
                 R.string.chatroom_delete_chatroom_content,
                 R.string.common_ok,

@@ -119,6 +119,8 @@ public final class ReplacementServer {
         SignUpRoutes.register(server);
         AccountRoutes.register(server);
         PostRoutes.register(server);
+        ChatRoutes.register(server);
+        NotificationRoutes.register(server);
         http.start();
         return server;
     }

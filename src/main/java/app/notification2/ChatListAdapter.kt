@@ -13,7 +13,6 @@ import app.core.extension.timeAgo
 import chatdata.ChatMessageType
 import app.model.Gender
 import app.callback2.BaseBindingViewHolder.Companion.loadImageRes
-import app.callback2.BaseBindingViewHolder.Companion.setActionClick
 import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
 import app.callback2.BaseBindingViewHolder.Companion.showImage
 import app.ui.holder.ChatDeleteAction
@@ -97,7 +96,7 @@ class ChatListAdapter(val listener: ChatInfoListener) :
         holder.binding.tvUpdateTime.setTypeface(null, if (isRead) Typeface.NORMAL else Typeface.BOLD)
 
         holder.setThrottledClick(holder.binding.llRoot, action = ChatOpenAction(holder, model))
-        holder.binding.llRoot.setActionClick(action = ChatDeleteAction(holder, model))
+        holder.binding.llRoot.setOnLongClickListener { ChatDeleteAction(holder, model)(); true }
         holder.setThrottledClick(
             holder.binding.flUserAvatar,
             action = UserProfileAction(holder, model)

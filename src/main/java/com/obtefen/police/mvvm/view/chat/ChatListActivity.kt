@@ -67,7 +67,7 @@ class ChatListActivity :
                         is LoadState.Error -> {
                             // Errors from refreshes that finish while the screen is not resumed
                             // are dropped without a toast.
-                            if (isResumed) {
+                            if (resumed) {
                                 showToast(message = loadState.error.message)
                             }
                         }
@@ -107,7 +107,7 @@ class ChatListActivity :
     }
 
     override fun onChatEnded(chatId: String, userName: String) {
-        if (isResumed) {
+        if (resumed) {
             // A background refresh is skipped, since onResume refreshes anyway on return.
             chatPagingAdapter.refresh()
         }

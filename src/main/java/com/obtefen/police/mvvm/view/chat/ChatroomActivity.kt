@@ -287,6 +287,9 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
 
     override fun onPostCreate() {
         lifecycleScope.launch {
+            getChatViewModel().repository.getChatMessages(getChatViewModel().chatId).collect(chatMessagePagingAdapter::submitData)
+        }
+        lifecycleScope.launch {
             // React only when the refresh state changes
             chatMessagePagingAdapter.loadStateFlow
                 .distinctUntilChangedBy { it.refresh }
@@ -383,7 +386,10 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
             }
         }
 
-        getChatViewModel().reportResult.observe(this) { state ->
+        getChatViewModel().unsendResult.observe(this) { if (it is PageState.Loaded) chatMessagePagingAdapter.refresh() }
+        getChatViewModel().blockResult.observe(this) { if (it is PageState.Loaded) chatMessagePagingAdapter.refresh() }
+
+        reportViewModelLazy.value.reportResult.observe(this) { state ->
             when (state) {
                 is PageState.Loading -> {}
                 is PageState.Loaded -> {
