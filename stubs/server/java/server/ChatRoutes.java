@@ -89,6 +89,11 @@ public final class ChatRoutes {
 
     /** Adds a message as the sender sends it (type 1 text, 2 picture); returns its message_id. */
     public String send(String chatId, String senderId, int type, String text, List<String> medias, String replyId) {
+        return send(chatId, senderId, type, text, medias, replyId, now());
+    }
+
+    /** Adds a message sent at createdAt (seconds); returns its message_id. */
+    public String send(String chatId, String senderId, int type, String text, List<String> medias, String replyId, long createdAt) {
         long seq = nextSeq.getAndIncrement();
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("message_id", "m" + seq);
@@ -96,7 +101,7 @@ public final class ChatRoutes {
         m.put("message", text);
         m.put("type", (long) type);
         m.put("medias", medias);
-        m.put("created_at", now());
+        m.put("created_at", createdAt);
         m.put("seq", seq);
         m.put("reply_message_id", replyId);
         m.put("unsent", false);

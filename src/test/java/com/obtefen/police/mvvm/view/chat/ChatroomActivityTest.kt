@@ -13,6 +13,7 @@ import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
 import com.obtefen.police.idleUntil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -152,5 +153,21 @@ class ChatroomActivityTest {
             val rows = ChatScreen.rows(room.list())
             rows.size == 4 && "Hello Lin" in rows[3] && unsent in rows[2] && rows.none { "Replying" in it || "Hi Wu" in it }
         })
+    }
+
+    @Test
+    fun olderMessagesLoadPageByPageUntilTheLastPage() {
+        // the first load takes three pages of 50; the last page holds what is left
+        val start = System.currentTimeMillis() / 1000 - 1000
+        for (i in 0..150) chats.send(chatId, "u2", 1, "Report $i", null, null, start + i)
+        val room = open()
+        val adapter = room.list().adapter!!
+        assertTrue(ChatScreen.until { chats.readAt(chatId, "u1") > 0 && ChatScreen.rows(room.list()).any { "Report 150" in it } })
+        assertEquals(150, adapter.itemCount)
+        room.list().scrollToPosition(adapter.itemCount - 1)
+        assertTrue(ChatScreen.until { adapter.itemCount == 151 })
+        room.list().scrollToPosition(150)
+        assertTrue(ChatScreen.until { ChatScreen.rows(room.list()).any { "Report 0" in it } })
+        assertEquals(151, adapter.itemCount)
     }
 }
