@@ -389,7 +389,7 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
         getChatViewModel().unsendResult.observe(this) { if (it is PageState.Loaded) chatMessagePagingAdapter.refresh() }
         getChatViewModel().blockResult.observe(this) { if (it is PageState.Loaded) chatMessagePagingAdapter.refresh() }
 
-        reportViewModelLazy.value.reportResult.observe(this) { state ->
+        reportViewModelLazy.value.updateResult.observe(this) { state ->
             when (state) {
                 is PageState.Loading -> {}
                 is PageState.Loaded -> {
