@@ -126,6 +126,8 @@ public final class ReplacementServer {
         DatingRoutes.register(server);
         PlaylistRoutes.register(server);
         ProfileRoutes.register(server);
+        ChatRoutes.register(server);
+        NotificationRoutes.register(server);
         http.start();
         return server;
     }
