@@ -10,7 +10,6 @@
  *   GET   /d1625        TEMPLATE_TEXT (characters)
  *   POST  /d1623        DEFAULT_MESSAGE (verify e-mail, body {email}: the character its domain names)
  *   PATCH /d1623        DEFAULT_MESSAGE (verify code, body {code}: the character goes onto "me")
- *   POST  /d1603        errorText (the dating photo upload: kept as SignUpRoutes keeps the common upload)
  */
 package server;
 
@@ -71,7 +70,6 @@ public final class DatingProfileRoutes {
         server.route("GET", "/d1625", req -> ReplacementServer.Reply.ok(new ArrayList<>(p.characters)));
         server.route("POST", "/d1623", p::verifyEmail);
         server.route("PATCH", "/d1623", p::verifyCode);
-        server.route("POST", "/d1603", req -> server.part(SignUpRoutes.class).upload(req));
     }
 
     /** The user ids the dating user blocks, in order. */
