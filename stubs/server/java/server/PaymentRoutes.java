@@ -53,7 +53,10 @@ public final class PaymentRoutes {
         });
         server.route("POST", "/a1039", p::verifyReceipt);
         server.route("PATCH", "/{}/a1038/{}", req -> {
-            Map<String, Object> me = server.datingMe(req);
+            // a product call: the account's token, for the account's dating profile
+            Map<String, Object> account = server.userByToken(req.token());
+            Map<String, Object> me = account == null ? null : server.datingUserById(String.valueOf(account.get("user_id")));
+            if (me == null) return ReplacementServer.Reply.error(401, "invalid token");
             Map<String, Object> coupon = p.coupons.remove(req.params().get(1));
             if (coupon == null) return ReplacementServer.Reply.error(404, "coupon_not_found");
             extendVip(me, 30);

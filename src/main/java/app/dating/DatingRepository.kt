@@ -39,8 +39,7 @@ class DatingRepository(val context: Application, val product: ProductType) : Koi
     var token = ""
     var profile: MyDatingUserProfile? = null
     var expiredAt: Long = 0
-    // the dating token under the name sign-up, the header provider and logout use: one value with token
-    var lastUserId: String? get() = token.ifEmpty { null }; set(value) { token = value.orEmpty() }
+    var lastUserId: String? = null
     var deviceId: String? = null
 
     // endregion

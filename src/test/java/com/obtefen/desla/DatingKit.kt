@@ -54,7 +54,7 @@ class DatingKit {
     fun signedIn(vararg fields: Pair<String, Any?>): MyDatingUserProfile {
         app.signedIn()
         val token = app.server.addDatingUser(mapOf("user_id" to "d1", "name" to "Lin", *fields))
-        return profile<MyDatingUserProfile>("d1").also { repository.userProfile = it; repository.token = token }
+        return profile<MyDatingUserProfile>("d1").also { repository.userProfile = it; repository.lastUserId = token }
     }
 
     fun stop() = app.stop()

@@ -452,10 +452,10 @@ class DatingRemoteDataSource : BaseDataSource2() {
                 val myDatingUserProfile =
                     apiManager.datingApi.getMe(constants.FOOTER_TEXT, authManager.getHeaders(null)).unwrap()
                 // If the follow-up fetch returns null, the local update is skipped but success is
-                // still reported. Here the token comes from deslaManager.token, not from the
-                // stored profile.
+                // still reported. The token is the signed-in dating token (lastUserId), not the
+                // stored profile's.
                 myDatingUserProfile?.let {
-                    it.token = deslaManager.token
+                    it.token = deslaManager.lastUserId
                     withContext(Dispatchers.Main) {
                         VerifyCodeUpdateContinuation(it)
                     }

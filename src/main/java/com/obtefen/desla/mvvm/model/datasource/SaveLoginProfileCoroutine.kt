@@ -21,6 +21,6 @@ class SaveLoginProfileCoroutine(
         )
 
         dataSource.deslaManager.userProfile = success.data
-        dataSource.deslaManager.token = success.data.token.orEmpty()
+        dataSource.deslaManager.lastUserId = success.data.token
     }
 }

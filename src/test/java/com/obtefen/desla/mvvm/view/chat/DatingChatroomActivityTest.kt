@@ -45,7 +45,7 @@ import server.DatingChatRoutes
 fun AppUnderTest.datingSignedIn(userId: String, name: String): String {
     val token = server.addDatingUser(mapOf("user_id" to userId, "name" to name))
     val repository = get<DatingRepository>(DatingRepository::class.java)
-    repository.token = token
+    repository.lastUserId = token
     repository.profile = runBlocking {
         get<DatingApiProvider>(DatingApiProvider::class.java).datingApi
             .getMe(get<DeslaConstants>(DeslaConstants::class.java).FOOTER_TEXT, mapOf("Authorization" to token)).unwrap()
