@@ -68,8 +68,8 @@ public final class DatingRoutes {
                 {"q3", "Travel", "Where would you go with a week of leave?"},
                 {"q4", "Music", "What is playing in your car on patrol?"}}) {
             Map<String, Object> choices = new LinkedHashMap<>();
-            choices.put("a", "");
-            choices.put("b", "");
+            choices.put("1", "Yes");
+            choices.put("2", "No");
             Map<String, Object> question = new LinkedHashMap<>();
             question.put("id", q[0]);
             question.put("title", q[1]);

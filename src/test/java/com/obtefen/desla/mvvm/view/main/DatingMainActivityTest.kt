@@ -1,0 +1,128 @@
+package com.obtefen.desla.mvvm.view.main
+
+import android.Manifest
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
+import app.dating.filter.DatingCardDialog
+import app.dating.filter.DatingMatchSuccessDialog
+import chat.DatingChatListFragment
+import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
+import com.obtefen.police.AppUnderTest
+import com.obtefen.police.R
+import com.obtefen.police.idleUntil
+import com.obtefen.police.mvvm.view.main.MainActivity
+import com.yuyakaido.android.cardstackview.CardStackView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.mockito.Mockito.mock
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.DatingRoutes
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DatingMainActivityTest {
+    private lateinit var app: AppUnderTest
+    private val routes get() = DatingRoutes.of(app.server)
+
+    @Before
+    fun start() {
+        app = AppUnderTest()
+        // the dating login of this device lives in Realm (README): held like the app's store
+        loadKoinModules(module { single { mock(DatingUserInfoRepository::class.java) } })
+        app.signedIn { userName = "Officer Lin"; birthday = 0L; facility = "Taipei"; position = "Sergeant" }
+        app.server.addDatingUser(mapOf("user_id" to "u1", "name" to "Lin", "gender" to "Male"))
+        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("device.location")
+        app.stop()
+    }
+
+    private fun idle(millis: Long = 600) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+    }
+
+    /** Another officer on the dating side, at a place (latitude, longitude). */
+    private fun datingUser(id: String, name: String, latitude: Double, longitude: Double) =
+        app.server.addDatingUser(mapOf("user_id" to id, "name" to name, "latitude" to latitude, "longitude" to longitude,
+            "birthday" to 631_152_000L))
+
+    /** MediTalk on the forum's drawer signs in to the dating side and opens its main screen. */
+    private fun enterFromMediTalk(): DatingMainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(1000) }
+        main.findViewById<View>(R.id.navLayout).findViewById<View>(R.id.llMediTalk).performClick()
+        val intent = app.nextStarted(main)!!
+        assertEquals(DatingMainActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(DatingMainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun DatingMainActivity.chatList() = supportFragmentManager.fragments.filterIsInstance<DatingChatListFragment>().single()
+
+    private fun View.swipeRight() {
+        val t = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to width * 0.9f, MotionEvent.ACTION_UP to width * 0.9f))
+            onTouchEvent(MotionEvent.obtain(t, t, action, x, 100f, 0))
+    }
+
+    @Test
+    fun nearUsersComeOnCardsAndALikeBackShowsTheMatchSheetAndSendsAnOpener() {
+        System.setProperty("device.location", "25.0330,121.5654")
+        datingUser("u2", "Mei", 25.0400, 121.5600)
+        datingUser("u3", "Far", 22.6273, 120.3014)
+        // Mei liked the officer first
+        routes.feel("u2", "u1", 3)
+        val activity = enterFromMediTalk()
+
+        // the device's location goes to the server as longitude and latitude, each under its own name
+        assertTrue(idleUntil { routes.matchingQueries.any { it["longitude"]!!.startsWith("121.565") } })
+        assertTrue(routes.matchingQueries.none { it["longitude"]!!.startsWith("25.") })
+        assertTrue(routes.matchingQueries.last()["latitude"]!!.startsWith("25.03"))
+        idle(1000)
+
+        activity.chatList().requireView().findViewById<View>(R.id.llGetMatchingUsers).performClick()
+        lateinit var cards: CardStackView
+        assertTrue(idleUntil {
+            activity.chatList().childFragmentManager.fragments.filterIsInstance<DatingCardDialog>().singleOrNull()?.dialog
+                ?.findViewById<CardStackView>(R.id.cardStackView)?.also { cards = it }?.adapter?.itemCount == 1
+        })
+        idle()
+        val top = cards.layoutManager!!.getChildAt(0)!!
+        assertEquals("Mei", top.findViewById<TextView>(R.id.tvUserName).text.toString())
+
+        cards.swipeRight(); idle(1000)
+        lateinit var sheet: DatingMatchSuccessDialog
+        assertTrue(idleUntil { routes.match("u1", "u2") != null })
+        assertTrue(idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<DatingMatchSuccessDialog>().singleOrNull()?.also { sheet = it }?.dialog?.isShowing == true })
+        val openers = sheet.dialog!!.findViewById<RecyclerView>(R.id.rvChatQuestions)
+        assertTrue(idleUntil { openers.adapter?.itemCount == 3 })
+        idle()
+        openers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(idleUntil { (routes.match("u1", "u2")!!["messages"] as List<*>).isNotEmpty() })
+    }
+
+    @Test
+    fun withNoLocationTheScreenStillLoadsAndOneRefreshWaitsForTheMatchingPeriod() {
+        datingUser("u2", "Mei", 25.0400, 121.5600)
+        val activity = enterFromMediTalk()
+        assertTrue(idleUntil { routes.matchingQueries.size >= 2 })
+        assertEquals("0.0", routes.matchingQueries.last()["longitude"])
+        val refreshes = WorkManager.getInstance(activity).getWorkInfosByTag("medi_talk_dating_notification").get()
+        assertEquals(1, refreshes.size)
+    }
+}
