@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.dating.filter.DatingCardDialog
+import app.dating.filter.DatingFilterDialog
+import com.obtefen.desla.mvvm.view.payment.DatingPaymentActivity
 import app.dating.filter.DatingMatchSuccessDialog
 import chat.DatingChatListFragment
 import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
@@ -124,5 +126,18 @@ class DatingMainActivityTest {
         assertEquals("0.0", routes.matchingQueries.last()["longitude"])
         val refreshes = WorkManager.getInstance(activity).getWorkInfosByTag("medi_talk_dating_notification").get()
         assertEquals(1, refreshes.size)
+    }
+
+    @Test
+    fun aNonMembersFilterOpensPayment() {
+        val activity = enterFromMediTalk()
+        activity.findViewById<View>(R.id.ivFilter).performClick(); idle()
+        val filter = activity.supportFragmentManager.fragments.filterIsInstance<DatingFilterDialog>().single()
+        val distance = (filter.view ?: filter.dialog!!.window!!.decorView).findViewById<View>(R.id.llDistance)
+        distance.performClick(); idle()
+        assertEquals(DatingPaymentActivity::class.java.name, app.nextStarted(activity)?.component?.className)
+        // nothing is filtered or saved for a non-member
+        assertTrue(routes.matchingQueries.isNotEmpty())
+        assertEquals(null, app.server.datingUsers().single { it["user_id"] == "u1" }["match_distance"])
     }
 }
