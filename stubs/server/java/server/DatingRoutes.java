@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend (see ReplacementServer), which can't be had: the dating side's
- * sign-up, photo upload, matching users near a location (with the matching period's expiry),
- * filtered users, feels (a mutual like makes a match and its chat), liked-me users, characters,
- * chat questions and the opener sent to a match, from in-memory state only.
+ * sign-up, matching users near a location (with the matching period's expiry), filtered users,
+ * feels (a mutual like makes a match and opens its chat in DatingChatRoutes) and liked-me users,
+ * from in-memory state only. The photo upload is SignUpRoutes'; characters are DatingProfileRoutes'.
  * Paths: DeslaConstants' getters over stubs/native/desla-lib.c.
  */
 package server;
@@ -22,8 +22,6 @@ public final class DatingRoutes {
 
     /** Sign-up: SUBTITLE_TEXT (d1605), DatingSignupReqBody with the signed message. */
     public static final String SIGN_UP = "/d1605";
-    /** Dating photo upload: errorText (d1603), multipart "file" and "name". */
-    public static final String UPLOAD = "/d1603";
     /** Matching users: MATCHING_USERS_PATH (d1604) ?longitude&latitude. */
     public static final String MATCHING = "/d1604";
     /** Filtered users: FORMATTED_FALLBACK (d1624) ?longitude&latitude&age_min&age_max&distance_limit. */
@@ -32,12 +30,6 @@ public final class DatingRoutes {
     public static final String FEEL = "/d1606/{}";
     /** Users who liked me: CANCEL_TEXT (d1618). */
     public static final String LIKED_ME = "/d1618";
-    /** Character list: TEMPLATE_TEXT (d1625). */
-    public static final String CHARACTERS = "/d1625";
-    /** Chat questions: getConfirmText (d1607). */
-    public static final String QUESTIONS = "/d1607";
-    /** A message to a user (the match's opener): getUserStatus(userId) (d1613). */
-    public static final String USER_MESSAGE = "/d1613/{}";
 
     /** How far matching users may be, in meters; how long a matching period lasts, in seconds. */
     static final long MATCHING_DISTANCE = 50_000;
@@ -50,58 +42,24 @@ public final class DatingRoutes {
     private final ReplacementServer server;
     /** Feel types by the feeling user_id, then the felt user_id. */
     public final Map<String, Map<String, Integer>> feels = new ConcurrentHashMap<>();
-    /** Matches: {chat_id, users: [user_id, user_id], messages: [...]} */
+    /** Matches: {chat_id (its chat in DatingChatRoutes), users: [user_id, user_id]} */
     public final List<Map<String, Object>> matches = new CopyOnWriteArrayList<>();
     /** The end of each user's matching period (epoch seconds), by user_id. */
     public final Map<String, Long> expiries = new ConcurrentHashMap<>();
     /** Every matching query as the server got it (longitude, latitude), newest last. */
     public final List<Map<String, String>> matchingQueries = new CopyOnWriteArrayList<>();
-    /** Chat questions, {id, title, question, choices, state, answers}; tests may add more. */
-    public final List<Map<String, Object>> questions = new CopyOnWriteArrayList<>();
-    /** Characters (companies whose e-mail verifies a user), as Character reads them. */
-    public final List<Map<String, Object>> characters = new CopyOnWriteArrayList<>();
 
     private DatingRoutes(ReplacementServer server) {
         this.server = server;
-        for (String[] q : new String[][]{{"q1", "Weekend", "How do you spend a day off?"},
-                {"q2", "Food", "What did you eat after your last night shift?"},
-                {"q3", "Travel", "Where would you go with a week of leave?"},
-                {"q4", "Music", "What is playing in your car on patrol?"}}) {
-            Map<String, Object> choices = new LinkedHashMap<>();
-            choices.put("1", "Yes");
-            choices.put("2", "No");
-            Map<String, Object> question = new LinkedHashMap<>();
-            question.put("id", q[0]);
-            question.put("title", q[1]);
-            question.put("question", q[2]);
-            question.put("choices", choices);
-            question.put("state", null);
-            question.put("answers", null);
-            questions.add(question);
-        }
-        for (String[] c : new String[][]{{"c1", "Police", "police.gov.tw"}, {"c2", "Hospital", "hospital.org.tw"}}) {
-            Map<String, Object> character = new LinkedHashMap<>();
-            character.put("company_id", c[0]);
-            character.put("name", c[1]);
-            character.put("name_simple", c[1]);
-            character.put("img", "");
-            character.put("tags", List.of());
-            character.put("email_suffix", List.of(c[2]));
-            characters.add(character);
-        }
     }
 
     public static void register(ReplacementServer server) {
         DatingRoutes routes = server.addPart(new DatingRoutes(server));
         server.route("POST", SIGN_UP, routes::signUp);
-        server.route("POST", UPLOAD, req -> server.part(SignUpRoutes.class).upload(req));
         server.route("GET", MATCHING, routes::matching);
         server.route("GET", FILTERED, routes::filtered);
         server.route("POST", FEEL, routes::feel);
         server.route("GET", LIKED_ME, routes::likedMe);
-        server.route("GET", CHARACTERS, req -> ReplacementServer.Reply.ok(routes.characters));
-        server.route("GET", QUESTIONS, req -> ReplacementServer.Reply.ok(routes.questions));
-        server.route("POST", USER_MESSAGE, routes::userMessage);
     }
 
     public static DatingRoutes of(ReplacementServer server) {
@@ -210,9 +168,8 @@ public final class DatingRoutes {
         Integer theirs = feels.getOrDefault(otherId, Map.of()).get(myId);
         if (type >= 3 && theirs != null && theirs >= 3 && match(myId, otherId) == null) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("chat_id", "chat-" + myId + "-" + otherId);
+            m.put("chat_id", DatingChatRoutes.of(server).match(otherId, myId));
             m.put("users", List.of(otherId, myId));
-            m.put("messages", new CopyOnWriteArrayList<>());
             matches.add(m);
         }
         return ReplacementServer.Reply.ok(new LinkedHashMap<>());
@@ -230,19 +187,6 @@ public final class DatingRoutes {
             if (theirs != null && theirs >= 3 && !feels.getOrDefault(myId, Map.of()).containsKey(id)) users.add(card(myId, other));
         }
         return ReplacementServer.Reply.ok(users);
-    }
-
-    /** A message to a matched user (an opener is a question id): kept in the match's chat. */
-    @SuppressWarnings("unchecked")
-    private ReplacementServer.Reply userMessage(ReplacementServer.Request req) {
-        Map<String, Object> me = server.datingUserByToken(req.token());
-        if (me == null) return ReplacementServer.Reply.error(401, "invalid token");
-        Map<String, Object> m = match(String.valueOf(me.get("user_id")), req.params().get(0));
-        if (m == null) return ReplacementServer.Reply.error(403, "not matched");
-        Map<String, Object> message = new LinkedHashMap<>(req.jsonObject() == null ? Map.of() : req.jsonObject());
-        message.put("user_id", me.get("user_id"));
-        ((List<Object>) m.get("messages")).add(message);
-        return ReplacementServer.Reply.ok(new LinkedHashMap<>());
     }
 
     // ---- helpers ----

@@ -31,6 +31,7 @@ import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.DatingChatRoutes
 import server.DatingRoutes
 import java.time.Duration
 
@@ -107,6 +108,8 @@ class DatingMainActivityTest {
         val top = cards.layoutManager!!.getChildAt(0)!!
         assertEquals("Mei", top.findViewById<TextView>(R.id.tvUserName).text.toString())
 
+        // the server's openers: the match sheet offers three of them
+        for (i in 1..4) DatingChatRoutes.of(app.server).addQuestion("q$i", "Opener $i", "Question $i?", "Yes", "No")
         cards.swipeRight(); idle(1000)
         lateinit var sheet: DatingMatchSuccessDialog
         assertTrue(idleUntil { routes.match("u1", "u2") != null })
@@ -115,7 +118,7 @@ class DatingMainActivityTest {
         assertTrue(idleUntil { openers.adapter?.itemCount == 3 })
         idle()
         openers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(idleUntil { (routes.match("u1", "u2")!!["messages"] as List<*>).isNotEmpty() })
+        assertTrue(idleUntil { DatingChatRoutes.of(app.server).messages(routes.match("u1", "u2")!!["chat_id"] as String).isNotEmpty() })
     }
 
     @Test

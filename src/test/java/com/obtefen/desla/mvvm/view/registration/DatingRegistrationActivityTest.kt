@@ -96,7 +96,7 @@ class DatingRegistrationActivityTest {
             photos.findViewById<View>(slot).performClick(); idle(100)
             picture.pickFor(activity)
             // each photo is uploaded as soon as it is picked
-            assertTrue(idleUntil { photos.datingViewModel.run { listOf(searchText, location, filterTag) }.count { it != null } ==
+            assertTrue(idleUntil { photos.viewModel.run { listOf(workPhoto, dailyPhoto, hobbyPhoto) }.count { it != null } ==
                 listOf(R.id.clWorkPhoto, R.id.clDailyPhoto, R.id.clHobbyPhoto).indexOf(slot) + 1 })
         }
         photoStep.click(R.id.tvBtnNext)
