@@ -1,5 +1,8 @@
 package com.obtefen.police.mvvm.view.favorite
 
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
@@ -129,7 +132,8 @@ class FavoritesTest {
         assertTrue(idleUntil { items.adapter!!.itemCount == 0 })
         assertEquals(emptyList<String>(), lists.itemsOf(token, "Day shift"))
 
-        // delete the list: the screen closes
+        // delete the list: the screen closes (the options button takes one tap each 500 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         detail.findViewById<View>(R.id.ivOptions).performClick()
         detail.showing<FavoriteActionDialog>().binding.llDelete.performClick()
         detail.showing<CommonDialogFragment>().binding.tvPositive.performClick()
