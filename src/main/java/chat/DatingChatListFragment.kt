@@ -438,12 +438,11 @@ class DatingChatListFragment : BaseSheetFragment<FragmentDatingChatListBinding>(
     }
 
     /**
-     * A full reload resets the matching state, reloads the liked-me users, refreshes the paged
-     * chats and fetches matching users again.
+     * A full reload resets the matching state, refreshes the paged chats and fetches matching
+     * users again.
      */
     fun reloadChats() {
         matchViewModel.onReset()
-        matchViewModel.loadUsers()
         chatPagingAdapter.refresh()
         fetchLocation()
     }

@@ -61,9 +61,9 @@ class PhotoInputFragment : BaseSheetFragment<FragmentDatingRegistrationPhotoItem
                             userId,
                             selectedTags,
                             emptyTags,
-                            searchText,
-                            location,
-                            filterTag,
+                            datingMandatoryPhotoView.viewModel.workPhoto,
+                            datingMandatoryPhotoView.viewModel.dailyPhoto,
+                            datingMandatoryPhotoView.viewModel.hobbyPhoto,
                             profileViewModel.deviceId
                         )
                     }
