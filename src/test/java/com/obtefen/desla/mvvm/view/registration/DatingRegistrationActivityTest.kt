@@ -95,8 +95,8 @@ class DatingRegistrationActivityTest {
         for (slot in listOf(R.id.clWorkPhoto, R.id.clDailyPhoto, R.id.clHobbyPhoto)) {
             photos.findViewById<View>(slot).performClick(); idle(100)
             picture.pickFor(activity)
-            // each photo is uploaded as soon as it is picked
-            assertTrue(idleUntil { photos.viewModel.run { listOf(workPhoto, dailyPhoto, hobbyPhoto) }.count { it != null } ==
+            // each photo is uploaded as soon as it is picked: the slot holds the uploaded name, not the picked Uri
+            assertTrue(idleUntil { photos.viewModel.run { listOf(workPhoto, dailyPhoto, hobbyPhoto) }.count { it?.startsWith("content:") == false } ==
                 listOf(R.id.clWorkPhoto, R.id.clDailyPhoto, R.id.clHobbyPhoto).indexOf(slot) + 1 })
         }
         photoStep.click(R.id.tvBtnNext)

@@ -132,8 +132,8 @@ class FavoritesTest {
         assertTrue(idleUntil { items.adapter!!.itemCount == 0 })
         assertEquals(emptyList<String>(), lists.itemsOf(token, "Day shift"))
 
-        // delete the list: the screen closes (the options button takes one tap each 500 ms)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // delete the list: the screen closes (the options button drops a tap that comes too soon after the last)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         detail.findViewById<View>(R.id.ivOptions).performClick()
         detail.showing<FavoriteActionDialog>().binding.llDelete.performClick()
         detail.showing<CommonDialogFragment>().binding.tvPositive.performClick()
