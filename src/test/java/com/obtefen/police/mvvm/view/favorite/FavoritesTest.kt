@@ -1,8 +1,5 @@
 package com.obtefen.police.mvvm.view.favorite
 
-import android.os.Looper
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
@@ -132,8 +129,8 @@ class FavoritesTest {
         assertTrue(idleUntil { items.adapter!!.itemCount == 0 })
         assertEquals(emptyList<String>(), lists.itemsOf(token, "Day shift"))
 
-        // delete the list: the screen closes (the options button drops a tap that comes too soon after the last)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // delete the list: the screen closes (the options button drops a tap within 500 ms of the last, by the wall clock)
+        idleUntil(1000) { false }
         detail.findViewById<View>(R.id.ivOptions).performClick()
         detail.showing<FavoriteActionDialog>().binding.llDelete.performClick()
         detail.showing<CommonDialogFragment>().binding.tvPositive.performClick()
