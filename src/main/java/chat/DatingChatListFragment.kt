@@ -445,6 +445,7 @@ class DatingChatListFragment : BaseSheetFragment<FragmentDatingChatListBinding>(
         matchViewModel.onReset()
         chatPagingAdapter.refresh()
         fetchLocation()
+        matchViewModel.loadUsers()
     }
 
     override fun onChatDeleteRequested(chatInfo: DatingChatInfo) {

@@ -5,11 +5,10 @@ import com.permissionx.guolindev.callback.ForwardToSettingsCallback
 import com.permissionx.guolindev.request.ForwardScope
 
 /**
- * Location was denied for good: the screen's permission dialog leads to the app's settings page.
+ * Location was denied for good. PermissionX then ends the request, and its result
+ * (LocationRequestCallback) offers the screen's dialog to the app's settings page, once.
  */
 class LocationForwardToSettingsCallback(private val activity: DatingMainActivity) : ForwardToSettingsCallback {
 
-    override fun onForwardToSettings(scope: ForwardScope, deniedList: List<String>) {
-        activity.permissionDialog.showSafely()
-    }
+    override fun onForwardToSettings(scope: ForwardScope, deniedList: List<String>) = Unit
 }

@@ -39,6 +39,7 @@ import apiresult.ErrorMessage
 import org.koin.core.component.inject
 import app.pages.PageState
 import apiresult.unwrap
+import apiresult.getOrNull
 import app.upload.UploadFileResBody
 
 /**
@@ -110,7 +111,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
         // an error.
         result.addAll(apiManager.datingApi.getDatingUsers(
             constants.CANCEL_TEXT, authManager.getHeaders(null)
-        ).unwrap() ?: listOf())
+        ).getOrNull() ?: listOf())
         callOnSuccess<List<DatingUser>>(result)
     }.flowOn(Dispatchers.IO)
 
@@ -255,7 +256,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
                 headers = authManager.getHeaders(null),
                 longitude = deslaManager.longitude,
                 latitude = deslaManager.latitude,
-            ).unwrap()
+            ).getOrNull()
             val usersNumber = matchingUsers?.data?.size ?: 0
             // Any returned matching user marks matching as unread. A failed call gives 0 users and
             // false, not an error state.
@@ -268,7 +269,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
                 authManager.getHeaders(null),
                 lastMessageId = Int.MAX_VALUE.toLong(),
                 limit = 50
-            ).unwrap()
+            ).getOrNull()
 
             // This counts chats with a badge, not messages. Badges 3, 0 and 1 give msgNumber 2,
             // while haveUnreadMsg is true.

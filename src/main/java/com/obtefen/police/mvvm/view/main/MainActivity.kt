@@ -14,6 +14,10 @@ import app.ui.dialog.CommonDialogFragment
 import com.obtefen.police.util.getSimpleDescriptionWithUnderline
 import event2.FlowBusListener as ChatListener
 import event2.GeneralFlowBus
+import app.event.GeneralEvent
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import com.obtefen.desla.mvvm.model.data.DatingUser
 import com.obtefen.desla.mvvm.view.registration.DatingRegistrationActivity
 import com.obtefen.police.R
@@ -187,6 +191,9 @@ class MainActivity : BaseBindingChatFragment<ActivityMainBinding>(), ChatListene
         // 啟動監聽
         GeneralFlowBus.initListener(this, this)
         DeslaFlowBus.initListener(this, this)
+        // Back from the dating side its drawer opened (DATING_EXITED): the drawer's Main entry again.
+        app.event.GeneralFlowBus.events.filter { it == GeneralEvent.DATING_EXITED }
+            .onEach { CloseDrawerAction(this@MainActivity)() }.launchIn(lifecycleScope)
 
     }
 

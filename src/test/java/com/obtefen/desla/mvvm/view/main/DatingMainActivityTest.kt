@@ -2,6 +2,17 @@ package com.obtefen.desla.mvvm.view.main
 
 import android.Manifest
 import android.os.Looper
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.provider.Settings
+import androidx.core.view.GravityCompat
+import androidx.core.view.isVisible
+import com.obtefen.desla.mvvm.model.data.realm.RealmDatingUserInfo
+import com.obtefen.desla.mvvm.view.profile.MyDatingProfileActivity
+import com.obtefen.desla.shownDialog
+import org.mockito.Mockito.`when`
+import org.robolectric.android.controller.ActivityController
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -38,15 +49,17 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DatingMainActivityTest {
     private lateinit var app: AppUnderTest
+    private lateinit var u1Token: String
+    private val store = mock(DatingUserInfoRepository::class.java)
     private val routes get() = DatingRoutes.of(app.server)
 
     @Before
     fun start() {
         app = AppUnderTest()
         // the dating login of this device lives in Realm (README): held like the app's store
-        loadKoinModules(module { single { mock(DatingUserInfoRepository::class.java) } })
+        loadKoinModules(module { single { store } })
         app.signedIn { userName = "Officer Lin"; birthday = 0L; facility = "Taipei"; position = "Sergeant" }
-        app.server.addDatingUser(mapOf("user_id" to "u1", "name" to "Lin", "gender" to "Male"))
+        u1Token = app.server.addDatingUser(mapOf("user_id" to "u1", "name" to "Lin", "gender" to "Male"))
         shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
@@ -67,12 +80,14 @@ class DatingMainActivityTest {
             "birthday" to 631_152_000L))
 
     /** MediTalk on the forum's drawer signs in to the dating side and opens its main screen. */
-    private fun enterFromMediTalk(): DatingMainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(1000) }
+    private fun enterFromMediTalk(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(1000) }) =
+        enter(main).get()
+
+    private fun enter(main: MainActivity): ActivityController<DatingMainActivity> {
         main.findViewById<View>(R.id.navLayout).findViewById<View>(R.id.llMediTalk).performClick()
         val intent = app.nextStarted(main)!!
         assertEquals(DatingMainActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(DatingMainActivity::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(DatingMainActivity::class.java, intent).setup().also { idle() }
     }
 
     private fun DatingMainActivity.chatList() = supportFragmentManager.fragments.filterIsInstance<DatingChatListFragment>().single()
@@ -97,6 +112,9 @@ class DatingMainActivityTest {
         assertTrue(routes.matchingQueries.none { it["longitude"]!!.startsWith("25.") })
         assertTrue(routes.matchingQueries.last()["latitude"]!!.startsWith("25.03"))
         idle(1000)
+        // the chat list counts who liked the officer
+        val newMatches = activity.chatList().requireView().findViewById<RecyclerView>(R.id.rvNewMatch)
+        assertTrue(idleUntil { newMatches.layoutManager?.getChildAt(0)?.findViewById<TextView>(R.id.tvUserCount)?.text?.toString() == "1" })
 
         activity.chatList().requireView().findViewById<View>(R.id.llGetMatchingUsers).performClick()
         lateinit var cards: CardStackView
@@ -142,5 +160,63 @@ class DatingMainActivityTest {
         // nothing is filtered or saved for a non-member
         assertTrue(routes.matchingQueries.isNotEmpty())
         assertEquals(null, app.server.datingUsers().single { it["user_id"] == "u1" }["match_distance"])
+    }
+
+    @Test
+    fun theAvatarOpensMyProfileProOpensPaymentAndBackReturnsToTheForumsMainEntry() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(1000) }
+        main.openDrawer(); idle()
+        val activity = enterFromMediTalk(main)
+        activity.findViewById<View>(R.id.ivUserAvatar).performClick()
+        assertEquals(MyDatingProfileActivity::class.java.name, app.nextStarted(activity)?.component?.className)
+        activity.findViewById<View>(R.id.ivPro).performClick()
+        assertEquals(DatingPaymentActivity::class.java.name, app.nextStarted(activity)?.component?.className)
+        activity.findViewById<View>(R.id.ivBack).performClick()
+        assertTrue(activity.isFinishing)
+        assertTrue(idleUntil { !main.binding.drawerLayout.isDrawerOpen(GravityCompat.START) })
+    }
+
+    @Test
+    fun aDeniedLocationOffersTheAppsSettingsAndCancelStillLoadsTheUsers() {
+        shadowOf(app.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.deviceApps(ComponentName("com.android.settings", "com.android.settings.AppDetails") to
+            IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") },
+            ComponentName("org.robolectric.permissioncontroller", "org.robolectric.permissioncontroller.GrantPermissionsActivity") to
+            IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(1000) }
+        /** The dating screen as MediTalk opens it, where the user refuses the location; its dialog. */
+        fun deniedOnEntry(): Pair<DatingMainActivity, View> {
+            val activity = enterFromMediTalk(main)
+            val request = shadowOf(activity).lastRequestedPermission!!
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivity.action)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            idle()
+            return activity to shownDialog(activity.supportFragmentManager)
+        }
+        val (first, dialog) = deniedOnEntry()
+        val before = routes.matchingQueries.size
+        dialog.findViewById<View>(R.id.tvNegative).performClick()
+        assertTrue(idleUntil { routes.matchingQueries.size > before })
+        assertEquals("0.0", routes.matchingQueries.last()["latitude"])
+        assertEquals(null, shadowOf(first).nextStartedActivity)
+
+        idle(1000)
+        val (second, again) = deniedOnEntry()
+        again.findViewById<View>(R.id.tvPositive).performClick()
+        val settings = app.nextStarted(second)!!
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:${second.packageName}", settings.dataString)
+    }
+
+    @Test
+    fun theForumsDrawerCountsUnreadDatingChats() {
+        `when`(store.getDatingUserInfo()).thenReturn(RealmDatingUserInfo().apply { datingUserId = "u1"; token = u1Token })
+        app.server.addDatingUser(mapOf("user_id" to "u2", "name" to "Mei"))
+        val chats = DatingChatRoutes.of(app.server)
+        chats.send(chats.match("u1", "u2"), "u2", "Hi Lin")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val badge = main.findViewById<TextView>(R.id.tvMediTalkBadge)
+        assertTrue(idleUntil { main.findViewById<View>(R.id.llMediTalkBadge).isVisible && badge.text.toString() == main.getString(R.string.badge_new_messages, 1) })
     }
 }
