@@ -175,7 +175,10 @@ public final class DatingRoutes {
         return ReplacementServer.Reply.ok(new LinkedHashMap<>());
     }
 
-    /** The users who liked this user (feel type 3 and up) and whom this user hasn't felt back. */
+    /**
+     * The users who liked this user (feel type 3 and up) and whom this user hasn't felt back, and the
+     * users recommended to this user ("recommend"): one list, which the app's two tabs filter.
+     */
     private ReplacementServer.Reply likedMe(ReplacementServer.Request req) {
         Map<String, Object> me = server.datingUserByToken(req.token());
         if (me == null) return ReplacementServer.Reply.error(401, "invalid token");
@@ -184,9 +187,28 @@ public final class DatingRoutes {
         for (Map<String, Object> other : server.datingUsers()) {
             String id = String.valueOf(other.get("user_id"));
             Integer theirs = feels.getOrDefault(id, Map.of()).get(myId);
-            if (theirs != null && theirs >= 3 && !feels.getOrDefault(myId, Map.of()).containsKey(id)) users.add(card(myId, other));
+            boolean likedMe = theirs != null && theirs >= 3 && !feels.getOrDefault(myId, Map.of()).containsKey(id);
+            boolean recommend = recommended(me, other);
+            if (!likedMe && !recommend) continue;
+            Map<String, Object> card = card(myId, other);
+            card.put("recommend", recommend);
+            users.add(card);
         }
         return ReplacementServer.Reply.ok(users);
+    }
+
+    /**
+     * Whether another user is recommended to this one: not yet felt by this user, of the gender the
+     * profile wants (match_gender, when set), with a self tag among this user's ideal tags.
+     */
+    private boolean recommended(Map<String, Object> me, Map<String, Object> other) {
+        String myId = String.valueOf(me.get("user_id")), id = String.valueOf(other.get("user_id"));
+        if (myId.equals(id) || feels.getOrDefault(myId, Map.of()).containsKey(id)) return false;
+        Object gender = me.get("match_gender");
+        if (gender != null && !gender.equals(other.get("gender"))) return false;
+        if (!(me.get("ideal_tags") instanceof List<?> wanted) || !(other.get("self_tags") instanceof List<?> tags)) return false;
+        for (Object tag : tags) if (wanted.contains(tag)) return true;
+        return false;
     }
 
     // ---- helpers ----
