@@ -7,6 +7,9 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.provider.Settings
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.core.view.isVisible
 import com.obtefen.desla.mvvm.model.data.realm.RealmDatingUserInfo
 import com.obtefen.desla.mvvm.view.profile.MyDatingProfileActivity
@@ -162,10 +165,19 @@ class DatingMainActivityTest {
         assertEquals(null, app.server.datingUsers().single { it["user_id"] == "u1" }["match_distance"])
     }
 
+    /** Lets the drawer's slide run (it moves as it is drawn) until its open state meets [open]. */
+    private fun DrawerLayout.settles(open: (Boolean) -> Boolean) = idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        rootView.draw(Canvas(Bitmap.createBitmap(maxOf(rootView.width, 1), maxOf(rootView.height, 1), Bitmap.Config.ARGB_8888)))
+        open(isDrawerOpen(GravityCompat.START))
+    }
+
     @Test
     fun theAvatarOpensMyProfileProOpensPaymentAndBackReturnsToTheForumsMainEntry() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(1000) }
-        main.openDrawer(); idle()
+        val drawer = main.binding.drawerLayout
+        main.openDrawer()
+        assertTrue(drawer.settles { it })
         val activity = enterFromMediTalk(main)
         activity.findViewById<View>(R.id.ivUserAvatar).performClick()
         assertEquals(MyDatingProfileActivity::class.java.name, app.nextStarted(activity)?.component?.className)
@@ -173,7 +185,7 @@ class DatingMainActivityTest {
         assertEquals(DatingPaymentActivity::class.java.name, app.nextStarted(activity)?.component?.className)
         activity.findViewById<View>(R.id.ivBack).performClick()
         assertTrue(activity.isFinishing)
-        assertTrue(idleUntil { !main.binding.drawerLayout.isDrawerOpen(GravityCompat.START) })
+        assertTrue(drawer.settles { !it })
     }
 
     @Test
