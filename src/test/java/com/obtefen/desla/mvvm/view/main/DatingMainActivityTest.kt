@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
@@ -163,6 +164,25 @@ class DatingMainActivityTest {
         // nothing is filtered or saved for a non-member
         assertTrue(routes.matchingQueries.isNotEmpty())
         assertEquals(null, app.server.datingUsers().single { it["user_id"] == "u1" }["match_distance"])
+    }
+
+    @Test
+    fun aMembersFilterCountsTheUsersWithinItAndIsKeptInTheProfile() {
+        app.server.datingUserById("u1")!!.putAll(mapOf("vip_expired_at" to System.currentTimeMillis() / 1000 + 86_400, "is_vip" to true))
+        System.setProperty("device.location", "25.0330,121.5654")
+        datingUser("u2", "Mei", 25.0400, 121.5600)
+        datingUser("u3", "Far", 22.6273, 120.3014)
+        val activity = enterFromMediTalk()
+        assertTrue(idleUntil { routes.matchingQueries.any { it["longitude"]!!.startsWith("121.565") } })
+        activity.findViewById<View>(R.id.ivFilter).performClick(); idle()
+        val filter = activity.supportFragmentManager.fragments.filterIsInstance<DatingFilterDialog>().single()
+        val sheet = filter.view ?: filter.dialog!!.window!!.decorView
+        // within 5 km of the officer, any job
+        sheet.findViewById<SeekBar>(R.id.sbDistance).progress = 5000
+        sheet.findViewById<View>(R.id.tvAnyJob).performClick()
+        val result = sheet.findViewById<TextView>(R.id.tvFilterResult)
+        assertTrue(idleUntil { result.text.toString() == activity.getString(R.string.dating_filter_result_2) })
+        assertTrue(idleUntil { (app.server.datingUserById("u1")!!["match_distance"] as? Number)?.toLong() == 5000L })
     }
 
     /** Lets the drawer's slide run (it moves as it is drawn) until its open state meets [open]. */
