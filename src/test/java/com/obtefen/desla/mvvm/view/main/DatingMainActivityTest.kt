@@ -15,6 +15,8 @@ import com.obtefen.desla.mvvm.model.data.realm.RealmDatingUserInfo
 import com.obtefen.desla.mvvm.view.profile.MyDatingProfileActivity
 import com.obtefen.desla.shownDialog
 import org.mockito.Mockito.`when`
+import org.mockito.Mockito.mockingDetails
+import com.obtefen.desla.mvvm.model.data.MyDatingUserProfile
 import org.robolectric.android.controller.ActivityController
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -147,6 +149,9 @@ class DatingMainActivityTest {
     fun withNoLocationTheScreenStillLoadsAndOneRefreshWaitsForTheMatchingPeriod() {
         datingUser("u2", "Mei", 25.0400, 121.5600)
         val activity = enterFromMediTalk()
+        // the dating login keeps its user in the device's store, under the officer's app user
+        assertTrue(mockingDetails(store).invocations.any { it.method.name == "updateDatingUserInfo" &&
+            (it.arguments[1] as MyDatingUserProfile).userId == "u1" })
         assertTrue(idleUntil { routes.matchingQueries.size >= 2 })
         assertEquals("0.0", routes.matchingQueries.last()["longitude"])
         val refreshes = WorkManager.getInstance(activity).getWorkInfosByTag("medi_talk_dating_notification").get()
