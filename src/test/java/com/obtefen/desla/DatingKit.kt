@@ -1,6 +1,14 @@
 package com.obtefen.desla
 
+import android.Manifest
 import android.content.ComponentName
+import android.content.Intent
+import com.obtefen.desla.mvvm.view.main.DatingMainActivity
+import com.obtefen.police.R
+import com.obtefen.police.mvvm.view.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import android.content.IntentFilter
 import android.os.Looper
 import app.billing.BillingCenter
@@ -72,3 +80,30 @@ fun shownDialog(manager: FragmentManager): View =
 
 /** Clicks the view [id] of [root] and lets the click through. */
 fun click(root: View, id: Int) { root.findViewById<View>(id).performClick(); idle() }
+
+/**
+ * An officer signed in to the forum whose dating profile u1 the server holds, with the location
+ * allowed and the dating store held as [store] (Realm, README); u1's token.
+ */
+fun AppUnderTest.officerOnDatingSide(store: DatingUserInfoRepository = mock(DatingUserInfoRepository::class.java)): String {
+    loadKoinModules(module { single { store } })
+    signedIn { userName = "Officer Lin"; birthday = 0L; facility = "Taipei"; position = "Sergeant" }
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    return server.addDatingUser(mapOf("user_id" to "u1", "name" to "Lin", "gender" to "Male"))
+}
+
+/** The forum's main screen of the signed-in officer, as the app opens it. */
+fun forumMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(1000) }
+
+/** MediTalk on [main]'s drawer: the dating login runs, and the screen it starts. */
+fun AppUnderTest.tapMediTalk(main: MainActivity): Intent {
+    main.findViewById<View>(R.id.navLayout).findViewById<View>(R.id.llMediTalk).performClick()
+    return nextStarted(main)!!
+}
+
+/** MediTalk for an officer with a dating profile: the dating main screen it opens. */
+fun AppUnderTest.enterMediTalk(main: MainActivity = forumMain()): ActivityController<DatingMainActivity> {
+    val intent = tapMediTalk(main)
+    assertEquals(DatingMainActivity::class.java.name, intent.component?.className)
+    return Robolectric.buildActivity(DatingMainActivity::class.java, intent).setup().also { idle() }
+}

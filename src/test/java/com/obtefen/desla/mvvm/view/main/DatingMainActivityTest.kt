@@ -13,11 +13,14 @@ import android.graphics.Canvas
 import androidx.core.view.isVisible
 import com.obtefen.desla.mvvm.model.data.realm.RealmDatingUserInfo
 import com.obtefen.desla.mvvm.view.profile.MyDatingProfileActivity
+import com.obtefen.desla.enterMediTalk
+import com.obtefen.desla.forumMain
+import com.obtefen.desla.idle
+import com.obtefen.desla.officerOnDatingSide
 import com.obtefen.desla.shownDialog
 import org.mockito.Mockito.`when`
 import org.mockito.Mockito.mockingDetails
 import com.obtefen.desla.mvvm.model.data.MyDatingUserProfile
-import org.robolectric.android.controller.ActivityController
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -42,8 +45,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -62,11 +63,7 @@ class DatingMainActivityTest {
     @Before
     fun start() {
         app = AppUnderTest()
-        // the dating login of this device lives in Realm (README): held like the app's store
-        loadKoinModules(module { single { store } })
-        app.signedIn { userName = "Officer Lin"; birthday = 0L; facility = "Taipei"; position = "Sergeant" }
-        u1Token = app.server.addDatingUser(mapOf("user_id" to "u1", "name" to "Lin", "gender" to "Male"))
-        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        u1Token = app.officerOnDatingSide(store)
     }
 
     @After
@@ -75,26 +72,13 @@ class DatingMainActivityTest {
         app.stop()
     }
 
-    private fun idle(millis: Long = 600) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
-    }
-
     /** Another officer on the dating side, at a place (latitude, longitude). */
     private fun datingUser(id: String, name: String, latitude: Double, longitude: Double) =
         app.server.addDatingUser(mapOf("user_id" to id, "name" to name, "latitude" to latitude, "longitude" to longitude,
             "birthday" to 631_152_000L))
 
     /** MediTalk on the forum's drawer signs in to the dating side and opens its main screen. */
-    private fun enterFromMediTalk(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(1000) }) =
-        enter(main).get()
-
-    private fun enter(main: MainActivity): ActivityController<DatingMainActivity> {
-        main.findViewById<View>(R.id.navLayout).findViewById<View>(R.id.llMediTalk).performClick()
-        val intent = app.nextStarted(main)!!
-        assertEquals(DatingMainActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(DatingMainActivity::class.java, intent).setup().also { idle() }
-    }
+    private fun enterFromMediTalk(main: MainActivity = forumMain()) = app.enterMediTalk(main).get()
 
     private fun DatingMainActivity.chatList() = supportFragmentManager.fragments.filterIsInstance<DatingChatListFragment>().single()
 
@@ -199,7 +183,7 @@ class DatingMainActivityTest {
 
     @Test
     fun theAvatarOpensMyProfileProOpensPaymentAndBackReturnsToTheForumsMainEntry() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(1000) }
+        val main = forumMain()
         val drawer = main.binding.drawerLayout
         main.openDrawer()
         assertTrue(drawer.settles { it })
@@ -220,7 +204,7 @@ class DatingMainActivityTest {
             IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") },
             ComponentName("org.robolectric.permissioncontroller", "org.robolectric.permissioncontroller.GrantPermissionsActivity") to
             IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(1000) }
+        val main = forumMain()
         /** The dating screen as MediTalk opens it, where the user refuses the location; its dialog. */
         fun deniedOnEntry(): Pair<DatingMainActivity, View> {
             val activity = enterFromMediTalk(main)

@@ -1,7 +1,6 @@
 package com.obtefen.desla.mvvm.view.registration
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -10,10 +9,12 @@ import com.google.android.flexbox.FlexboxLayout
 import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
 import com.obtefen.desla.mvvm.view.main.DatingMainActivity
 import com.obtefen.desla.mvvm.view.profile.DatingMandatoryPhotoView
+import com.obtefen.desla.forumMain
+import com.obtefen.desla.idle
+import com.obtefen.desla.tapMediTalk
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
 import com.obtefen.police.idleUntil
-import com.obtefen.police.mvvm.view.main.MainActivity
 import dating.registration.BirthDateFragment
 import dating.registration.GenderSelectFragment
 import dating.registration.NameInputFragment
@@ -32,10 +33,8 @@ import org.koin.dsl.module
 import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import registration.LicencePicture
 import server.SignUpRoutes
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DatingRegistrationActivityTest {
@@ -52,11 +51,6 @@ class DatingRegistrationActivityTest {
     @After
     fun stop() = app.stop()
 
-    private fun idle(millis: Long = 600) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
-    }
-
     private inline fun <reified F : Fragment> FragmentActivity.step(): View =
         supportFragmentManager.fragments.filterIsInstance<F>().single().also { assertFalse(it.isHidden) }.requireView()
 
@@ -64,9 +58,7 @@ class DatingRegistrationActivityTest {
 
     /** MediTalk on the forum's drawer, for an officer with no dating profile: the registration screen. */
     private fun registrationFromMediTalk(): Intent {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(1000) }
-        main.findViewById<View>(R.id.navLayout).findViewById<View>(R.id.llMediTalk).performClick()
-        return app.nextStarted(main)!!.also { assertEquals(DatingRegistrationActivity::class.java.name, it.component?.className) }
+        return app.tapMediTalk(forumMain()).also { assertEquals(DatingRegistrationActivity::class.java.name, it.component?.className) }
     }
 
     @Test

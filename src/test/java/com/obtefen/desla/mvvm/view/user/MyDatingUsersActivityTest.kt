@@ -1,17 +1,15 @@
 package com.obtefen.desla.mvvm.view.user
 
-import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
-import com.obtefen.desla.mvvm.view.main.DatingMainActivity
+import com.obtefen.desla.enterMediTalk
+import com.obtefen.desla.idle
+import com.obtefen.desla.officerOnDatingSide
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
 import com.obtefen.police.idleUntil
-import com.obtefen.police.mvvm.view.main.MainActivity
 import androidx.fragment.app.Fragment
 import app.dating.filter.DatingCardDialog
 import com.google.android.material.tabs.TabLayout
@@ -25,14 +23,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.DatingRoutes
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MyDatingUsersActivityTest {
@@ -42,25 +35,15 @@ class MyDatingUsersActivityTest {
     fun start() {
         app = AppUnderTest()
         // the dating login of this device lives in Realm (README): held like the app's store
-        loadKoinModules(module { single { mock(DatingUserInfoRepository::class.java) } })
-        app.signedIn { userName = "Officer Lin"; birthday = 0L; facility = "Taipei"; position = "Sergeant" }
-        app.server.addDatingUser(mapOf("user_id" to "u1", "name" to "Lin", "gender" to "Male"))
-        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        app.officerOnDatingSide()
     }
 
     @After
     fun stop() = app.stop()
 
-    private fun idle(millis: Long = 600) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
-    }
-
     /** Signed in to the dating side through MediTalk, the user lists open as the chat list opens them (openMyDatingUsers). */
     private fun openMyDatingUsers(): MyDatingUsersActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(1000) }
-        main.findViewById<View>(R.id.navLayout).findViewById<View>(R.id.llMediTalk).performClick()
-        val dating = Robolectric.buildActivity(DatingMainActivity::class.java, app.nextStarted(main)).setup().get().also { idle() }
+        val dating = app.enterMediTalk().get()
         return Robolectric.buildActivity(MyDatingUsersActivity::class.java, Intent(dating, MyDatingUsersActivity::class.java)).setup().get()
     }
 
