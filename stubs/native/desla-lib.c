@@ -5,7 +5,8 @@
  * d0001 (getBaseText) returns the server base URL from the app.server.url
  * setting (Java system property, else env APP_SERVER_URL, else
  * http://127.0.0.1:8080), without a trailing slash. The product names
- * d0002..d0006 are used as URL bases too, so they are server URL + "/<code>".
+ * d0002..d0006 are used as URL bases too, so they are server URL + "/<code>",
+ * and so is d3001 (termsOfUseUrl), which is opened as a web page.
  */
 #include "stub-common.h"
 
@@ -22,6 +23,7 @@
 BASE(d0001, "")                                             /* getBaseText */
 BASE(d0002, "/d0002") BASE(d0003, "/d0003") BASE(d0004, "/d0004")
 BASE(d0005, "/d0005") BASE(d0006, "/d0006")                 /* getProductName */
+BASE(d3001, "/d3001")                                       /* getTermsNote */
 
 /* no placeholder: plain join, or String.format(raw) with no arguments */
 PATH(a1037, "") PATH(a1039, "") PATH(a1040, "") PATH(d1001, "") PATH(d1601, "")
@@ -35,4 +37,4 @@ PATH(d1611, ARG) PATH(d1613, ARG) PATH(d1615, ARG) PATH(d1619, ARG) PATH(d1620, 
 PATH(d1621, ARG) PATH(d1622, ARG)
 
 /* keys returned raw */
-KEY(d3001) KEY(d3002) KEY(d3003) KEY(d3004) KEY(d3005) KEY(d3006) KEY(d3007) KEY(d3008)
+KEY(d3002) KEY(d3003) KEY(d3004) KEY(d3005) KEY(d3006) KEY(d3007) KEY(d3008)

@@ -4,7 +4,8 @@
  * Each function returns a value made only from its own name (the code);
  * a0001 (serverUrl) returns the server base URL from the app.server.url
  * setting (Java system property, else env APP_SERVER_URL, else
- * http://127.0.0.1:8080), without a trailing slash.
+ * http://127.0.0.1:8080), without a trailing slash. a3001 (termsOfUseUrl, opened
+ * as a web page) is server URL + "/a3001".
  */
 #include "stub-common.h"
 
@@ -34,5 +35,8 @@ PATH(a1035, ARG) PATH(a1036, ARG) PATH(a1037, ARG) PATH(a1038, ARG) PATH(a1039, 
 PATH(a1040, ARG) PATH(a1041, ARG) PATH(a1043, ARG) PATH(a1044, ARG) PATH(a1046, ARG)
 PATH(a1047, ARG) PATH(a1048, ARG) PATH(a1051, ARG) PATH(a1502, ARG) PATH(a1506, ARG)
 
+/* the terms of use page, opened as it is: server URL + "/<code>" */
+CLS_JNI(a3001, stub_with_server(env, "/a3001"))
+
 /* keys returned raw */
-KEY(a2001) KEY(a3001) KEY(a3002) KEY(a3003) KEY(a3004) KEY(a3005) KEY(a3006)
+KEY(a2001) KEY(a3002) KEY(a3003) KEY(a3004) KEY(a3005) KEY(a3006)

@@ -6,7 +6,8 @@ import app.viewmodel.BaseViewModel
 
 /**
  * Photos being edited by DatingPhotoView and DatingMandatoryPhotoView: the picked images waiting
- * for upload, the uploaded photo urls, and the work, daily and hobby photo urls.
+ * for upload, the uploaded photo urls (then the grid's add slot, an empty entry), and the work,
+ * daily and hobby photo urls.
  */
 class DatingPhotoViewModel : BaseViewModel() {
 
@@ -21,7 +22,7 @@ class DatingPhotoViewModel : BaseViewModel() {
     var hobbyPhoto: String? = null
 
     fun updatePhotoUrls(urls: List<String>) {
-        photoUrls.value = urls
+        photoUrls.value = urls.filter { it.isNotEmpty() } + ""
     }
 
     fun updatePhotos(urls: List<String>) = updatePhotoUrls(urls)

@@ -292,7 +292,7 @@ class ProfileFragment : BaseChatDialogFragment<FragmentProfileBinding>() {
                 confirmBlockUserDialog = CommonDialogFragment().apply {
                     hostFragmentManager = this@ProfileFragment.childFragmentManager
                     configureFromResources(
-                        R.string.confirm_report_user_title,
+                        R.string.confirm_block_user_title,
                         null,
                         R.string.common_ok,
                         R.string.common_cancel,

@@ -3,6 +3,8 @@ package com.obtefen.police
 import android.app.Activity
 import android.content.ComponentName
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.view.KeyEvent
 import android.provider.MediaStore
 import android.content.Intent
 import android.os.Looper
@@ -23,7 +25,10 @@ import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowViewRootImpl
 import server.ReplacementServer
+import java.io.File
 
 /**
  * The program as its tests start it: the replacement server on a free local port, the app pointed
@@ -39,10 +44,11 @@ class AppUnderTest {
         System.setProperty("app.server.url", server.url())
         // an undeclared screen fails to start, as on a device
         shadowOf(app).checkActivities(true)
-        deviceApps(
-            ComponentName("com.android.providers.media", "PhotoPicker") to IntentFilter(MediaStore.ACTION_PICK_IMAGES).apply { addDataType("*/*") },
-            ComponentName("android", "com.android.internal.app.ChooserActivity") to IntentFilter(Intent.ACTION_CHOOSER),
-        )
+        systemApps()
+        // Robolectric's manifest parser skips android:enableOnBackInvokedCallback, which a device reads:
+        // the system back then goes to the screens' OnBackInvokedCallbacks (systemBack)
+        if (File("src/main/AndroidManifest.xml").readText().contains("android:enableOnBackInvokedCallback=\"true\""))
+            app.applicationInfo.privateFlagsExt = app.applicationInfo.privateFlagsExt or ApplicationInfo.PRIVATE_FLAG_EXT_ENABLE_ON_BACK_INVOKED_CALLBACK
         // androidx.startup (and WorkManager, which it starts) runs once a process; every test starts the app anew
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         for (name in listOf("sDelegatedInstance", "sDefaultInstance"))
@@ -67,12 +73,6 @@ class AppUnderTest {
     fun signedIn(reviewStatus: String = "passed", edit: RealmUserDetailInfo.() -> Unit = {}): RealmUserDetailInfo =
         storedUser(reviewStatus, edit).also { GlobalContext.get().get<UserSession>().updateUserInfo(it, null) }
 
-    /** System apps a device has that answer the screens' implicit intents (the tests give their results). */
-    fun deviceApps(vararg apps: Pair<ComponentName, IntentFilter>) = apps.forEach { (app, filter) ->
-        filter.addCategory(Intent.CATEGORY_DEFAULT)
-        shadowOf(this.app.packageManager).apply { addActivityIfNotPresent(app); addIntentFilterForActivity(app, filter) }
-    }
-
     fun stop() {
         stopKoin()
         server.stop()
@@ -96,4 +96,23 @@ fun idleUntil(timeoutMillis: Long = 10_000, done: () -> Boolean): Boolean {
         Thread.sleep(20)
     }
     return false
+}
+
+/** The system apps every device has here (the photo picker, the share chooser): the tests' and StartApp's. */
+fun systemApps() = deviceApps(
+    ComponentName("com.android.providers.media", "PhotoPicker") to IntentFilter(MediaStore.ACTION_PICK_IMAGES).apply { addDataType("*/*") },
+    ComponentName("android", "com.android.internal.app.ChooserActivity") to IntentFilter(Intent.ACTION_CHOOSER),
+)
+
+/** System apps a device has that answer the screens' implicit intents (the tests give their results). */
+fun deviceApps(vararg apps: Pair<ComponentName, IntentFilter>) = apps.forEach { (app, filter) ->
+    filter.addCategory(Intent.CATEGORY_DEFAULT)
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).apply { addActivityIfNotPresent(app); addIntentFilterForActivity(app, filter) }
+}
+
+/** The system back, as a device gives it: the back key through the input stages of the screen's window, which has the focus. */
+fun systemBack(activity: Activity) = activity.window.decorView.viewRootImpl.let { window ->
+    Shadow.extract<ShadowViewRootImpl>(window).callWindowFocusChanged(true)
+    for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchInputEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -51,6 +51,7 @@ class StartApp {
         System.setProperty("app.server.url", server.url())
         println("Replacement server: ${server.url()}")
         shadowOf(app).checkActivities(true)
+        systemApps()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         println("androidx.startup ran the manifest's initializers")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -87,11 +87,11 @@ class DatingPhotoView @JvmOverloads constructor(
                 viewModel.selectedImages.add(it)
                 onImageListChangedListener?.invoke(viewModel.selectedImages.size)
 
-                // When set, the whole pending selection goes to the dialog and uploading starts at
-                // once instead of waiting.
+                // When set, the whole pending selection goes to the dialog, which starts uploading
+                // as it shows instead of waiting.
                 if (uploadPhotoAfterSelected) {
                     uploadImagesDialog.imageUris = viewModel.selectedImages
-                    uploadImagesDialog.uploadNextImage()
+                    uploadImagesDialog.showSafely()
                 }
             }
         }

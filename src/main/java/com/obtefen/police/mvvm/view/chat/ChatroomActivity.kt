@@ -103,7 +103,7 @@ class ChatroomActivity : BaseBindingChatFragment<ActivityChatroomBinding>(), Cha
         confirmBlockUserDialog = CommonDialogFragment().also {
             it.hostFragmentManager = supportFragmentManager
             it.configureFromResources(
-                titleRes = R.string.confirm_report_user_title,
+                titleRes = R.string.confirm_block_user_title,
                 contentRes = null,
                 positiveTextRes = R.string.common_ok,
                 negativeTextRes = R.string.common_cancel

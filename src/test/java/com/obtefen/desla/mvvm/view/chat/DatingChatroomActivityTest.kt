@@ -1,6 +1,7 @@
 package com.obtefen.desla.mvvm.view.chat
 
 import android.content.ComponentName
+import com.obtefen.police.deviceApps
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -123,7 +124,7 @@ class DatingChatroomActivityTest {
 
     @Test
     fun matchedUsersTalkInTheChatroom() {
-        app.deviceApps(ComponentName("com.android.chrome", "Main") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("https") })
+        deviceApps(ComponentName("com.android.chrome", "Main") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("https") })
         chats.addSticker("1", "Cats", "stickers/cats/", "https://cdn.example/stickers/cats/", 40, "https://line.example/cats")
         val hi = chats.send(chatId, "d2", "Hi Lin")
         val screen = open()
@@ -193,17 +194,24 @@ class DatingChatroomActivityTest {
     }
 
     @Test
-    fun theOtherUserSeesAnUnsentMessageAsUnsentAndADeletedOneStill() {
+    fun rowsShowOnlyWhatTheirMessageHasAndTheOtherUserSeesAnUnsentMessageAsUnsentAndADeletedOneStill() {
         val unsent = chats.send(chatId, "d2", "Wrong chat, sorry")
         val deleted = chats.send(chatId, "d2", "Old photo")
+        chats.send(chatId, "d1", "On my way")
         // Mei unsent one and deleted the other on her side
         chats.messages(chatId).single { it.id == unsent }.unsent = true
         chats.messages(chatId).single { it.id == deleted }.deletedFor += "d2"
         val room = open().get()
         assertTrue(idleUntil { room.row("Old photo") != null })
         assertEquals(null, room.row("Wrong chat, sorry"))
+        // a received and a sent text show no unsent notice, reply line or picture count
+        for (row in listOf(room.row("Old photo")!!, room.row("On my way")!!))
+            for (id in listOf(R.id.tvUnsendMessage, R.id.tvReplyMessageUserInfo, R.id.tvReplyMessageContent, R.id.tvImageCount))
+                assertFalse(row.findViewById<View>(id).isShown)
+        // the unsent one shows only its notice
         val unsentRow = room.rowOf { it.messageId == unsent }!!
-        assertTrue(unsentRow.findViewById<View>(R.id.llUnsendMessage).isVisible)
+        assertTrue(unsentRow.findViewById<View>(R.id.tvUnsendMessage).isShown)
+        assertFalse(unsentRow.findViewById<View>(R.id.tvMessageTime).isShown)
         assertEquals("Mei unsent a message", unsentRow.findViewById<TextView>(R.id.tvUnsendMessage).text.toString())
     }
 

@@ -1,6 +1,7 @@
 package com.obtefen.desla.mvvm.view.main
 
 import android.Manifest
+import com.obtefen.police.deviceApps
 import android.os.Looper
 import android.content.ComponentName
 import android.content.IntentFilter
@@ -27,7 +28,9 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkManager
+import com.obtefen.police.systemBack
 import app.dating.filter.DatingCardDialog
 import app.dating.filter.DatingFilterDialog
 import com.obtefen.desla.mvvm.view.payment.DatingPaymentActivity
@@ -72,10 +75,10 @@ class DatingMainActivityTest {
         app.stop()
     }
 
-    /** Another officer on the dating side, at a place (latitude, longitude). */
+    /** Another officer on the dating side, at a place (latitude, longitude), with a photo. */
     private fun datingUser(id: String, name: String, latitude: Double, longitude: Double) =
         app.server.addDatingUser(mapOf("user_id" to id, "name" to name, "latitude" to latitude, "longitude" to longitude,
-            "birthday" to 631_152_000L))
+            "birthday" to 631_152_000L, "medias" to listOf("${app.server.url()}/files/$id.png")))
 
     /** MediTalk on the forum's drawer signs in to the dating side and opens its main screen. */
     private fun enterFromMediTalk(main: MainActivity = forumMain()) = app.enterMediTalk(main).get()
@@ -115,6 +118,8 @@ class DatingMainActivityTest {
         idle()
         val top = cards.layoutManager!!.getChildAt(0)!!
         assertEquals("Mei", top.findViewById<TextView>(R.id.tvUserName).text.toString())
+        val photos = top.findViewById<ViewPager2>(R.id.vp2Photos).getChildAt(0) as RecyclerView
+        assertTrue(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivPhoto).isShown)
 
         // the server's openers: the match sheet offers three of them
         for (i in 1..4) DatingChatRoutes.of(app.server).addQuestion("q$i", "Opener $i", "Question $i?", "Yes", "No")
@@ -198,9 +203,19 @@ class DatingMainActivityTest {
     }
 
     @Test
+    fun oneSystemBackLeavesTheDatingMainScreenAndBackStillClosesTheOtherScreens() {
+        val main = forumMain()
+        val activity = enterFromMediTalk(main)
+        systemBack(activity)
+        assertTrue(activity.isFinishing)
+        systemBack(main)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
     fun aDeniedLocationOffersTheAppsSettingsAndCancelStillLoadsTheUsers() {
         shadowOf(app.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        app.deviceApps(ComponentName("com.android.settings", "com.android.settings.AppDetails") to
+        deviceApps(ComponentName("com.android.settings", "com.android.settings.AppDetails") to
             IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply { addDataScheme("package") },
             ComponentName("org.robolectric.permissioncontroller", "org.robolectric.permissioncontroller.GrantPermissionsActivity") to
             IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS))

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.obtefen.desla.DatingKit
 import com.obtefen.desla.click
@@ -47,7 +48,7 @@ class MyDatingProfileActivityTest {
 
     @Test
     fun editsOfNameIntroTagsAndASectionShowOnThePreviewCard() {
-        kit.signedIn()
+        kit.signedIn("medias" to listOf("${kit.app.server.url()}/files/me.png"))
         // as the dating main screen's avatar starts it
         val controller = Robolectric.buildActivity(MyDatingProfileActivity::class.java,
             Intent(kit.app.app, MyDatingProfileActivity::class.java)).setup()
@@ -96,6 +97,8 @@ class MyDatingProfileActivityTest {
         assertEquals("Lin Mei", card.findViewById<TextView>(R.id.tvUserName).text.toString())
         assertEquals("Night shift officer who likes hiking", card.findViewById<TextView>(R.id.tvUserIntro).text.toString())
         assertEquals(9, card.findViewById<ViewGroup>(R.id.flSelfTags).childCount)
+        val photos = card.findViewById<ViewPager2>(R.id.vp2Photos).getChildAt(0) as RecyclerView
+        assertTrue(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivPhoto).isShown)
         // a swipe closes it
         fun touch(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, x, 300f, 0).also { cards.dispatchTouchEvent(it) }
         touch(MotionEvent.ACTION_DOWN, 10f); touch(MotionEvent.ACTION_MOVE, 10f + cards.width); touch(MotionEvent.ACTION_UP, 10f + cards.width)
@@ -103,7 +106,7 @@ class MyDatingProfileActivityTest {
     }
 
     @Test
-    fun aPhotoIsRemovedAndAWorkPhotoUploaded() {
+    fun aPhotoIsRemovedOneAddedInTheAddSlotAndAWorkPhotoUploaded() {
         kit.signedIn("medias" to listOf("${kit.app.server.url()}/files/old.png"))
         val screen = Robolectric.buildActivity(MyDatingProfileActivity::class.java,
             Intent(kit.app.app, MyDatingProfileActivity::class.java)).setup().get().also { idle() }
@@ -113,8 +116,15 @@ class MyDatingProfileActivityTest {
         click(grid.findViewHolderForAdapterPosition(0)!!.itemView, R.id.ivDelete)
         assertTrue(idleUntil { (me()["medias"] as List<*>?)?.isEmpty() == true })
 
-        // the work photo slot: the device's picker gives a picture, which is uploaded and saved
+        // the add slot after the photos: the device's picker gives a picture, which is uploaded and saved
         val picture = LicencePicture(screen)
+        assertTrue(idleUntil { grid.adapter?.itemCount == 1 })
+        click(grid.findViewHolderForAdapterPosition(0)!!.itemView, R.id.ivBackground)
+        picture.pickFor(screen)
+        assertTrue(idleUntil { (me()["medias"] as List<*>?)?.size == 1 })
+        assertTrue(picture.bytes.contentEquals(SignUpRoutes.file(kit.app.server, (me()["medias"] as List<*>).single() as String)))
+
+        // the work photo slot, the same way
         click(photos, R.id.clWorkPhoto)
         picture.pickFor(screen)
         assertTrue(idleUntil { me()["work_photo"] != null })

@@ -1,6 +1,8 @@
 package com.obtefen.desla.mvvm.view.user
 
 import android.content.Intent
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obtefen.desla.DatingKit
@@ -34,7 +36,8 @@ class DatingUserProfileActivityTest {
     @Test
     fun reportAndBlockFromTheProfileThenUnblockInTheBlockedList() {
         kit.signedIn()
-        kit.app.server.addDatingUser(mapOf("user_id" to "d2", "name" to "Mei", "intro" to "Hello"))
+        kit.app.server.addDatingUser(mapOf("user_id" to "d2", "name" to "Mei", "intro" to "Hello",
+            "medias" to listOf("${kit.app.server.url()}/files/mei.png")))
         val server = DatingProfileRoutes.of(kit.app.server)
         // as a card, a liked-me row or a chatroom opens it (DatingNavigation.openUserProfile)
         val intent = Intent(kit.app.app, DatingUserProfileActivity::class.java)
@@ -42,6 +45,9 @@ class DatingUserProfileActivityTest {
         val screen = Robolectric.buildActivity(DatingUserProfileActivity::class.java, intent).setup().get().also { idle() }
         assertEquals("Mei", screen.findViewById<TextView>(R.id.tvUserName).text.toString())
         assertEquals("Hello", screen.findViewById<TextView>(R.id.tvUserIntro).text.toString())
+        // her photo is the pager's page
+        val photos = screen.findViewById<ViewPager2>(R.id.vp2Photos).getChildAt(0) as RecyclerView
+        assertTrue(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivPhoto).isShown)
         val dialogs = screen.supportFragmentManager
 
         // options -> report -> a reason: the server holds the report
@@ -65,6 +71,9 @@ class DatingUserProfileActivityTest {
         click(profile.window.decorView, R.id.ivSettings)
         val settings = shownDialog(profile.supportFragmentManager)
         assertEquals(profile.getString(R.string.settings_current_app_version, "1.3.6"), settings.findViewById<TextView>(R.id.tvVersionInfo).text.toString())
+        // terms of use: the web page screen, with the server's page
+        click(settings, R.id.llTermsOfUse)
+        assertEquals("${kit.app.server.url()}/d3001", kit.app.nextStarted(profile)!!.getStringExtra("intent_url"))
         click(settings, R.id.llBlackList)
         val blocked = Robolectric.buildActivity(DatingBlockUsersActivity::class.java, kit.app.nextStarted(profile)!!).setup().get()
         val list = blocked.findViewById<RecyclerView>(R.id.rvBlockedUsers)

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import registration.LicencePicture
 import server.ChatRoutes
+import server.ProfileRoutes
 import java.time.Duration
 
 /** What a screen's list shows and how a test touches it (shared by the chat and notification tests). */
@@ -153,6 +154,16 @@ class ChatroomActivityTest {
             val rows = ChatScreen.rows(room.list())
             rows.size == 4 && "Hello Lin" in rows[3] && unsent in rows[2] && rows.none { "Replying" in it || "Hi Wu" in it }
         })
+    }
+
+    @Test
+    fun theOptionsBlockTheOtherUserAfterTheBlockConfirm() {
+        val room = open()
+        ChatScreen.click(room.findViewById(R.id.ivOptions))
+        ChatScreen.click(ChatScreen.dialogView(room, R.id.llBlockUser))
+        assertEquals(room.getString(R.string.confirm_block_user_title), (ChatScreen.dialogView(room, R.id.tvTitle) as TextView).text.toString())
+        ChatScreen.click(ChatScreen.dialogView(room, R.id.tvPositive))
+        assertTrue(ChatScreen.until { ProfileRoutes.of(app.server).blockedBy("u1") == listOf("u2") })
     }
 
     @Test

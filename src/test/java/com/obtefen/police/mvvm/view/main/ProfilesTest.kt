@@ -106,7 +106,9 @@ class ProfilesTest {
         // block, after the confirm dialog
         profile.requireView().findViewById<View>(R.id.ivOptions).performClick()
         profile.childFragmentManager.showing<ReportUserDialog>().binding.llBlockUser.performClick()
-        profile.childFragmentManager.showing<CommonDialogFragment>().binding.tvPositive.performClick()
+        val confirm = profile.childFragmentManager.showing<CommonDialogFragment>().binding
+        assertEquals(screen.getString(R.string.confirm_block_user_title), confirm.tvTitle.text.toString())
+        confirm.tvPositive.performClick()
         assertTrue(idleUntil { ProfileRoutes.of(app.server).blockedBy("u1") == listOf("u2") })
 
         // starting a chat opens the chatroom the server makes (the chat calls come with the chat issue:

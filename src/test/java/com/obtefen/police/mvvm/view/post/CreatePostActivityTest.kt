@@ -1,6 +1,7 @@
 package com.obtefen.police.mvvm.view.post
 
 import android.content.ComponentName
+import com.obtefen.police.deviceApps
 import android.content.Intent
 import android.content.IntentFilter
 import android.provider.MediaStore
@@ -35,7 +36,7 @@ class CreatePostActivityTest {
     fun start() {
         app = AppUnderTest()
         // the picker also takes a pick of pictures and videos together (an intent with no type)
-        app.deviceApps(ComponentName("com.android.providers.media", "PhotoPicker") to IntentFilter(MediaStore.ACTION_PICK_IMAGES))
+        deviceApps(ComponentName("com.android.providers.media", "PhotoPicker") to IntentFilter(MediaStore.ACTION_PICK_IMAGES))
     }
 
     @After

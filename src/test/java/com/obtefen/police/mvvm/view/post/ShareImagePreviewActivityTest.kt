@@ -1,6 +1,7 @@
 package com.obtefen.police.mvvm.view.post
 
 import android.content.ComponentName
+import com.obtefen.police.deviceApps
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -37,7 +38,7 @@ class ShareImagePreviewActivityTest {
     fun aPictureIsSharedSharedToLineAndSavedToThePictureStore() {
         app.signedIn()
         val line = ComponentName("jp.naver.line.android", "jp.naver.line.android.activity.SendActivity")
-        app.deviceApps(line to IntentFilter(Intent.ACTION_SEND).apply { addDataType("image/*") })
+        deviceApps(line to IntentFilter(Intent.ACTION_SEND).apply { addDataType("image/*") })
         // the preview as Navigation.openImagePreview opens it for a picture
         Navigation.navigator.openImagePreview(app.app, Pictures.single(app))
         val intent = shadowOf(app.app).nextStartedActivity

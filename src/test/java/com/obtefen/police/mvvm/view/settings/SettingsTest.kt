@@ -1,6 +1,7 @@
 package com.obtefen.police.mvvm.view.settings
 
 import android.content.ComponentName
+import com.obtefen.police.deviceApps
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
@@ -59,7 +60,7 @@ class SettingsTest {
 
     @Test
     fun theSheetsRowsOpenTheirScreensAndShowTheVersion() {
-        app.deviceApps(ComponentName("com.android.chrome", "Main") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http"); addDataScheme("https") })
+        deviceApps(ComponentName("com.android.chrome", "Main") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http"); addDataScheme("https") })
         val (main, sheet) = sheet()
         fun opened(id: Int): Intent { sheet.binding.root.findViewById<View>(id).performClick(); return app.nextStarted(main)!! }
         assertEquals(BlockedUsersActivity::class.java.name, opened(R.id.llBlackList).component?.className)

@@ -1,6 +1,7 @@
 package com.torletia.base.mvvm.view.chrome
 
 import android.app.Activity
+import com.obtefen.police.deviceApps
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -57,9 +58,9 @@ class ChromeCustomTabActivityTest {
         val constants = GlobalContext.get().get<Constants>()
         val (activity, sheet) = settings()
         sheet.binding.llTermsOfUse.performClick()
-        val terms = app.nextStarted(activity)
-        assertEquals(webPage, terms?.component?.className)
-        assertEquals(constants.termsOfUseUrl, terms?.getStringExtra("intent_url"))
+        val terms = app.nextStarted(activity)!!
+        assertEquals(webPage, terms.component?.className)
+        assertEquals(constants.termsOfUseUrl, terms.getStringExtra("intent_url"))
         // no app views the contact page here: it opens in the web page screen
         idleUntil(600) { false }
         sheet.binding.llContactUs.performClick()
@@ -67,15 +68,15 @@ class ChromeCustomTabActivityTest {
         assertEquals(webPage, contact.component?.className)
         assertEquals(constants.contactUsUrl, contact.getStringExtra("intent_url"))
 
-        // the screen opens the page in a custom tab of the device's browser, and finishes when the tab returns
+        // the screen opens the terms page (on the server) in a custom tab of the device's browser, and finishes when the tab returns
         // (its warm-up service doesn't run here)
         shadowOf(app.app).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-        app.deviceApps(ComponentName("com.android.chrome", "Browser") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http"); addDataScheme("https") })
+        deviceApps(ComponentName("com.android.chrome", "Browser") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http"); addDataScheme("https") })
         @Suppress("UNCHECKED_CAST")
-        val page = Robolectric.buildActivity(Class.forName(webPage) as Class<Activity>, contact).setup().get()
+        val page = Robolectric.buildActivity(Class.forName(webPage) as Class<Activity>, terms).setup().get()
         val tab = shadowOf(page).nextStartedActivityForResult
         assertEquals(Intent.ACTION_VIEW, tab.intent.action)
-        assertEquals(constants.contactUsUrl, tab.intent.dataString)
+        assertEquals("${app.server.url()}/a3001", tab.intent.dataString)
         assertTrue(tab.intent.hasExtra(CustomTabsIntent.EXTRA_SESSION))
         shadowOf(page).receiveResult(tab.intent, Activity.RESULT_CANCELED, null)
         assertTrue(page.isFinishing)

@@ -1,6 +1,7 @@
 package com.obtefen.police.mvvm.view.rate.review
 
 import android.content.ComponentName
+import com.obtefen.police.deviceApps
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
@@ -93,7 +94,7 @@ class CompanyInfoActivityTest {
 
     @Test
     fun theAddressOpensTheMapAndThePhoneTheDialer() {
-        app.deviceApps(
+        deviceApps(
             ComponentName("com.google.android.apps.maps", "Maps") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("geo") },
             ComponentName("com.android.dialer", "Dialer") to IntentFilter(Intent.ACTION_DIAL).apply { addDataScheme("tel") },
         )
