@@ -15,6 +15,8 @@ import app.billing.BillingCenter
 import com.android.billingclient.api.BillingClient
 import org.robolectric.RuntimeEnvironment
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -77,6 +79,11 @@ fun idle(millis: Long = 600) {
 /** The dialog last shown through [manager], as the user sees it. */
 fun shownDialog(manager: FragmentManager): View =
     manager.fragments.filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.dialog!!.window!!.decorView
+
+/** Whether the photo pager of [card] (a dating card or profile) shows its first photo's page. */
+fun showsFirstPhoto(card: View): Boolean =
+    (card.findViewById<ViewPager2>(R.id.vp2Photos).getChildAt(0) as RecyclerView)
+        .findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.ivPhoto)?.isShown == true
 
 /** Clicks the view [id] of [root] and lets the click through. */
 fun click(root: View, id: Int) { root.findViewById<View>(id).performClick(); idle() }

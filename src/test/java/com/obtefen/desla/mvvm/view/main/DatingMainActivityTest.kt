@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import com.obtefen.desla.mvvm.model.data.realm.RealmDatingUserInfo
 import com.obtefen.desla.mvvm.view.profile.MyDatingProfileActivity
 import com.obtefen.desla.enterMediTalk
+import com.obtefen.desla.showsFirstPhoto
 import com.obtefen.desla.forumMain
 import com.obtefen.desla.idle
 import com.obtefen.desla.officerOnDatingSide
@@ -28,7 +29,6 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkManager
 import com.obtefen.police.systemBack
 import app.dating.filter.DatingCardDialog
@@ -118,8 +118,7 @@ class DatingMainActivityTest {
         idle()
         val top = cards.layoutManager!!.getChildAt(0)!!
         assertEquals("Mei", top.findViewById<TextView>(R.id.tvUserName).text.toString())
-        val photos = top.findViewById<ViewPager2>(R.id.vp2Photos).getChildAt(0) as RecyclerView
-        assertTrue(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivPhoto).isShown)
+        assertTrue(showsFirstPhoto(top))
 
         // the server's openers: the match sheet offers three of them
         for (i in 1..4) DatingChatRoutes.of(app.server).addQuestion("q$i", "Opener $i", "Question $i?", "Yes", "No")

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.obtefen.desla.DatingKit
+import com.obtefen.desla.showsFirstPhoto
 import com.obtefen.desla.click
 import com.obtefen.desla.idle
 import com.obtefen.police.R
@@ -97,8 +97,7 @@ class MyDatingProfileActivityTest {
         assertEquals("Lin Mei", card.findViewById<TextView>(R.id.tvUserName).text.toString())
         assertEquals("Night shift officer who likes hiking", card.findViewById<TextView>(R.id.tvUserIntro).text.toString())
         assertEquals(9, card.findViewById<ViewGroup>(R.id.flSelfTags).childCount)
-        val photos = card.findViewById<ViewPager2>(R.id.vp2Photos).getChildAt(0) as RecyclerView
-        assertTrue(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivPhoto).isShown)
+        assertTrue(showsFirstPhoto(card))
         // a swipe closes it
         fun touch(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, x, 300f, 0).also { cards.dispatchTouchEvent(it) }
         touch(MotionEvent.ACTION_DOWN, 10f); touch(MotionEvent.ACTION_MOVE, 10f + cards.width); touch(MotionEvent.ACTION_UP, 10f + cards.width)

@@ -1,11 +1,10 @@
 package com.obtefen.desla.mvvm.view.user
 
 import android.content.Intent
-import android.view.View
-import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obtefen.desla.DatingKit
+import com.obtefen.desla.showsFirstPhoto
 import com.obtefen.desla.click
 import com.obtefen.desla.idle
 import com.obtefen.desla.mvvm.view.profile.MyDatingProfileActivity
@@ -46,8 +45,7 @@ class DatingUserProfileActivityTest {
         assertEquals("Mei", screen.findViewById<TextView>(R.id.tvUserName).text.toString())
         assertEquals("Hello", screen.findViewById<TextView>(R.id.tvUserIntro).text.toString())
         // her photo is the pager's page
-        val photos = screen.findViewById<ViewPager2>(R.id.vp2Photos).getChildAt(0) as RecyclerView
-        assertTrue(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivPhoto).isShown)
+        assertTrue(showsFirstPhoto(screen.window.decorView))
         val dialogs = screen.supportFragmentManager
 
         // options -> report -> a reason: the server holds the report
