@@ -24,6 +24,9 @@ import app.dating.DatingRepository
 import com.obtefen.desla.mvvm.model.data.MyDatingUserProfile
 import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
 import com.obtefen.police.AppUnderTest
+import com.obtefen.police.openDrawer
+import com.obtefen.police.tap
+import androidx.core.view.GravityCompat
 import com.squareup.moshi.Moshi
 import java.time.Duration
 import org.koin.core.context.GlobalContext
@@ -86,7 +89,7 @@ fun showsFirstPhoto(card: View): Boolean =
         .findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.ivPhoto)?.isShown == true
 
 /** Clicks the view [id] of [root] and lets the click through. */
-fun click(root: View, id: Int) { root.findViewById<View>(id).performClick(); idle() }
+fun click(root: View, id: Int) { tap(root.findViewById(id)); idle() }
 
 /**
  * An officer signed in to the forum whose dating profile u1 the server holds, with the location
@@ -104,7 +107,8 @@ fun forumMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.ja
 
 /** MediTalk on [main]'s drawer: the dating login runs, and the screen it starts. */
 fun AppUnderTest.tapMediTalk(main: MainActivity): Intent {
-    main.findViewById<View>(R.id.navLayout).findViewById<View>(R.id.llMediTalk).performClick()
+    if (!main.binding.drawerLayout.isDrawerOpen(GravityCompat.START)) openDrawer(main)
+    tap(main.findViewById<View>(R.id.navLayout).findViewById(R.id.llMediTalk))
     return nextStarted(main)!!
 }
 

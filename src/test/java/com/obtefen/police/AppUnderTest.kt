@@ -4,7 +4,16 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.KeyEvent
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.obtefen.police.mvvm.view.main.MainActivity
+import android.view.MotionEvent
+import android.view.View
+import android.os.SystemClock
+import java.time.Duration
 import android.provider.MediaStore
 import android.content.Intent
 import android.os.Looper
@@ -115,4 +124,32 @@ fun systemBack(activity: Activity) = activity.window.decorView.viewRootImpl.let 
     Shadow.extract<ShadowViewRootImpl>(window).callWindowFocusChanged(true)
     for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchInputEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Taps [view] as a user does: a touch (down, up) at its centre, dispatched through its window's root
+ * view, then lets the click through. A view with no size, not shown or under another view isn't hit.
+ */
+fun tap(view: View) {
+    // the window lays out what changed since (a frame), as a device does before the finger comes down
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    check(view.isShown && view.width > 0 && view.height > 0) { "can't tap $view: not shown or no size" }
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0).also { view.rootView.dispatchTouchEvent(it) }.recycle()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Lets the drawer's slide run (it moves as it is drawn) until its open state meets [open]. */
+fun DrawerLayout.settles(open: (Boolean) -> Boolean) = idleUntil {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    rootView.draw(Canvas(Bitmap.createBitmap(maxOf(rootView.width, 1), maxOf(rootView.height, 1), Bitmap.Config.ARGB_8888)))
+    open(isDrawerOpen(GravityCompat.START))
+}
+
+/** Opens [main]'s drawer as a user does: a tap on the main screen's menu, then the drawer slides in. */
+fun openDrawer(main: MainActivity) {
+    tap(main.findViewById(R.id.clMenu))
+    check(main.findViewById<DrawerLayout>(R.id.drawerLayout).settles { it }) { "the drawer didn't open" }
 }

@@ -2,15 +2,10 @@ package com.obtefen.desla.mvvm.view.main
 
 import android.Manifest
 import com.obtefen.police.deviceApps
-import android.os.Looper
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.provider.Settings
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.core.view.isVisible
 import com.obtefen.desla.mvvm.model.data.realm.RealmDatingUserInfo
 import com.obtefen.desla.mvvm.view.profile.MyDatingProfileActivity
@@ -38,6 +33,8 @@ import app.dating.filter.DatingMatchSuccessDialog
 import chat.DatingChatListFragment
 import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
 import com.obtefen.police.AppUnderTest
+import com.obtefen.police.openDrawer
+import com.obtefen.police.settles
 import com.obtefen.police.R
 import com.obtefen.police.idleUntil
 import com.obtefen.police.mvvm.view.main.MainActivity
@@ -54,7 +51,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.DatingChatRoutes
 import server.DatingRoutes
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DatingMainActivityTest {
@@ -178,19 +174,11 @@ class DatingMainActivityTest {
         assertTrue(idleUntil { (app.server.datingUserById("u1")!!["match_distance"] as? Number)?.toLong() == 5000L })
     }
 
-    /** Lets the drawer's slide run (it moves as it is drawn) until its open state meets [open]. */
-    private fun DrawerLayout.settles(open: (Boolean) -> Boolean) = idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        rootView.draw(Canvas(Bitmap.createBitmap(maxOf(rootView.width, 1), maxOf(rootView.height, 1), Bitmap.Config.ARGB_8888)))
-        open(isDrawerOpen(GravityCompat.START))
-    }
-
     @Test
     fun theAvatarOpensMyProfileProOpensPaymentAndBackReturnsToTheForumsMainEntry() {
         val main = forumMain()
         val drawer = main.binding.drawerLayout
-        main.openDrawer()
-        assertTrue(drawer.settles { it })
+        openDrawer(main)
         val activity = enterFromMediTalk(main)
         activity.findViewById<View>(R.id.ivUserAvatar).performClick()
         assertEquals(MyDatingProfileActivity::class.java.name, app.nextStarted(activity)?.component?.className)
@@ -207,6 +195,8 @@ class DatingMainActivityTest {
         val activity = enterFromMediTalk(main)
         systemBack(activity)
         assertTrue(activity.isFinishing)
+        // the drawer MediTalk was tapped on closes (DATING_EXITED)
+        assertTrue(main.binding.drawerLayout.settles { !it })
         systemBack(main)
         assertTrue(main.isFinishing)
     }

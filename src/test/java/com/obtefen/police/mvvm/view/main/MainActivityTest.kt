@@ -31,6 +31,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.core.view.GravityCompat
+import com.obtefen.police.openDrawer
+import com.obtefen.police.tap
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -81,7 +84,7 @@ class MainActivityTest {
         activity.findViewById<DrawerLayout>(R.id.drawerLayout).addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerStateChanged(newState: Int) { opening += newState }
         })
-        activity.mainFragment().requireView().findViewById<View>(R.id.clMenu).performClick(); idle(300)
+        openDrawer(activity)
         assertTrue(DrawerLayout.STATE_SETTLING in opening)
         val drawer = activity.findViewById<View>(R.id.navLayout)
         assertEquals("Officer Lin", drawer.text(R.id.tvUserName))
@@ -102,10 +105,10 @@ class MainActivityTest {
         val nav = main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         val pager = main.requireView().findViewById<ViewPager2>(R.id.viewPager2)
         assertTrue(nav.getBadge(R.id.notificationTab)!!.isVisible)
-        nav.findViewById<View>(R.id.notificationTab).performClick(); idle(200)
+        tap(nav.findViewById(R.id.notificationTab)); idle(200)
         assertEquals(2, pager.currentItem)
         assertFalse(nav.getBadge(R.id.notificationTab)!!.isVisible)
-        nav.findViewById<View>(R.id.newsTab).performClick(); idle(200)
+        tap(nav.findViewById(R.id.newsTab)); idle(200)
         assertEquals(1, pager.currentItem)
     }
 
@@ -113,10 +116,10 @@ class MainActivityTest {
     fun createPostButtonOpensTheCategoryDialogThenCreatePost() {
         signedIn()
         val activity = launch()
-        activity.mainFragment().requireView().findViewById<View>(R.id.ivCreatePost).performClick(); idle(300)
+        tap(activity.mainFragment().requireView().findViewById(R.id.ivCreatePost)); idle(300)
         val dialog = activity.mainFragment().childFragmentManager.fragments.filterIsInstance<ChooseCategoryDialog>().single()
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.rvCategory)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val intent = app.nextStarted(activity)
         assertEquals(CreatePostActivity::class.java.name, intent?.component?.className)
         assertEquals(dialog.categories[0], intent?.getSerializableExtra("intent_category"))
@@ -140,7 +143,11 @@ class MainActivityTest {
     fun drawerEntriesStartTheirScreens() {
         signedIn()
         val activity = launch()
-        fun click(id: Int) = activity.findViewById<View>(R.id.navLayout).findViewById<View>(id).performClick()
+        // each entry as a user reaches it: the drawer opened from the menu when it isn't open
+        fun click(id: Int) {
+            if (!activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START)) openDrawer(activity)
+            tap(activity.findViewById<View>(R.id.navLayout).findViewById(id))
+        }
         click(R.id.llMyFavorite)
         assertEquals(MyFavoriteActivity::class.java.name, app.nextStarted(activity)?.component?.className)
         click(R.id.ivEdit)
