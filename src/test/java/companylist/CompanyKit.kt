@@ -14,6 +14,7 @@ import org.mockito.ArgumentMatchers.anyString
 import org.mockito.Mockito.`when`
 import org.robolectric.Robolectric
 import server.CompanyRoutes
+import com.obtefen.police.tap
 
 /** The company and survey state of this test's server. */
 val AppUnderTest.companies: CompanyRoutes get() = CompanyRoutes.of(server)
@@ -37,7 +38,7 @@ fun AppUnderTest.signedInAtH1(): String =
 fun companyTab(): Pair<MainActivity, CompanyListFragment> {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
-    main.requireView().findViewById<View>(R.id.newsTab).performClick()
+    tap(main.requireView().findViewById<View>(R.id.newsTab))
     lateinit var list: CompanyListFragment
     assertTrue(idleUntil { main.childFragmentManager.fragments.filterIsInstance<CompanyListFragment>().singleOrNull()
         ?.also { list = it }?.binding?.tabLayout?.tabCount == 2 })

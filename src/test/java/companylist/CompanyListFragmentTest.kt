@@ -20,6 +20,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.mockito.Mockito.mock
 import org.robolectric.RobolectricTestRunner
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class CompanyListFragmentTest {
@@ -44,10 +45,10 @@ class CompanyListFragmentTest {
         assertEquals("Harbour Station", card.binding.tvName.text.toString())
         // no survey yet: no rating shows, and a tap asks for the survey, whose OK opens it
         assertEquals(app.app.getString(R.string.company_review_rate_unavailable), card.binding.tvRate.text.toString())
-        card.binding.cvRoot.performClick()
+        tap(card.binding.cvRoot)
         lateinit var dialog: CommonDialogFragment
         assertTrue(idleUntil { list.firstPage().childFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().singleOrNull()?.also { dialog = it }?.isAdded == true })
-        dialog.binding.tvPositive.performClick()
+        tap(dialog.binding.tvPositive)
         assertEquals(SurveyActivity::class.java.name, app.nextStarted(activity)?.component?.className)
     }
 
@@ -58,7 +59,7 @@ class CompanyListFragmentTest {
         val (activity, list) = companyTab()
         val card = list.firstCard()
         assertEquals(app.app.getString(R.string.company_review_rate_format, 4.5), card.binding.tvRate.text.toString())
-        card.binding.cvRoot.performClick()
+        tap(card.binding.cvRoot)
         val intent = app.nextStarted(activity)
         assertEquals(CompanyInfoActivity::class.java.name, intent?.component?.className)
         assertEquals("c1", intent?.getStringExtra("intent_id"))

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import registration.review.RegistrationReviewStatusFragment
 import server.SignUpRoutes
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrationInfoFragmentTest {
@@ -51,15 +52,15 @@ class RegistrationInfoFragmentTest {
         val wizard = activity.supportFragmentManager.fragments.filterIsInstance<RegistrationInfoFragment>().single()
         val steps = wizard.childFragmentManager.fragments
 
-        steps.filterIsInstance<RegistrationNameFragment>().single().binding.apply { etUserName.setText("Officer Lin"); tvBtnNext.performClick() }
-        steps.filterIsInstance<GenderFragment>().single().binding.apply { tvBtnMale.performClick(); tvBtnNext.performClick() }
+        steps.filterIsInstance<RegistrationNameFragment>().single().binding.apply { etUserName.setText("Officer Lin"); tap(tvBtnNext) }
+        steps.filterIsInstance<GenderFragment>().single().binding.apply { tap(tvBtnMale); tap(tvBtnNext) }
         val character = steps.filterIsInstance<RegistrationCharacterFragment>().single()
         assertTrue(character.isVisible)
-        character.binding.llUploadLicense.performClick()
+        tap(character.binding.llUploadLicense)
         picture.pickFor(activity)
         val account = activity.getViewModel<AccountViewModel>()
         assertTrue(idleUntil { account.currentUserName != null })
-        character.binding.tvBtnSubmit.performClick()
+        tap(character.binding.tvBtnSubmit)
 
         val review = activity.supportFragmentManager.fragments.filterIsInstance<RegistrationReviewStatusFragment>().single()
         assertTrue(idleUntil { review.isVisible && !wizard.isVisible })

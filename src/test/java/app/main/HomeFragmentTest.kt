@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -95,7 +96,7 @@ class HomeFragmentTest {
             val list = pager.getChildAt(0) as RecyclerView
             lateinit var holder: BannerViewHolder
             assertTrue(idleUntil { (list.findViewHolderForAdapterPosition(position) as? BannerViewHolder)?.also { holder = it } != null })
-            holder.binding.llRoot.performClick()
+            tap(holder.binding.llRoot)
             return app.nextStarted(host)
         }
         val tag = click(1)

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import registration.LicencePicture
 import com.obtefen.police.idleUntil
 import server.SignUpRoutes
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrationReviewStatusFragmentTest {
@@ -62,7 +63,7 @@ class RegistrationReviewStatusFragmentTest {
         val (activity, fragment) = reviewStatusOf("inreview")
         val picture = LicencePicture(activity)
         assertTrue(idleUntil { fragment.binding.llLicense.isShown })
-        fragment.binding.llInReviewUploadLicense.performClick()
+        tap(fragment.binding.llInReviewUploadLicense)
         picture.pickFor(activity)
         assertTrue(idleUntil { app.server.userById("u1")!!["license_url"] != null })
         assertArrayEquals(picture.bytes, SignUpRoutes.file(app.server, app.server.userById("u1")!!["license_url"] as String))
@@ -74,14 +75,14 @@ class RegistrationReviewStatusFragmentTest {
         val (_, fragment) = reviewStatusOf("rejected")
         assertTrue(idleUntil { fragment.binding.flRejected.isShown })
         fragment.binding.etRealId.setText("A323456789")
-        fragment.binding.tvBtnSubmit.performClick()
+        tap(fragment.binding.tvBtnSubmit)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(fragment.getString(R.string.registration_error_hint), ShadowToast.getTextOfLatestToast())
         assertNull(app.server.userById("u1")!!["real_id"])
 
         Thread.sleep(600) // the button takes one click per 500 ms of wall-clock time
         fragment.binding.etRealId.setText("A123456789")
-        fragment.binding.tvBtnSubmit.performClick()
+        tap(fragment.binding.tvBtnSubmit)
         assertTrue(idleUntil { app.server.userById("u1")!!["real_id"] == "A123456789" })
     }
 }

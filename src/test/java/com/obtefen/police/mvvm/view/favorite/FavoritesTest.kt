@@ -30,6 +30,7 @@ import org.mockito.Mockito.`when`
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.PlaylistRoutes
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
@@ -69,7 +70,7 @@ class FavoritesTest {
         val intent = Intent(app.app, PostsPagingActivity::class.java).putExtra("intent_post_type", NewFilter)
         val feed = Robolectric.buildActivity(PostsPagingActivity::class.java, intent).setup().get()
         val rows = feed.postsFragment.recyclerView
-        (rows.getChildViewHolder(rows.row(0)) as PostInfoViewHolder).binding.llSave.performClick()
+        tap((rows.getChildViewHolder(rows.row(0)) as PostInfoViewHolder).binding.llSave)
         assertTrue(idleUntil { feed.postsFragment.favoriteListDialog.dialog?.isShowing == true })
         return feed to id
     }
@@ -78,16 +79,18 @@ class FavoritesTest {
     private fun saveIntoNewList(name: String, private: Boolean = true): String {
         val (feed, id) = saveFromFeed("Keep this")
         val choose = feed.postsFragment.favoriteListDialog
-        choose.binding.rvPlaylist.row(0).findViewById<View>(R.id.llRoot).performClick()
+        // the user's lists load first
+        assertTrue(idleUntil { choose.binding.progressBar.visibility == View.GONE })
+        tap(choose.binding.rvPlaylist.row(0).findViewById<View>(R.id.llRoot))
         val create = feed.showing<UpdatePlaylistDialog>()
         create.binding.etPlaylistName.setText(name)
         create.binding.swPrivate.isChecked = private
-        create.binding.tvPositive.performClick()
+        tap(create.binding.tvPositive)
         assertTrue(idleUntil { name in lists.names(token) })
         // the new list shows in the dialog; ticking it adds the post
         val box = choose.binding.rvPlaylist.row(lists.names(token).size).findViewById<CheckBox>(R.id.cbAddToPlaylist)
         assertEquals(name, box.text.toString())
-        box.performClick()
+        tap(box)
         assertTrue(idleUntil { lists.itemsOf(token, name) == listOf(id) })
         return id
     }
@@ -99,7 +102,7 @@ class FavoritesTest {
         val mine = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
         val cards = mine.findViewById<RecyclerView>(R.id.rvPlaylist)
         assertTrue(idleUntil { cards.adapter!!.itemCount == 3 })
-        cards.row(2).findViewById<View>(R.id.llRoot).performClick()
+        tap(cards.row(2).findViewById<View>(R.id.llRoot))
         val opened = app.nextStarted(mine)!!
         assertEquals(FavoriteDetailActivity::class.java.name, opened.component?.className)
 
@@ -107,33 +110,33 @@ class FavoritesTest {
         val items = detail.findViewById<RecyclerView>(R.id.rvPlaylistEntity)
         assertTrue(idleUntil { items.adapter!!.itemCount == 1 })
         // a tap opens the post
-        items.row(0).findViewById<View>(R.id.llRoot).performClick()
+        tap(items.row(0).findViewById<View>(R.id.llRoot))
         val post = app.nextStarted(detail)!!
         assertEquals(CommentActivity::class.java.name, post.component?.className)
         assertEquals(id, post.getStringExtra("intent_post_id"))
 
         // rename
-        detail.findViewById<View>(R.id.ivOptions).performClick()
-        detail.showing<FavoriteActionDialog>().binding.llChangeName.performClick()
+        tap(detail.findViewById<View>(R.id.ivOptions))
+        tap(detail.showing<FavoriteActionDialog>().binding.llChangeName)
         val rename = detail.showing<UpdatePlaylistDialog>()
         assertEquals("Night shift", rename.binding.etPlaylistName.text.toString())
         rename.binding.etPlaylistName.setText("Day shift")
-        rename.binding.tvPositive.performClick()
+        tap(rename.binding.tvPositive)
         assertTrue(idleUntil { detail.findViewById<TextView>(R.id.tvPlaylistName).text.toString() == "Day shift" })
         assertEquals(listOf("Day shift"), lists.names(token))
 
         // remove the post from the list
-        items.row(0).findViewById<View>(R.id.ivOptions).performClick()
-        detail.showing<FavoriteEntityActionDialog>().binding.llUnsave.performClick()
-        detail.showing<CommonDialogFragment>().binding.tvPositive.performClick()
+        tap(items.row(0).findViewById<View>(R.id.ivOptions))
+        tap(detail.showing<FavoriteEntityActionDialog>().binding.llUnsave)
+        tap(detail.showing<CommonDialogFragment>().binding.tvPositive)
         assertTrue(idleUntil { items.adapter!!.itemCount == 0 })
         assertEquals(emptyList<String>(), lists.itemsOf(token, "Day shift"))
 
         // delete the list: the screen closes (the options button drops a tap within 500 ms of the last, by the wall clock)
         idleUntil(1000) { false }
-        detail.findViewById<View>(R.id.ivOptions).performClick()
-        detail.showing<FavoriteActionDialog>().binding.llDelete.performClick()
-        detail.showing<CommonDialogFragment>().binding.tvPositive.performClick()
+        tap(detail.findViewById<View>(R.id.ivOptions))
+        tap(detail.showing<FavoriteActionDialog>().binding.llDelete)
+        tap(detail.showing<CommonDialogFragment>().binding.tvPositive)
         assertTrue(idleUntil { lists.names(token).isEmpty() && detail.isFinishing })
     }
 
@@ -141,9 +144,9 @@ class FavoritesTest {
     fun anEmptyListNameIsRefused() {
         val mine = Robolectric.buildActivity(MyFavoriteActivity::class.java).setup().get()
         val cards = mine.findViewById<RecyclerView>(R.id.rvPlaylist)
-        cards.row(0).findViewById<View>(R.id.tvCreatePlaylist).performClick()
+        tap(cards.row(0).findViewById<View>(R.id.tvCreatePlaylist))
         val create = mine.showing<UpdatePlaylistDialog>()
-        create.binding.tvPositive.performClick()
+        tap(create.binding.tvPositive)
         idleUntil(1000) { false }
         assertTrue(create.isShowing())
         assertEquals(emptyList<String>(), lists.names(token))
@@ -161,14 +164,14 @@ class FavoritesTest {
             assertTrue(idleUntil { rows.adapter?.itemCount == count })
             return (0 until count).map { rows.row(it).findViewById<TextView>(R.id.tvTitle).text.toString() }
         }
-        mine.findViewById<View>(R.id.cvGoAllLatestFavorite).performClick()
+        tap(mine.findViewById<View>(R.id.cvGoAllLatestFavorite))
         val all = app.nextStarted(mine)!!
         assertEquals(MyLatestFavoriteItemsActivity::class.java.name, all.component?.className)
         assertEquals(listOf("Unlisted", "Keep this"), listed(Robolectric.buildActivity(MyLatestFavoriteItemsActivity::class.java, all).setup().get(), 2))
         // the first card is the saved items in no list
         val cards = mine.findViewById<RecyclerView>(R.id.rvPlaylist)
         assertTrue(idleUntil { cards.adapter!!.itemCount == 3 })
-        cards.row(1).findViewById<View>(R.id.llRoot).performClick()
+        tap(cards.row(1).findViewById<View>(R.id.llRoot))
         val unlisted = app.nextStarted(mine)!!
         assertEquals(MyUnlistedFavoriteItemActivity::class.java.name, unlisted.component?.className)
         assertEquals(listOf("Unlisted"), listed(Robolectric.buildActivity(MyUnlistedFavoriteItemActivity::class.java, unlisted).setup().get(), 1))

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import registration.RegistrationInfoFragment
 import registration.review.RegistrationReviewStatusFragment
 import server.AccountRoutes
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -61,7 +62,7 @@ class LoginActivityTest {
     private fun loginScreen() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
     private fun signIn(): LoginActivity = loginScreen().also {
-        it.findViewById<View>(R.id.llFacebookLogin).performClick()
+        tap(it.findViewById<View>(R.id.llFacebookLogin))
     }
 
     /** Runs the main looper until a step other than sign-in shows; returns that step's fragment. */
@@ -84,9 +85,12 @@ class LoginActivityTest {
         for ((status, expiry) in listOf("inreview" to null, "rejected" to null,
                 "pass_with_expired" to System.currentTimeMillis() / 1000 - 60)) {
             account(status, expiry)
+            // each account on a device where no one is signed in (the last one's session would open its review status)
+            GlobalContext.get().get<UserSession>().updateUserInfo(null, null)
             assertEquals(status, RegistrationReviewStatusFragment::class.java, shownStep(signIn())?.javaClass)
         }
         account("pass_with_expired", System.currentTimeMillis() / 1000 + 3600)
+        GlobalContext.get().get<UserSession>().updateUserInfo(null, null)
         assertEquals(MainActivity::class.java.name, app.nextStarted(signIn())?.component?.className)
     }
 
@@ -119,7 +123,7 @@ class LoginActivityTest {
     @Test
     fun termsLinkOpensTheTermsPage() {
         val screen = loginScreen()
-        screen.findViewById<View>(R.id.tvTermsOfUse).performClick()
+        tap(screen.findViewById<View>(R.id.tvTermsOfUse))
         val intent = app.nextStarted(screen)
         assertEquals(ChromeCustomTabActivity::class.java.name, intent?.component?.className)
         assertEquals(GlobalContext.get().get<Constants>().analyticsKey, intent?.getStringExtra("intent_url"))

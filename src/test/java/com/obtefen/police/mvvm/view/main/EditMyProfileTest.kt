@@ -29,6 +29,7 @@ import server.SignUpRoutes
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class EditMyProfileTest {
@@ -51,7 +52,7 @@ class EditMyProfileTest {
 
     private fun EditMyProfileActivity.publish() {
         val before = viewModel.updateResult.value
-        binding.tvPublish.performClick()
+        tap(binding.tvPublish)
         assertTrue(idleUntil { viewModel.updateResult.value.let { it !== before && it is app.pages.PageState.Loaded } })
     }
 
@@ -64,7 +65,7 @@ class EditMyProfileTest {
         assertEquals(stored.birthday, (me["birthday"] as Number).toLong())
         assertEquals("Day shift", me["bio"])
         // the career rows open the career info editor
-        screen.binding.llFacility.performClick()
+        tap(screen.binding.llFacility)
         assertEquals(CareerInfoActivity::class.java.name, app.nextStarted(screen)?.component?.className)
     }
 
@@ -73,13 +74,14 @@ class EditMyProfileTest {
         val screen = Robolectric.buildActivity(EditMyProfileActivity::class.java).setup().get()
         // the avatar: picked, uploaded, then sent
         val avatar = LicencePicture(screen)
-        screen.binding.flUserAvatar.performClick()
+        tap(screen.binding.flUserAvatar)
         avatar.pickFor(screen)
         assertTrue(idleUntil { me["picture"] != null })
         assertArrayEquals(avatar.bytes, SignUpRoutes.file(app.server, me["picture"] as String))
-        screen.binding.flUserCover.performClick()
+        tap(screen.binding.flUserCover)
         avatar.pickFor(screen)
-        assertTrue(idleUntil { me["cover"] != null })
+        // the user types on once the cover is saved (its loading dialog gone; the saved profile is shown again)
+        assertTrue(idleUntil { me["cover"] != null && screen.viewModel.updateResult.value !is app.pages.PageState.Loading })
         // name, bio and a birthday from the picker
         screen.binding.etUserName.setText("Sergeant Lin")
         screen.binding.etUserBio.setText("Night shift")

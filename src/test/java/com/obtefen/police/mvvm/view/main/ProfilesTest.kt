@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.ProfileRoutes
 import server.ReplacementServer
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class ProfilesTest {
@@ -81,7 +82,7 @@ class ProfilesTest {
         assertEquals("Officer Lin", profile.text(R.id.tvUserName))
         assertEquals(View.GONE, profile.requireView().findViewById<View>(R.id.llMessage).visibility)
         assertEquals(listOf("mine"), profile.posts(1))
-        profile.requireView().findViewById<View>(R.id.llSuperLikeScore).performClick()
+        tap(profile.requireView().findViewById<View>(R.id.llSuperLikeScore))
         val scores = profile.childFragmentManager.showing<SuperLikeListDialog>().binding.rvSuperLikes
         assertTrue(idleUntil { scores.adapter!!.itemCount == 1 })
     }
@@ -94,7 +95,7 @@ class ProfilesTest {
         val feed = Robolectric.buildActivity(PostsPagingActivity::class.java,
             Intent(app.app, PostsPagingActivity::class.java).putExtra("intent_post_type", NewFilter)).setup().get()
         val rows = feed.postsFragment.recyclerView
-        (rows.getChildViewHolder(rows.row(0)) as PostInfoViewHolder).binding.ivUserAvatar.performClick()
+        tap((rows.getChildViewHolder(rows.row(0)) as PostInfoViewHolder).binding.ivUserAvatar)
         val opened = app.nextStarted(feed)!!
         assertEquals(UserProfileActivity::class.java.name, opened.component?.className)
 
@@ -104,18 +105,18 @@ class ProfilesTest {
         assertEquals(listOf("Checkpoint tonight"), profile.posts(1))
 
         // block, after the confirm dialog
-        profile.requireView().findViewById<View>(R.id.ivOptions).performClick()
-        profile.childFragmentManager.showing<ReportUserDialog>().binding.llBlockUser.performClick()
+        tap(profile.requireView().findViewById<View>(R.id.ivOptions))
+        tap(profile.childFragmentManager.showing<ReportUserDialog>().binding.llBlockUser)
         val confirm = profile.childFragmentManager.showing<CommonDialogFragment>().binding
         assertEquals(screen.getString(R.string.confirm_block_user_title), confirm.tvTitle.text.toString())
-        confirm.tvPositive.performClick()
+        tap(confirm.tvPositive)
         assertTrue(idleUntil { ProfileRoutes.of(app.server).blockedBy("u1") == listOf("u2") })
 
         // starting a chat opens the chatroom the server makes (the chat calls come with the chat issue:
         // until then the test answers the create call; a route the server has answers first)
         app.server.route("POST", "/a1025") { ReplacementServer.Reply.ok(mapOf("chat_id" to "c1", "message" to null,
             "user" to app.server.userById("u2"), "updated_at" to 1L, "read_at" to null, "badge" to 0L)) }
-        profile.requireView().findViewById<View>(R.id.llMessage).performClick()
+        tap(profile.requireView().findViewById<View>(R.id.llMessage))
         val chat = app.nextStarted(screen)!!
         assertEquals(ChatroomActivity::class.java.name, chat.component?.className)
         assertTrue(chat.getStringExtra("intent_chat_id")!!.isNotEmpty())
@@ -124,8 +125,8 @@ class ProfilesTest {
         val blocked = Robolectric.buildActivity(BlockedUsersActivity::class.java).setup().get()
         val list = blocked.findViewById<RecyclerView>(R.id.rvBlockedUsers)
         assertEquals("Officer Two", list.row(0).findViewById<TextView>(R.id.tvUserName).text.toString())
-        list.row(0).findViewById<View>(R.id.llUnblockUser).performClick()
-        blocked.supportFragmentManager.showing<CommonDialogFragment>().binding.tvPositive.performClick()
+        tap(list.row(0).findViewById<View>(R.id.llUnblockUser))
+        tap(blocked.supportFragmentManager.showing<CommonDialogFragment>().binding.tvPositive)
         assertTrue(idleUntil { list.adapter!!.itemCount == 0 })
         assertEquals(emptyList<String>(), ProfileRoutes.of(app.server).blockedBy("u1"))
     }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.CompanyRoutes
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class CareerInfoActivityTest {
@@ -41,7 +42,7 @@ class CareerInfoActivityTest {
     /** The career info screen as the profile editor opens it (its facility or department row). */
     private fun openFromEditProfile(row: Int): CareerInfoActivity {
         val edit = Robolectric.buildActivity(EditMyProfileActivity::class.java).setup().get()
-        edit.findViewById<View>(row).performClick()
+        tap(edit.findViewById<View>(row))
         val intent = app.nextStarted(edit)!!
         assertEquals(CareerInfoActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(CareerInfoActivity::class.java, intent).setup().get()
@@ -62,7 +63,7 @@ class CareerInfoActivityTest {
         val screen = openFromEditProfile(R.id.llFacility)
         val rows = rows(screen, R.id.ervFacility)
         assertEquals(listOf("台北市", "Taipei First Precinct", "護生專區", "Nursing School"), rows.keys.toList())
-        rows.getValue("Taipei First Precinct").performClick()
+        tap(rows.getValue("Taipei First Precinct"))
         idleUntil(2_000) { screen.isFinishing }
         assertEquals("taipei_1", serverUser("facility"))
         assertTrue(screen.isFinishing)
@@ -73,7 +74,7 @@ class CareerInfoActivityTest {
         val screen = openFromEditProfile(R.id.llPosition)
         val rows = rows(screen, R.id.ervDepartment)
         assertEquals(listOf("行政警察", "刑事警察", "交通警察", "其他"), rows.keys.toList())
-        rows.getValue("交通警察").performClick()
+        tap(rows.getValue("交通警察"))
         idleUntil(2_000) { screen.isFinishing }
         assertEquals("traffic", serverUser("position"))
         assertTrue(screen.isFinishing)

@@ -33,6 +33,8 @@ import org.mockito.Mockito.`when`
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.obtefen.police.openDrawer
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -52,7 +54,8 @@ class SettingsTest {
     private fun sheet(): Pair<MainActivity, SettingsFragment> {
         app.signedIn { userName = "Officer Lin"; birthday = 0L; facility = "Taipei"; position = "Sergeant" }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.navLayout).findViewById<View>(R.id.ivSettings).performClick()
+        openDrawer(main)
+        tap(main.findViewById<View>(R.id.navLayout).findViewById<View>(R.id.ivSettings))
         lateinit var sheet: SettingsFragment
         assertTrue(idleUntil { main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().firstOrNull()?.takeIf { it.isAdded }?.also { sheet = it } != null })
         return main to sheet
@@ -62,7 +65,7 @@ class SettingsTest {
     fun theSheetsRowsOpenTheirScreensAndShowTheVersion() {
         deviceApps(ComponentName("com.android.chrome", "Main") to IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http"); addDataScheme("https") })
         val (main, sheet) = sheet()
-        fun opened(id: Int): Intent { sheet.binding.root.findViewById<View>(id).performClick(); return app.nextStarted(main)!! }
+        fun opened(id: Int): Intent { tap(sheet.binding.root.findViewById<View>(id)); return app.nextStarted(main)!! }
         assertEquals(BlockedUsersActivity::class.java.name, opened(R.id.llBlackList).component?.className)
         assertEquals(NotificationSettingActivity::class.java.name, opened(R.id.llNotification).component?.className)
         val share = opened(R.id.llShareTheApp)
@@ -81,7 +84,7 @@ class SettingsTest {
         app.keepWrites(stored)
         val screen = Robolectric.buildActivity(NotificationSettingActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, screen.binding.ivCheck.visibility)
-        screen.binding.llPartNotifications.performClick()
+        tap(screen.binding.llPartNotifications)
         assertTrue(idleUntil { screen.binding.ivCheckSecond.visibility == View.VISIBLE })
         assertEquals("notif_without_all_post", app.server.userById("u1")!!["notif_type"])
         // opened again, it shows what was kept
@@ -94,9 +97,9 @@ class SettingsTest {
     fun logoutAfterTheConfirmClearsTheUserAndLandsOnSignIn() {
         val (main, sheet) = sheet()
         runBlocking { doAnswer { `when`(app.database.getUserDetailInfo()).thenReturn(null); Unit }.`when`(app.database).logout() }
-        sheet.binding.llLogout.performClick()
+        tap(sheet.binding.llLogout)
         assertTrue(idleUntil { sheet.confirmLogoutDialog.isShowing() })
-        sheet.confirmLogoutDialog.binding.tvPositive.performClick()
+        tap(sheet.confirmLogoutDialog.binding.tvPositive)
         lateinit var landing: Intent
         assertTrue(idleUntil { shadowOf(app.app).nextStartedActivity?.also { landing = it } != null })
         assertEquals(LandingActivity::class.java.name, landing.component?.className)

@@ -28,6 +28,8 @@ import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.obtefen.police.openDrawer
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class ChromeCustomTabActivityTest {
@@ -47,7 +49,8 @@ class ChromeCustomTabActivityTest {
     /** The settings sheet of the main screen's drawer. */
     private fun settings(): Pair<MainActivity, SettingsFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.navLayout).findViewById<View>(R.id.ivSettings).performClick()
+        openDrawer(activity)
+        tap(activity.findViewById<View>(R.id.navLayout).findViewById<View>(R.id.ivSettings))
         lateinit var sheet: SettingsFragment
         assertTrue(idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().singleOrNull()?.also { sheet = it }?.isAdded == true })
         return activity to sheet
@@ -57,13 +60,13 @@ class ChromeCustomTabActivityTest {
     fun termsAndContactOpenTheWebPageScreenWhichOpensTheTabAndFinishesWhenItReturns() {
         val constants = GlobalContext.get().get<Constants>()
         val (activity, sheet) = settings()
-        sheet.binding.llTermsOfUse.performClick()
+        tap(sheet.binding.llTermsOfUse)
         val terms = app.nextStarted(activity)!!
         assertEquals(webPage, terms.component?.className)
         assertEquals(constants.termsOfUseUrl, terms.getStringExtra("intent_url"))
         // no app views the contact page here: it opens in the web page screen
         idleUntil(600) { false }
-        sheet.binding.llContactUs.performClick()
+        tap(sheet.binding.llContactUs)
         val contact = app.nextStarted(activity)!!
         assertEquals(webPage, contact.component?.className)
         assertEquals(constants.contactUsUrl, contact.getStringExtra("intent_url"))

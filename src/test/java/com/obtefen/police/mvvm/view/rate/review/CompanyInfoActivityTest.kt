@@ -31,6 +31,7 @@ import org.koin.dsl.module
 import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class CompanyInfoActivityTest {
@@ -50,7 +51,7 @@ class CompanyInfoActivityTest {
     /** The company screen as a tap on the first card of the company tab opens it, once it shows. */
     private fun open(): CompanyInfoActivity {
         val (main, list) = companyTab()
-        list.firstCard().binding.cvRoot.performClick()
+        tap(list.firstCard().binding.cvRoot)
         val screen = Robolectric.buildActivity(CompanyInfoActivity::class.java, app.nextStarted(main)).setup().get()
         assertTrue(idleUntil { screen.binding.clContent.visibility == View.VISIBLE && screen.binding.tvName.text.isNotEmpty() })
         return screen
@@ -87,7 +88,7 @@ class CompanyInfoActivityTest {
         assertEquals("Harbour night shift", screen.row<PostInfoViewHolder>(1).binding.tvPostContent.text.toString())
         assertEquals(2, screen.binding.rvHospitalRate.adapter!!.itemCount)
         // a like counts at once and on the server
-        review.binding.llLike.performClick()
+        tap(screen.row<CompanyCommentViewHolder>(0).binding.llLike)
         assertTrue(idleUntil { screen.row<CompanyCommentViewHolder>(0).binding.tvLikeCount.text.toString() == "1" })
         assertTrue(idleUntil { app.companies.likesOf(7L) == 1 })
     }
@@ -99,12 +100,12 @@ class CompanyInfoActivityTest {
             ComponentName("com.android.dialer", "Dialer") to IntentFilter(Intent.ACTION_DIAL).apply { addDataScheme("tel") },
         )
         val screen = open()
-        screen.binding.tvAddress.performClick()
+        tap(screen.binding.tvAddress)
         val map = app.nextStarted(screen)
         assertEquals("geo:0,0?q=1%20Harbour%20Rd", map?.data.toString())
         assertEquals("com.google.android.apps.maps", map?.`package`)
         idleUntil(600) { false }
-        screen.binding.tvPhone.performClick()
+        tap(screen.binding.tvPhone)
         val dial = app.nextStarted(screen)
         assertEquals(Intent.ACTION_DIAL, dial?.action)
         assertEquals("tel:021234", dial?.data.toString())
@@ -127,12 +128,16 @@ class CompanyInfoActivityTest {
             val slider = screen.row<PostInfoViewHolder>(position).binding.rvImages.findViewById<RecyclerView>(com.obtefen.police.R.id.rvSlider)
             var media: ImageSliderViewHolder? = null
             assertTrue(idleUntil { (slider.findViewHolderForAdapterPosition(0) as? ImageSliderViewHolder)?.also { media = it } != null })
+            // the list dragged until the picture is in its middle
+            val list = screen.binding.rvHospitalRate
+            val (at, top) = listOf(media!!.image, list).map { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] }
+            list.scrollBy(0, at + media!!.image.height / 2 - top - list.height / 2)
             return media!!
         }
-        media(1).image.performClick()
+        tap(media(1).image)
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().dismiss()
-        media(0).image.performClick()
+        tap(media(0).image)
         var video: VideoViewerDialog? = null
         assertTrue(idleUntil { screen.supportFragmentManager.fragments.filterIsInstance<VideoViewerDialog>().singleOrNull()
             ?.also { video = it }?.binding?.exoPlayerView?.player != null })

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
 class SurveyActivityTest {
@@ -60,10 +61,10 @@ class SurveyActivityTest {
     private fun survey(): Pair<SurveyActivity, Intent> {
         app.signedInAtH1()
         val (main, list) = companyTab()
-        list.firstCard().binding.cvRoot.performClick()
+        tap(list.firstCard().binding.cvRoot)
         lateinit var dialog: CommonDialogFragment
         assertTrue(idleUntil { list.firstPage().childFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().singleOrNull()?.also { dialog = it }?.isAdded == true })
-        dialog.binding.tvPositive.performClick()
+        tap(dialog.binding.tvPositive)
         val intent = app.nextStarted(main)!!
         val survey = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
         val info = survey.infoFragment.binding
@@ -73,9 +74,9 @@ class SurveyActivityTest {
         assertFalse(info.tvBtnStartReview.isEnabled)
         lateinit var age: QuestionOptionViewHolder
         assertTrue(idleUntil { (info.rvAge.findViewHolderForAdapterPosition(1) as? QuestionOptionViewHolder)?.also { age = it } != null })
-        age.binding.tvOptionTitle.performClick()
+        tap(age.binding.tvOptionTitle)
         assertTrue(info.tvBtnStartReview.isEnabled)
-        info.tvBtnStartReview.performClick()
+        tap(info.tvBtnStartReview)
         assertTrue(idleUntil { survey.detailFragment.isVisible && survey.viewModel.questions.size == 3 })
         return survey to main.intent
     }
@@ -99,25 +100,25 @@ class SurveyActivityTest {
         val (survey, _) = survey()
         val detail = survey.detailFragment
         // a choice moves on to the rating, the rating to the text question
-        detail.shown("Longest shift?").option(0).binding.tvOptionTitle.performClick()
+        tap(detail.shown("Longest shift?").option(0).binding.tvOptionTitle)
         detail.shown("Rate your team")
         // back shows the choice again, and another pick replaces the answer
-        detail.binding.ivBack.performClick()
-        detail.shown("Longest shift?").option(1).binding.tvOptionTitle.performClick()
+        tap(detail.binding.ivBack)
+        tap(detail.shown("Longest shift?").option(1).binding.tvOptionTitle)
         val rating = detail.shown("Rate your team")
         assertEquals(View.VISIBLE, rating.binding.llScoreArea.visibility)
-        rating.binding.customRatingBarView.findViewById<View>(R.id.tvRatingFour).performClick(); idle(200)
+        tap(rating.binding.customRatingBarView.findViewById<View>(R.id.tvRatingFour)); idle(200)
         // the last question, still unanswered: no submit yet
         val text = detail.shown("Anything else?")
         assertEquals(View.GONE, text.binding.tvBtnSubmit.visibility)
         text.binding.etComment.setText("Good canteen")
-        text.binding.tvBtnNextQuestion.performClick()
+        tap(text.binding.tvBtnNextQuestion)
         // every question answered on the last one: submit shows, and asks first
         assertTrue(idleUntil { text.binding.tvBtnSubmit.visibility == View.VISIBLE })
-        text.binding.tvBtnSubmit.performClick()
+        tap(text.binding.tvBtnSubmit)
         lateinit var confirm: CommonDialogFragment
         assertTrue(idleUntil { detail.childFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().singleOrNull { it.isAdded }?.also { confirm = it } != null })
-        confirm.binding.tvPositive.performClick()
+        tap(confirm.binding.tvPositive)
         // the server holds the answers, and the survey is done
         lateinit var sent: Map<String, Any?>
         assertTrue(idleUntil { app.companies.answers.values.singleOrNull()?.also { sent = it } != null })
@@ -130,7 +131,7 @@ class SurveyActivityTest {
         assertTrue(idleUntil { detail.childFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().any { it.isAdded && it !== confirm } })
         // now the same tap opens the company
         val (main, list) = companyTab()
-        list.firstCard().binding.cvRoot.performClick()
+        tap(list.firstCard().binding.cvRoot)
         assertEquals(CompanyInfoActivity::class.java.name, app.nextStarted(main)?.component?.className)
     }
 }
