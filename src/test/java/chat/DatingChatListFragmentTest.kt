@@ -15,6 +15,8 @@ import com.obtefen.desla.mvvm.view.chat.rowsWith
 import com.obtefen.desla.mvvm.view.main.DatingMainActivity
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
+import com.obtefen.police.tap
+import com.obtefen.desla.onScreen
 import com.obtefen.police.idleUntil
 import desla.DeslaChatReadEvent
 import desla.DeslaNewMessageEvent
@@ -75,7 +77,7 @@ class DatingChatListFragmentTest {
         assertTrue(row.findViewById<View>(R.id.ivOnlineBadge).isVisible)
         assertFalse(main.list().findViewById<View>(R.id.llEmpty).isVisible)
 
-        row.findViewById<View>(R.id.llRoot).performClick()
+        tap(onScreen(row.findViewById(R.id.llRoot)))
         val intent = app.nextStarted(main)!!
         assertEquals(DatingChatroomActivity::class.java.name, intent.component?.className)
         assertEquals(chatId, intent.getStringExtra("intent_dating_chat_id"))
@@ -93,7 +95,7 @@ class DatingChatListFragmentTest {
         lateinit var confirm: DialogFragment
         assertTrue(idleUntil { main.datingChatListFragment.childFragmentManager.fragments.filterIsInstance<ConfirmBlockUserDialog>()
             .firstOrNull { it.dialog?.isShowing == true }?.also { confirm = it } != null })
-        confirm.dialog!!.findViewById<View>(R.id.tvPositive).performClick()
+        tap(confirm.dialog!!.findViewById(R.id.tvPositive))
         assertTrue(idleUntil { chats.chat(chatId).deleted && main.list().findViewById<View>(R.id.llEmpty).isVisible })
     }
 

@@ -15,6 +15,7 @@ import app.billing.BillingCenter
 import com.android.billingclient.api.BillingClient
 import org.robolectric.RuntimeEnvironment
 import android.view.View
+import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.appcompat.app.AppCompatActivity
@@ -88,8 +89,17 @@ fun showsFirstPhoto(card: View): Boolean =
     (card.findViewById<ViewPager2>(R.id.vp2Photos).getChildAt(0) as RecyclerView)
         .findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.ivPhoto)?.isShown == true
 
-/** Clicks the view [id] of [root] and lets the click through. */
-fun click(root: View, id: Int) { tap(root.findViewById(id)); idle() }
+/** Taps the view [id] of [root], scrolled into sight first as a user scrolls to it, and lets the click through. */
+fun click(root: View, id: Int) { tap(onScreen(root.findViewById(id))); idle() }
+
+/** [view] after its scroll view or list scrolls it into sight, as a user does before tapping it. */
+fun onScreen(view: View): View {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    // the whole of it where it fits, and its middle, where the finger lands
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    view.requestRectangleOnScreen(Rect(0, view.height / 2 - 1, view.width, view.height / 2 + 1), true)
+    return view
+}
 
 /**
  * An officer signed in to the forum whose dating profile u1 the server holds, with the location

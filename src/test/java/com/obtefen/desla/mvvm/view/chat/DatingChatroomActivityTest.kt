@@ -1,5 +1,6 @@
 package com.obtefen.desla.mvvm.view.chat
 
+import com.obtefen.police.tap
 import android.content.ComponentName
 import com.obtefen.police.deviceApps
 import android.content.Intent
@@ -106,19 +107,18 @@ class DatingChatroomActivityTest {
 
     private fun DatingChatroomActivity.send(text: String) {
         findViewById<EditText>(R.id.etComment).setText(text)
-        findViewById<View>(R.id.ivSend).performClick()
+        tap(findViewById(R.id.ivSend))
     }
 
     /** Taps the message row, then the action [id] of the message actions dialog. */
     private fun DatingChatroomActivity.action(row: View, id: Int) {
-        row.findViewById<View>(R.id.cvTextArea).takeIf { it.isVisible }?.performClick()
-            ?: row.findViewById<View>(R.id.cvImageArea).performClick()
+        tap(row.findViewById<View>(R.id.cvTextArea).takeIf { it.isVisible } ?: row.findViewById(R.id.cvImageArea))
         lateinit var dialog: DialogFragment
         assertTrue(idleUntil {
             supportFragmentManager.fragments.filterIsInstance<DatingMessageActionsDialog>().firstOrNull()
                 ?.takeIf { it.dialog?.isShowing == true }?.also { dialog = it } != null
         })
-        dialog.dialog!!.findViewById<View>(id).performClick()
+        tap(dialog.dialog!!.findViewById(id))
         idleUntil(600) { false }
     }
 
@@ -137,21 +137,21 @@ class DatingChatroomActivityTest {
         assertTrue(idleUntil { room.row("Hello Mei") != null })
         // a picture, uploaded first
         val picture = LicencePicture(room)
-        room.findViewById<View>(R.id.ivUploadImage).performClick()
+        tap(room.findViewById(R.id.ivUploadImage))
         picture.pickFor(room)
         assertTrue(room.findViewById<View>(R.id.llImageUploaded).isVisible)
-        room.findViewById<View>(R.id.ivSend).performClick()
+        tap(room.findViewById(R.id.ivSend))
         assertTrue(idleUntil { chats.messages(chatId).any { it.type == 2 && it.medias?.size == 1 } })
         val sentPicture = chats.messages(chatId).last()
         // a sticker from the first pack
-        room.findViewById<View>(R.id.ivSticker1).performClick()
+        tap(room.findViewById(R.id.ivSticker1))
         val stickers = room.findViewById<RecyclerView>(R.id.rvStickers)
         assertTrue(idleUntil { stickers.childCount > 0 })
-        stickers.getChildAt(0).findViewById<View>(R.id.clRoot).performClick()
+        tap(stickers.getChildAt(0).findViewById(R.id.clRoot))
         assertTrue(idleUntil { chats.messages(chatId).last().medias == listOf("stickers/cats/01.png") })
         assertTrue(idleUntil { room.chatMessagePagingAdapter.snapshot().size == 4 })
         // the pack's LINE shop link opens in the browser
-        room.findViewById<View>(R.id.flLineLink).performClick()
+        tap(room.findViewById(R.id.flLineLink))
         assertEquals(Uri.parse("https://line.example/cats"), app.nextStarted(room)?.data)
 
         // a reply to Mei's message

@@ -1,5 +1,6 @@
 package com.obtefen.desla.mvvm.view.main
 
+import com.obtefen.police.tap
 import android.Manifest
 import com.obtefen.police.deviceApps
 import android.content.ComponentName
@@ -105,7 +106,7 @@ class DatingMainActivityTest {
         val newMatches = activity.chatList().requireView().findViewById<RecyclerView>(R.id.rvNewMatch)
         assertTrue(idleUntil { newMatches.layoutManager?.getChildAt(0)?.findViewById<TextView>(R.id.tvUserCount)?.text?.toString() == "1" })
 
-        activity.chatList().requireView().findViewById<View>(R.id.llGetMatchingUsers).performClick()
+        tap(activity.chatList().requireView().findViewById(R.id.llGetMatchingUsers))
         lateinit var cards: CardStackView
         assertTrue(idleUntil {
             activity.chatList().childFragmentManager.fragments.filterIsInstance<DatingCardDialog>().singleOrNull()?.dialog
@@ -125,7 +126,7 @@ class DatingMainActivityTest {
         val openers = sheet.dialog!!.findViewById<RecyclerView>(R.id.rvChatQuestions)
         assertTrue(idleUntil { openers.adapter?.itemCount == 3 })
         idle()
-        openers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(openers.findViewHolderForAdapterPosition(0)!!.itemView)
         assertTrue(idleUntil { DatingChatRoutes.of(app.server).messages(routes.match("u1", "u2")!!["chat_id"] as String).isNotEmpty() })
     }
 
@@ -145,10 +146,10 @@ class DatingMainActivityTest {
     @Test
     fun aNonMembersFilterOpensPayment() {
         val activity = enterFromMediTalk()
-        activity.findViewById<View>(R.id.ivFilter).performClick(); idle()
+        tap(activity.findViewById(R.id.ivFilter)); idle()
         val filter = activity.supportFragmentManager.fragments.filterIsInstance<DatingFilterDialog>().single()
         val distance = (filter.view ?: filter.dialog!!.window!!.decorView).findViewById<View>(R.id.llDistance)
-        distance.performClick(); idle()
+        tap(distance); idle()
         assertEquals(DatingPaymentActivity::class.java.name, app.nextStarted(activity)?.component?.className)
         // nothing is filtered or saved for a non-member
         assertTrue(routes.matchingQueries.isNotEmpty())
@@ -163,12 +164,12 @@ class DatingMainActivityTest {
         datingUser("u3", "Far", 22.6273, 120.3014)
         val activity = enterFromMediTalk()
         assertTrue(idleUntil { routes.matchingQueries.any { it["longitude"]!!.startsWith("121.565") } })
-        activity.findViewById<View>(R.id.ivFilter).performClick(); idle()
+        tap(activity.findViewById(R.id.ivFilter)); idle()
         val filter = activity.supportFragmentManager.fragments.filterIsInstance<DatingFilterDialog>().single()
         val sheet = filter.view ?: filter.dialog!!.window!!.decorView
         // within 5 km of the officer, any job
         sheet.findViewById<SeekBar>(R.id.sbDistance).progress = 5000
-        sheet.findViewById<View>(R.id.tvAnyJob).performClick()
+        tap(sheet.findViewById(R.id.tvAnyJob))
         val result = sheet.findViewById<TextView>(R.id.tvFilterResult)
         assertTrue(idleUntil { result.text.toString() == activity.getString(R.string.dating_filter_result_2) })
         assertTrue(idleUntil { (app.server.datingUserById("u1")!!["match_distance"] as? Number)?.toLong() == 5000L })
@@ -180,11 +181,11 @@ class DatingMainActivityTest {
         val drawer = main.binding.drawerLayout
         openDrawer(main)
         val activity = enterFromMediTalk(main)
-        activity.findViewById<View>(R.id.ivUserAvatar).performClick()
+        tap(activity.findViewById(R.id.ivUserAvatar))
         assertEquals(MyDatingProfileActivity::class.java.name, app.nextStarted(activity)?.component?.className)
-        activity.findViewById<View>(R.id.ivPro).performClick()
+        tap(activity.findViewById(R.id.ivPro))
         assertEquals(DatingPaymentActivity::class.java.name, app.nextStarted(activity)?.component?.className)
-        activity.findViewById<View>(R.id.ivBack).performClick()
+        tap(activity.findViewById(R.id.ivBack))
         assertTrue(activity.isFinishing)
         assertTrue(drawer.settles { !it })
     }
@@ -221,14 +222,14 @@ class DatingMainActivityTest {
         }
         val (first, dialog) = deniedOnEntry()
         val before = routes.matchingQueries.size
-        dialog.findViewById<View>(R.id.tvNegative).performClick()
+        tap(dialog.findViewById(R.id.tvNegative))
         assertTrue(idleUntil { routes.matchingQueries.size > before })
         assertEquals("0.0", routes.matchingQueries.last()["latitude"])
         assertEquals(null, shadowOf(first).nextStartedActivity)
 
         idle(1000)
         val (second, again) = deniedOnEntry()
-        again.findViewById<View>(R.id.tvPositive).performClick()
+        tap(again.findViewById(R.id.tvPositive))
         val settings = app.nextStarted(second)!!
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:${second.packageName}", settings.dataString)

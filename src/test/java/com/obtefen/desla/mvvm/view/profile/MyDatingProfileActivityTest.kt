@@ -1,5 +1,6 @@
 package com.obtefen.desla.mvvm.view.profile
 
+import com.obtefen.police.tap
 import android.app.Activity
 import android.content.Intent
 import android.view.MotionEvent
@@ -53,7 +54,7 @@ class MyDatingProfileActivityTest {
         val controller = Robolectric.buildActivity(MyDatingProfileActivity::class.java,
             Intent(kit.app.app, MyDatingProfileActivity::class.java)).setup()
         val screen = controller.get().also { idle() }
-        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select(); idle()
+        tap(screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view); idle()
         val info = screen.infoItemFragment.requireView()
 
         click(info, R.id.llUserName)
@@ -72,7 +73,7 @@ class MyDatingProfileActivityTest {
         click(info, R.id.llUserSelfTags)
         val tags = next<EditMyDatingProfileActivity>(screen)
         val chips = tags.findViewById<ViewGroup>(R.id.flexboxLayout)
-        repeat(9) { chips.getChildAt(it).performClick() }
+        repeat(9) { tap(chips.getChildAt(it)) }
         idle()
         click(tags.window.decorView, R.id.tvBtnNext)
         assertTrue(idleUntil { tags.isFinishing })
@@ -81,7 +82,7 @@ class MyDatingProfileActivityTest {
         click(info, R.id.llPet)
         val section = next<EditMyDatingInfoActivity>(screen)
         val options = section.findViewById<RecyclerView>(R.id.rvInfo)
-        options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llRoot).performClick(); idle()
+        click(options.findViewHolderForAdapterPosition(0)!!.itemView, R.id.llRoot)
         click(section.window.decorView, R.id.tvBtnOk)
         assertTrue(idleUntil { section.isFinishing })
         assertTrue(me()["pet"] != null)

@@ -1,5 +1,7 @@
 package com.obtefen.desla.mvvm.view.registration
 
+import com.obtefen.desla.click
+import com.obtefen.police.tap
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -54,7 +56,7 @@ class DatingRegistrationActivityTest {
     private inline fun <reified F : Fragment> FragmentActivity.step(): View =
         supportFragmentManager.fragments.filterIsInstance<F>().single().also { assertFalse(it.isHidden) }.requireView()
 
-    private fun View.click(id: Int) { findViewById<View>(id).performClick(); idle() }
+    private fun View.click(id: Int) = click(this, id)
 
     /** MediTalk on the forum's drawer, for an officer with no dating profile: the registration screen. */
     private fun registrationFromMediTalk(): Intent {
@@ -76,7 +78,7 @@ class DatingRegistrationActivityTest {
         activity.step<SelfTagsFragment>().apply {
             val tags = findViewById<FlexboxLayout>(R.id.flexboxLayout)
             // nine tags, no more
-            for (i in 0 until 10) { tags.getChildAt(i).performClick(); idle(50) }
+            for (i in 0 until 10) { tap(tags.getChildAt(i)); idle(50) }
             idle()
             click(R.id.tvBtnNext)
         }
@@ -85,7 +87,7 @@ class DatingRegistrationActivityTest {
         val picture = LicencePicture(activity)
         val photos = photoStep.findViewById<DatingMandatoryPhotoView>(R.id.datingMandatoryPhotoView)
         for (slot in listOf(R.id.clWorkPhoto, R.id.clDailyPhoto, R.id.clHobbyPhoto)) {
-            photos.findViewById<View>(slot).performClick(); idle(100)
+            tap(photos.findViewById(slot)); idle(100)
             picture.pickFor(activity)
             // each photo is uploaded as soon as it is picked: the slot holds the uploaded name, not the picked Uri
             assertTrue(idleUntil { photos.viewModel.run { listOf(workPhoto, dailyPhoto, hobbyPhoto) }.count { it?.startsWith("content:") == false } ==

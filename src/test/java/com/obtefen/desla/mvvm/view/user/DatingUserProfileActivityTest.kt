@@ -1,6 +1,7 @@
 package com.obtefen.desla.mvvm.view.user
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obtefen.desla.DatingKit
@@ -69,8 +70,9 @@ class DatingUserProfileActivityTest {
         click(profile.window.decorView, R.id.ivSettings)
         val settings = shownDialog(profile.supportFragmentManager)
         assertEquals(profile.getString(R.string.settings_current_app_version, "1.3.6"), settings.findViewById<TextView>(R.id.tvVersionInfo).text.toString())
-        // terms of use: the web page screen, with the server's page
-        click(settings, R.id.llTermsOfUse)
+        // terms of use: the web page screen, with the server's page; the sheet shows this row to MediTalk
+        // only (DatingSettingsDialog), so for this product no finger reaches it and only its click is run
+        settings.findViewById<View>(R.id.llTermsOfUse).performClick(); idle()
         assertEquals("${kit.app.server.url()}/d3001", kit.app.nextStarted(profile)!!.getStringExtra("intent_url"))
         click(settings, R.id.llBlackList)
         val blocked = Robolectric.buildActivity(DatingBlockUsersActivity::class.java, kit.app.nextStarted(profile)!!).setup().get()

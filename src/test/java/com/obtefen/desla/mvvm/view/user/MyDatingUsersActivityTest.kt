@@ -1,5 +1,6 @@
 package com.obtefen.desla.mvvm.view.user
 
+import com.obtefen.police.tap
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -85,13 +86,13 @@ class MyDatingUsersActivityTest {
         DatingRoutes.of(app.server).feel("u1", "u4", 1)
         DatingRoutes.of(app.server).feel("u5", "u1", 3)
         val activity = openMyDatingUsers()
-        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        tap(activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view)
         val list = activity.rows<MyRecommendDatingUsersFragment>(1)
         val row = list.row(0)
         assertEquals("Mei", row.findViewById<TextView>(R.id.tvUserName).text.toString())
         assertEquals(activity.getString(R.string.dating_recommend_user), row.findViewById<TextView>(R.id.tvType).text.toString())
         // a non-member is sent to payment
-        row.findViewById<View>(R.id.ivPhoto).performClick()
+        tap(row.findViewById(R.id.ivPhoto))
         assertEquals(DatingPaymentActivity::class.java.name, app.nextStarted(activity)?.component?.className)
     }
 
@@ -103,7 +104,7 @@ class MyDatingUsersActivityTest {
         DatingRoutes.of(app.server).feel("u2", "u1", 3)
         val activity = openMyDatingUsers()
         val likedMe = activity.supportFragmentManager.fragments.filterIsInstance<LikedMeDatingUsersFragment>().single()
-        activity.rows<LikedMeDatingUsersFragment>(1).row(0).findViewById<View>(R.id.ivPhoto).performClick()
+        tap(activity.rows<LikedMeDatingUsersFragment>(1).row(0).findViewById(R.id.ivPhoto))
         lateinit var cards: CardStackView
         assertTrue(idleUntil {
             likedMe.childFragmentManager.fragments.filterIsInstance<DatingCardDialog>().singleOrNull()?.dialog
@@ -112,7 +113,7 @@ class MyDatingUsersActivityTest {
         idle()
         val card = cards.layoutManager!!.getChildAt(0)!!
         assertEquals("Mei", card.findViewById<TextView>(R.id.tvUserName).text.toString())
-        card.findViewById<View>(R.id.ivUserDetailProfile).performClick()
+        tap(card.findViewById(R.id.ivUserDetailProfile))
         val intent = app.nextStarted(activity)!!
         assertEquals(DatingUserProfileActivity::class.java.name, intent.component?.className)
         val profile = Robolectric.buildActivity(DatingUserProfileActivity::class.java, intent).setup().get().also { idle() }

@@ -1,5 +1,6 @@
 package com.obtefen.desla.mvvm.view.verify
 
+import com.obtefen.police.tap
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -44,7 +45,7 @@ class DatingVerifyCharacterActivityTest {
         // my profile's info tab: the character list from the server, then the verify row
         val profile = Robolectric.buildActivity(MyDatingProfileActivity::class.java,
             Intent(kit.app.app, MyDatingProfileActivity::class.java)).setup().get().also { idle() }
-        profile.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select(); idle()
+        tap(profile.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view); idle()
         val info = profile.infoItemFragment
         click(info.requireView(), R.id.llCharacterList)
         val list = shownDialog(info.childFragmentManager).findViewById<RecyclerView>(R.id.rvCharacter)
