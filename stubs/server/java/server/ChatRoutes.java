@@ -180,7 +180,7 @@ public final class ChatRoutes {
         Map<String, Object> body = req.jsonObject();
         if (body == null || body.get("type") == null) return ReplacementServer.Reply.error(400, "missing type");
         @SuppressWarnings("unchecked")
-        List<String> medias = (List<String>) body.get("medias");
+        List<String> medias = server.fileUrl((List<String>) body.get("medias"));
         send(r.id, me(req), ((Number) body.get("type")).intValue(), (String) body.get("message"), medias,
                 (String) body.get("reply_message_id"));
         return done();

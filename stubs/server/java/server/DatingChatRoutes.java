@@ -240,7 +240,7 @@ public final class DatingChatRoutes {
         synchronized (this) {
             if (replyId != null && (messages.get(replyId) == null || !messages.get(replyId).chatId.equals(chat.id)))
                 return ReplacementServer.Reply.error(400, "no reply message");
-            add(chat, caller(req), type.intValue(), (String) body.get("message"), (List<String>) body.get("medias"),
+            add(chat, caller(req), type.intValue(), (String) body.get("message"), server.fileUrl((List<String>) body.get("medias")),
                     (String) body.get("question_id"), replyId);
         }
         return ReplacementServer.Reply.ok(null);

@@ -91,9 +91,9 @@ public final class DatingRoutes {
         Map<String, Object> profile = new LinkedHashMap<>();
         profile.put("user_id", userId);
         for (String k : new String[]{"name", "gender", "birthday", "self_tags", "ideal_tags", "work_photo",
-                "daily_photo", "hobby_photo", "company_id"}) profile.put(k, body.get(k));
+                "daily_photo", "hobby_photo", "company_id"}) profile.put(k, ReplacementServer.PICTURES.contains(k) ? server.fileUrl(body.get(k)) : body.get(k));
         List<Object> medias = new ArrayList<>();
-        for (String k : new String[]{"work_photo", "daily_photo", "hobby_photo"}) if (body.get(k) != null) medias.add(body.get(k));
+        for (String k : new String[]{"work_photo", "daily_photo", "hobby_photo"}) if (profile.get(k) != null) medias.add(profile.get(k));
         profile.put("medias", medias);
         return ReplacementServer.Reply.ok(ReplacementServer.copy(server.datingUserByToken(server.addDatingUser(profile))));
     }

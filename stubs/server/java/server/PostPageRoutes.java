@@ -124,7 +124,7 @@ public final class PostPageRoutes {
         if (body == null || body.get("text") == null) return ReplacementServer.Reply.error(400, "bad post");
         Map<String, Object> fields = new LinkedHashMap<>();
         for (String k : new String[]{"title", "text", "medias", "departments_tag", "facility_tag", "category", "is_anonymous", "tags"})
-            fields.put(k, body.get(k));
+            fields.put(k, ReplacementServer.PICTURES.contains(k) ? server.fileUrl(body.get(k)) : body.get(k));
         fields.put("author_id", user.get("user_id"));
         fields.put("author", simple(user));
         fields.put("created_at", createdAt());
@@ -160,7 +160,7 @@ public final class PostPageRoutes {
         if (user == null) return ReplacementServer.Reply.error(401, "invalid token");
         if (body == null || stored(String.valueOf(body.get("post_id"))) == null) return ReplacementServer.Reply.error(404, "no post");
         String text = body.get("text") == null ? "" : String.valueOf(body.get("text"));
-        List<Object> medias = body.get("medias") instanceof List<?> l ? (List<Object>) l : List.of();
+        List<Object> medias = body.get("medias") instanceof List<?> l ? server.fileUrl((List<Object>) l) : List.of();
         if (text.isBlank() && medias.isEmpty()) return ReplacementServer.Reply.error(400, "empty comment");
         Map<String, Object> c = store(String.valueOf(body.get("post_id")), user, text, medias, Boolean.TRUE.equals(body.get("is_anonymous")));
         return ReplacementServer.Reply.ok(view(c, req.token(), user));

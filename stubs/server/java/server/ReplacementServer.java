@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -65,12 +66,18 @@ public final class ReplacementServer {
         }
     }
 
+    /** A reply body sent as these bytes of this content type (a file), not as JSON. */
+    public record Bytes(String type, byte[] bytes) {}
+
     @FunctionalInterface
     public interface Handler {
         Reply handle(Request request) throws Exception;
     }
 
     private record Route(String method, Pattern pattern, Handler handler) {}
+
+    /** The fields in which the app sends pictures by the names it uploaded them under. */
+    static final Set<String> PICTURES = Set.of("medias", "work_photo", "daily_photo", "hobby_photo", "picture", "cover", "license_url");
 
     private static final Moshi MOSHI = new Moshi.Builder().build();
     private static final JsonAdapter<Object> JSON = MOSHI.adapter(Object.class).serializeNulls();
@@ -145,6 +152,17 @@ public final class ReplacementServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /**
+     * An uploaded file's name (one path segment) as its address on this server, url()/files/name
+     * (SignUpRoutes serves it), and so each name of a list; what has a slash (an http(s) address, a
+     * sticker's path), an empty name or null stays as it is.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T fileUrl(T name) {
+        if (name instanceof List<?> names) return (T) new ArrayList<>(names.stream().map(this::fileUrl).toList());
+        return name instanceof String s && !s.isEmpty() && !s.contains("/") ? (T) (url() + "/files/" + s) : name;
     }
 
     public void stop() {
@@ -262,16 +280,16 @@ public final class ReplacementServer {
         synchronized (user) { return new LinkedHashMap<>(user); }
     }
 
-    /** Copies the set fields of body[key] onto the user (not its id or token); returns a copy. */
+    /** Copies the set fields of body[key] onto the user (not its id or token; pictures as addresses); returns a copy. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> patch(Map<String, Object> user, Request req, String key)
+    private Map<String, Object> patch(Map<String, Object> user, Request req, String key)
             throws HttpError {
         Map<String, Object> body = req.jsonObject();
         Object fields = body == null ? null : body.get(key);
         if (!(fields instanceof Map)) throw new HttpError(400, "missing " + key);
         synchronized (user) {
             ((Map<String, Object>) fields).forEach((name, value) -> {
-                if (value != null && !name.equals("user_id") && !name.equals("token")) user.put(name, value);
+                if (value != null && !name.equals("user_id") && !name.equals("token")) user.put(name, PICTURES.contains(name) ? fileUrl(value) : value);
             });
             return new LinkedHashMap<>(user);
         }
@@ -412,8 +430,8 @@ public final class ReplacementServer {
                 ex.sendResponseHeaders(reply.code(), -1);
                 return;
             }
-            byte[] bytes = JSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] bytes = reply.body() instanceof Bytes b ? b.bytes() : JSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", reply.body() instanceof Bytes b ? b.type() : "application/json; charset=utf-8");
             ex.sendResponseHeaders(reply.code(), bytes.length);
             try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
         }

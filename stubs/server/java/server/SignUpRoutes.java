@@ -1,9 +1,12 @@
 /*
  * Stand-in for the app's backend (see ReplacementServer), which can't be had: the forum account's
- * sign-up and the common multipart upload, from in-memory state only.
+ * sign-up and the common multipart upload, from in-memory state only; GET /files/{name} answers an
+ * uploaded file (404 for a name it doesn't hold).
  */
 package server;
 
+import java.io.ByteArrayInputStream;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,12 +35,21 @@ public final class SignUpRoutes {
         server.route("POST", UPLOAD, routes::upload);
         // the dating side's upload (DeslaConstants.errorText, d1603) takes the same parts
         server.route("POST", "/d1603", routes::upload);
+        // an uploaded file at its address (ReplacementServer.fileUrl), typed by its name or bytes
+        server.route("GET", "/files/{}", req -> {
+            String name = req.params().get(0);
+            byte[] file = routes.files.get(name);
+            if (file == null) return ReplacementServer.Reply.error(404, "no file " + name);
+            String type = URLConnection.guessContentTypeFromName(name);
+            if (type == null) type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+            return ReplacementServer.Reply.ok(new ReplacementServer.Bytes(type == null ? "application/octet-stream" : type, file));
+        });
     }
 
-    /** A file the app uploaded to this server under its name, or null. */
+    /** A file the app uploaded to this server, by its name or its address here (url()/files/name), or null. */
     public static byte[] file(ReplacementServer server, String name) {
         SignUpRoutes routes = server.part(SignUpRoutes.class);
-        return routes == null ? null : routes.files.get(name);
+        return routes == null ? null : routes.files.get(name.replace(server.url() + "/files/", ""));
     }
 
     /**
@@ -53,7 +65,7 @@ public final class SignUpRoutes {
         user.put("username", body.get("name"));
         user.put("gender", body.get("gender"));
         user.put("real_id", body.get("real_id"));
-        user.put("license_url", body.get("license_url"));
+        user.put("license_url", server.fileUrl(body.get("license_url")));
         user.put("review_status", "inreview");
         return AccountRoutes.account(server.userByToken(server.addUser(user)));
     }

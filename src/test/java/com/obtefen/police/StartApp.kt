@@ -71,7 +71,7 @@ class StartApp {
         idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         next?.let { println("It starts: ${it.component?.className} ${it.extras?.keySet() ?: ""}") }
         // the picture is of the last screen printed
-        val last = (if (next?.component?.className == LoginActivity::class.java.name) signIn(server) else null) ?: root
+        val last = (if (next?.component?.className == LoginActivity::class.java.name) signIn(server, next!!) else null) ?: root
         if (last.width > 0 && last.height > 0) {
             val bitmap = Bitmap.createBitmap(last.width, last.height, Bitmap.Config.ARGB_8888)
             last.draw(Canvas(bitmap))
@@ -81,14 +81,18 @@ class StartApp {
     }
 
     /**
-     * With the sign-in stand-in's user set (-Dfacebook.user=<id>:<name>), signs in on LoginActivity.
+     * Starts LoginActivity as the launcher routes to it ([route]) and prints it; with the sign-in
+     * stand-in's user set (-Dfacebook.user=<id>:<name>), signs in on it.
      * -Dstart.account=<review status> has the server hold that user's account first; without it the
      * user is new and fills the sign-up wizard (name, gender, licence picture), then sees the review
      * status; the passed account goes on to MainActivity and its home feed. Returns the root of
      * the last screen it printed.
      */
-    private fun signIn(server: ReplacementServer): View? {
-        val user = System.getProperty(LoginManager.USER_SETTING) ?: return null
+    private fun signIn(server: ReplacementServer, route: android.content.Intent): View? {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, route).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        println("Screen of LoginActivity:")
+        show(login.window.decorView, "  ")
+        val user = System.getProperty(LoginManager.USER_SETTING) ?: return login.window.decorView
         System.getProperty("start.account")?.let { status ->
             server.addUser(mapOf("username" to user.substringAfter(':'), "review_status" to status,
                 AccountRoutes.LOGIN_TOKEN to "facebook-${user.substringBefore(':')}"))
@@ -96,7 +100,6 @@ class StartApp {
             // -Dstart.posts="text|text": posts other users wrote, held by the server for the home feed
             System.getProperty("start.posts")?.split('|')?.forEach { PostRoutes.of(server).addPost(mapOf("text" to it)) }
         }
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         println("Signing in as $user on the Facebook button")
         login.findViewById<View>(R.id.llFacebookLogin).performClick()
         val steps = login.supportFragmentManager

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import registration.LicencePicture
 import server.PostPageRoutes
 import server.SignUpRoutes
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class CommentActivityTest {
@@ -79,6 +80,11 @@ class CommentActivityTest {
         val mine = screen.row(0, 2).binding
         assertEquals("I can swap", mine.tvCommentContent.text.toString())
         assertEquals(View.VISIBLE, mine.clImages.visibility)
+        // it shows the picture from the address the server answers, which serves the uploaded bytes
+        val address = (written["medias"] as List<*>).single() as String
+        assertTrue(address.startsWith("${app.server.url()}/files/"))
+        assertTrue(idleUntil { mine.rvImages.getChildAt(0)?.findViewById<View>(R.id.ivImage)?.getTag(R.id.glide_custom_view_target_tag).toString().contains("[model=$address,") })
+        assertArrayEquals(picture.bytes, URL(address).readBytes())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.llImageUploaded).visibility)
 
         // an upvote on the other's comment counts on the server
