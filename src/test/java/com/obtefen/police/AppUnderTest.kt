@@ -18,6 +18,11 @@ import android.provider.MediaStore
 import android.content.Intent
 import android.os.Looper
 import androidx.startup.AppInitializer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import kotlinx.coroutines.cancel
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.di6.UserSession
@@ -83,6 +88,12 @@ class AppUnderTest {
         storedUser(reviewStatus, edit).also { GlobalContext.get().get<UserSession>().updateUserInfo(it, null) }
 
     fun stop() {
+        // the screens a test leaves open end with it, and with them their collectors of the app's event
+        // buses (which wait for every collector): the next test's events don't wait on this one's screens
+        val screens = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().filter { it != Stage.DESTROYED }.flatMap { screens.getActivitiesInStage(it) }
+            .forEach { (it as? LifecycleOwner)?.lifecycleScope?.cancel() }
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         server.stop()
         System.clearProperty("app.server.url")

@@ -101,7 +101,7 @@ class StartApp {
             System.getProperty("start.posts")?.split('|')?.forEach { PostRoutes.of(server).addPost(mapOf("text" to it)) }
         }
         println("Signing in as $user on the Facebook button")
-        login.findViewById<View>(R.id.llFacebookLogin).performClick()
+        tap(login.findViewById(R.id.llFacebookLogin))
         val steps = login.supportFragmentManager
         var started: android.content.Intent? = null
         idleUntil { started = shadowOf(login).nextStartedActivity; started != null || steps.fragments.any { !it.isHidden && it !is LoginFragment } }
@@ -119,13 +119,13 @@ class StartApp {
             println("Sign-up wizard: name, gender, licence picture")
             val picture = LicencePicture(login)
             val pages = wizard.childFragmentManager.fragments
-            pages.filterIsInstance<RegistrationNameFragment>().single().binding.apply { etUserName.setText(user.substringAfter(':')); tvBtnNext.performClick() }
-            pages.filterIsInstance<GenderFragment>().single().binding.apply { tvBtnMale.performClick(); tvBtnNext.performClick() }
+            pages.filterIsInstance<RegistrationNameFragment>().single().binding.apply { etUserName.setText(user.substringAfter(':')); tap(tvBtnNext) }
+            pages.filterIsInstance<GenderFragment>().single().binding.apply { tap(tvBtnMale); tap(tvBtnNext) }
             val character = pages.filterIsInstance<RegistrationCharacterFragment>().single()
-            character.binding.llUploadLicense.performClick()
+            tap(character.binding.llUploadLicense)
             picture.pickFor(login)
             idleUntil { login.getViewModel<AccountViewModel>().currentUserName != null }
-            character.binding.tvBtnSubmit.performClick()
+            tap(character.binding.tvBtnSubmit)
             idleUntil { !wizard.isVisible }
         }
         val shown = steps.fragments.singleOrNull { it.isVisible }

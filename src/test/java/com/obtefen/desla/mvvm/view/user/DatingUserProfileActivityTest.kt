@@ -15,6 +15,7 @@ import com.obtefen.police.R
 import com.obtefen.police.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,10 +71,8 @@ class DatingUserProfileActivityTest {
         click(profile.window.decorView, R.id.ivSettings)
         val settings = shownDialog(profile.supportFragmentManager)
         assertEquals(profile.getString(R.string.settings_current_app_version, "1.3.6"), settings.findViewById<TextView>(R.id.tvVersionInfo).text.toString())
-        // terms of use: the web page screen, with the server's page; the sheet shows this row to MediTalk
-        // only (DatingSettingsDialog), so for this product no finger reaches it and only its click is run
-        settings.findViewById<View>(R.id.llTermsOfUse).performClick(); idle()
-        assertEquals("${kit.app.server.url()}/d3001", kit.app.nextStarted(profile)!!.getStringExtra("intent_url"))
+        // terms of use, share, contact and logout: the sheet shows them to MediTalk only (DatingSettingsDialog)
+        assertFalse(settings.findViewById<View>(R.id.llTermsOfUse).isShown)
         click(settings, R.id.llBlackList)
         val blocked = Robolectric.buildActivity(DatingBlockUsersActivity::class.java, kit.app.nextStarted(profile)!!).setup().get()
         val list = blocked.findViewById<RecyclerView>(R.id.rvBlockedUsers)
