@@ -1,6 +1,7 @@
 package app.posts.view
 
 import com.obtefen.police.idleUntil
+import com.obtefen.police.tap
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -102,7 +103,7 @@ class PostsFragmentTest {
         val votes = fragment.row(0).binding.rvVotes
         lateinit var no: VoteOptionViewHolder
         assertTrue(idleUntil { (votes.findViewHolderForAdapterPosition(1) as? VoteOptionViewHolder)?.also { no = it } != null })
-        no.binding.llBeforeVote.performClick()
+        tap(no.binding.llBeforeVote)
         assertTrue(idleUntil { fragment.viewModel.voteOptionResult.value is app.pages.PageState.Loaded })
         val read = fragment.reread().votes!!
         assertEquals(1, read.total)
@@ -123,7 +124,7 @@ class PostsFragmentTest {
         `when`(app.database.getPostExtraInfoFlow(id)).thenReturn(stored)
         val fragment = open(NewFilter, 1)
         repeat(3) {
-            fragment.row(0).binding.flUpvote.performClick()
+            tap(fragment.row(0).binding.flUpvote)
             idleUntil(150) { false }
         }
         // the burst is reported when taps stop for two seconds
@@ -143,7 +144,7 @@ class PostsFragmentTest {
         app.signedIn()
         app.posts.addPost(mapOf("text" to "Pass it on"))
         val fragment = open(NewFilter, 1)
-        fragment.row(0).binding.llShare.performClick()
+        tap(fragment.row(0).binding.llShare)
         assertTrue(idleUntil { shadowOf(app.app).peekNextStartedActivity() != null })
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app.app).nextStartedActivity.action)
         assertTrue(idleUntil { app.posts.sharesOf(fragment.postPagingAdapter.snapshot()[0]!!.postId) == 1L })
@@ -156,14 +157,14 @@ class PostsFragmentTest {
         val id = app.posts.addPost(mapOf("text" to "Keep this"))
         runBlocking { `when`(app.database.isSavedPost(id)).thenReturn(false) }
         val fragment = open(NewFilter, 1)
-        fragment.row(0).binding.llSave.performClick()
+        tap(fragment.row(0).binding.llSave)
         assertTrue(idleUntil { fragment.viewModel.saveStateResult.value is app.pages.PageState.Loaded })
         runBlocking { verify(app.database).updateFavoriteState(id, true) }
         val read = fragment.reread()
         assertEquals(1, read.favoriteCount)
         assertTrue(read.isFavorited)
         runBlocking { `when`(app.database.isSavedPost(id)).thenReturn(true) }
-        fragment.row(0).binding.llSave.performClick()
+        tap(fragment.row(0).binding.llSave)
         assertTrue(idleUntil { (fragment.viewModel.saveStateResult.value as? app.pages.PageState.Loaded)?.data?.isFavorited == false })
         assertFalse(fragment.reread().isFavorited)
     }
@@ -178,7 +179,7 @@ class PostsFragmentTest {
         assertEquals("Officer u2", row.tvAuthorName.text.toString())
         assertEquals("閒聊", row.tvCategory.text.toString())
         val host = fragment.requireActivity()
-        fun clicked(view: View): Intent? { view.performClick(); return app.nextStarted(host) }
+        fun clicked(view: View): Intent? { tap(view.onScreen()); return app.nextStarted(host) }
 
         val tag = clicked(row.flTags.getChildAt(0))
         assertEquals(PostsPagingActivity::class.java.name, tag?.component?.className)
@@ -191,7 +192,7 @@ class PostsFragmentTest {
         val slider = row.rvImages.findViewById<RecyclerView>(com.obtefen.police.R.id.rvSlider)
         lateinit var image: ImageSliderViewHolder
         assertTrue(idleUntil { (slider.findViewHolderForAdapterPosition(0) as? ImageSliderViewHolder)?.also { image = it } != null })
-        image.image.performClick()
+        tap(image.image)
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
     }
 
@@ -204,7 +205,7 @@ class PostsFragmentTest {
         lateinit var video: ImageSliderViewHolder
         assertTrue(idleUntil { (slider.findViewHolderForAdapterPosition(0) as? ImageSliderViewHolder)?.also { video = it } != null })
         assertEquals(View.VISIBLE, video.playIcon.visibility)
-        video.image.performClick()
+        tap(video.image)
         assertTrue(idleUntil { fragment.videoViewerDialog.isAdded && fragment.videoViewerDialog.binding.exoPlayerView.player != null })
         assertEquals("https://img.example/Drill.MP4", fragment.videoViewerDialog.binding.exoPlayerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
@@ -217,7 +218,7 @@ class PostsFragmentTest {
         val fragment = open(NewFilter, 2)
         val dialog = fragment.requireActivity().let { (it as PostsPagingActivity).editPostDialog }
         fun options(position: Int): Boolean {
-            fragment.row(position).binding.ivEditPost.performClick()
+            tap(fragment.row(position).binding.ivEditPost)
             assertTrue(idleUntil { dialog.isShowing() })
             val deletable = dialog.binding.llDeletePost.visibility == View.VISIBLE
             dialog.dismiss()
@@ -258,7 +259,7 @@ class PostsFragmentTest {
         val row = open(NewFilter, 1).row(0).binding
         assertEquals(4, row.tvPostContent.maxLines)
         assertTrue(idleUntil { row.tvReadMore.visibility == View.VISIBLE })
-        row.tvReadMore.performClick()
+        tap(row.tvReadMore)
         assertTrue(idleUntil { row.tvPostContent.maxLines == Int.MAX_VALUE })
         assertEquals(View.GONE, row.tvReadMore.visibility)
     }

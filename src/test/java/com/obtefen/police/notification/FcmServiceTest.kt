@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import app.event.GeneralFlowBus
 import com.google.firebase.messaging.RemoteMessage
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
@@ -23,6 +24,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.ChatRoutes
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -74,12 +80,23 @@ class FcmServiceTest {
 
     @Test
     fun otherPushesShowTheirBodyEvenWithAMalformedPayload() {
+        val bus = CoroutineScope(Dispatchers.Unconfined)
+        val published = AtomicInteger()
+        bus.launch { GeneralFlowBus.events.collect { published.incrementAndGet() } }
         push("gcm.notification.body" to "Duty roster updated")
         assertTrue(ChatScreen.until { ShadowToast.getTextOfLatestToast() == "Duty roster updated" })
         // a payload that is no JSON is read as none: the body still shows
         WorkManager.getInstance(app.app).enqueue(OneTimeWorkRequest.Builder(FcmNotificationWorker::class.java)
             .setInputData(workDataOf("key_body" to "Shift swap approved", "key_data_payload_json" to "{not json")).build())
         assertTrue(ChatScreen.until { ShadowToast.getTextOfLatestToast() == "Shift swap approved" })
+        // Each body also goes out on the app's event bus to the screens earlier tests left open, which take it on the
+        // main thread; work left there is dropped when the test ends, and an event a screen never took holds the bus
+        // for good (the next test's chat push never gets through). So the test waits until both are out and one more
+        // event sent after them has been taken by every screen.
+        assertTrue(ChatScreen.until { published.get() == 2 })
+        val last = bus.launch { GeneralFlowBus.events.emit(Unit) }
+        assertTrue(ChatScreen.until { last.isCompleted })
+        bus.cancel()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obtefen.police.mvvm.view.chat
 
 import android.content.Intent
+import com.obtefen.police.tap
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -64,7 +65,7 @@ object ChatScreen {
      */
     fun click(view: View, millis: Long = 600) {
         idleUntil { System.currentTimeMillis() - lastClick > 550 }
-        view.performClick()
+        tap(view)
         lastClick = System.currentTimeMillis()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }

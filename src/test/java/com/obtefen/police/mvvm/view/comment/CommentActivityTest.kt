@@ -1,10 +1,12 @@
 package com.obtefen.police.mvvm.view.comment
 
 import android.content.Intent
+import com.obtefen.police.tap
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.posts.view.posts
+import app.posts.view.onScreen
 import app.ui.holder.CommentViewHolder
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
@@ -67,11 +69,11 @@ class CommentActivityTest {
 
         // one picture, uploaded first; then the text and the picture's name go with the comment
         val picture = LicencePicture(screen)
-        screen.findViewById<View>(R.id.ivUploadImage).performClick()
+        tap(screen.findViewById<View>(R.id.ivUploadImage))
         picture.pickFor(screen)
         assertTrue(idleUntil { screen.findViewById<View>(R.id.llImageUploaded).visibility == View.VISIBLE })
         screen.findViewById<EditText>(R.id.etComment).setText("I can swap")
-        screen.findViewById<View>(R.id.ivSend).performClick()
+        tap(screen.findViewById<View>(R.id.ivSend))
         assertTrue(idleUntil { comments.commentsOf(id).size == 2 })
         val written = comments.commentsOf(id)[1]
         assertEquals("I can swap", written["text"])
@@ -82,16 +84,16 @@ class CommentActivityTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.llImageUploaded).visibility)
 
         // an upvote on the other's comment counts on the server
-        screen.row(1, 2).binding.llUpvote.performClick()
+        tap(screen.row(1, 2).binding.llUpvote.onScreen())
         assertTrue(idleUntil { screen.row(1, 2).binding.tvUpvote.text.toString() == "1" })
         assertTrue(idleUntil { comments.upvotesOf(comments.commentsOf(id)[0]["comment_id"] as String) == 1 })
 
         // one's own comment offers delete; confirmed, it is gone from the server and the list
-        screen.row(0, 2).binding.llRoot.performClick()
+        tap(screen.row(0, 2).binding.llRoot.onScreen())
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.llDeleteComment)?.visibility == View.VISIBLE })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llDeleteComment).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.llDeleteComment))
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvPositive) != null })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive))
         assertTrue(idleUntil { comments.commentsOf(id).size == 1 })
     }
 
@@ -103,20 +105,20 @@ class CommentActivityTest {
         val reported = comments.addComment(id, "u2", "second")
         val screen = open(id)
         fun options(position: Int): android.app.Dialog {
-            screen.row(position, 2).binding.llRoot.performClick()
+            tap(screen.row(position, 2).binding.llRoot.onScreen())
             assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.llReplyComment) != null } == true })
             // the comment is another user's: no delete
             assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.llDeleteComment).visibility)
             return ShadowDialog.getLatestDialog()
         }
         // a reply mentions the comment's floor (the newest of two is B2)
-        options(0).findViewById<View>(R.id.llReplyComment).performClick()
+        tap(options(0).findViewById<View>(R.id.llReplyComment))
         assertEquals(" B2", screen.findViewById<EditText>(R.id.etComment).text.toString())
 
         idleUntil(600) { false }
-        options(0).findViewById<View>(R.id.llReportComment).performClick()
+        tap(options(0).findViewById<View>(R.id.llReportComment))
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.llGarbageContent) != null })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llGarbageContent).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.llGarbageContent))
         assertTrue(idleUntil { comments.reports.size == 1 })
         assertEquals(reported, comments.reports[0]["param_id"])
     }

@@ -1,6 +1,7 @@
 package com.obtefen.police.mvvm.view.post
 
 import android.content.ComponentName
+import com.obtefen.police.tap
 import com.obtefen.police.deviceApps
 import android.content.Intent
 import android.content.IntentFilter
@@ -8,6 +9,7 @@ import android.provider.MediaStore
 import app.feed.NewFilter
 import app.feed.ThreadCategory
 import app.posts.view.posts
+import app.posts.view.onScreen
 import app.ui.holder.AddPollOptionViewHolder
 import app.ui.holder.PollOptionViewHolder
 import com.obtefen.police.AppUnderTest
@@ -61,7 +63,7 @@ class CreatePostActivityTest {
         val options = binding.voteOptionsView.pollOptions.size
         lateinit var add: AddPollOptionViewHolder
         assertTrue(idleUntil { (pollRows.findViewHolderForAdapterPosition(options) as? AddPollOptionViewHolder)?.also { add = it } != null })
-        add.binding.llRoot.performClick()
+        tap(add.binding.llRoot.onScreen())
         idleUntil(600) { false }
     }
 
@@ -71,14 +73,14 @@ class CreatePostActivityTest {
         app.posts.addPost(mapOf("text" to "older"))
         val screen = open(ThreadCategory.Gossip)
         screen.binding.etPostContent.setText("Overtime pay this month?")
-        screen.binding.ivAddVoteOptions.performClick()
+        tap(screen.binding.ivAddVoteOptions)
         screen.fillPoll("yes", "no")
         val pictures = Pictures(screen, 2)
-        screen.binding.ivUploadPhoto.performClick()
+        tap(screen.binding.ivUploadPhoto)
         pictures.pickFor(screen)
         assertEquals(2, screen.postImageAdapter.itemCount)
 
-        screen.binding.tvPublish.performClick()
+        tap(screen.binding.tvPublish)
         assertTrue(idleUntil { screen.isFinishing })
         val post = app.posts.stored().single { it["text"] == "Overtime pay this month?" }
         assertEquals("Gossip", post["category"])
@@ -97,13 +99,13 @@ class CreatePostActivityTest {
     fun publishIsRefusedWithoutTextOrWithAnEmptyPollOption() {
         app.signedIn()
         val screen = open(ThreadCategory.Gossip)
-        screen.binding.tvPublish.performClick()
+        tap(screen.binding.tvPublish)
         assertEquals("Error no content", ShadowToast.getTextOfLatestToast())
         screen.binding.etPostContent.setText("Which one?")
-        screen.binding.ivAddVoteOptions.performClick()
+        tap(screen.binding.ivAddVoteOptions)
         screen.fillPoll("yes")
         idleUntil(600) { false }
-        screen.binding.tvPublish.performClick()
+        tap(screen.binding.tvPublish)
         assertEquals("Error not complete poll options", ShadowToast.getTextOfLatestToast())
         idleUntil(500) { false }
         assertTrue(app.posts.stored().isEmpty())
@@ -113,7 +115,7 @@ class CreatePostActivityTest {
     fun aPollTakesTwoToSixOptionsAndAPostAtMostSixPictures() {
         app.signedIn()
         val screen = open(ThreadCategory.Gossip)
-        screen.binding.ivAddVoteOptions.performClick()
+        tap(screen.binding.ivAddVoteOptions)
         assertEquals(2, screen.binding.voteOptionsView.pollOptions.size)
         repeat(4) { screen.addPollOption() }
         assertEquals(6, screen.binding.voteOptionsView.pollOptions.size)
@@ -122,7 +124,7 @@ class CreatePostActivityTest {
         assertEquals("Vote options limitation", ShadowToast.getTextOfLatestToast())
 
         val pictures = Pictures(screen, 7)
-        screen.binding.ivUploadPhoto.performClick()
+        tap(screen.binding.ivUploadPhoto)
         pictures.pickFor(screen)
         assertEquals(6, screen.postImageAdapter.itemCount)
         assertEquals("Up to 6 images", ShadowToast.getTextOfLatestToast())
@@ -136,7 +138,7 @@ class CreatePostActivityTest {
         videos.uris.zip(listOf("2999", "3000", "20001")).forEach { (uri, millis) ->
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(screen, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, millis)
         }
-        screen.binding.ivUploadPhoto.performClick()
+        tap(screen.binding.ivUploadPhoto)
         videos.pickFor(screen)
         assertEquals(listOf(videos.uris[1]), screen.postImageAdapter.imageUris)
         assertEquals(screen.getString(R.string.create_post_video_duration_limitation), ShadowToast.getTextOfLatestToast())
@@ -146,16 +148,16 @@ class CreatePostActivityTest {
     fun upToThreeTagsAreChosenAndSentWithAnAnonymousPost() {
         app.signedIn()
         val screen = open(ThreadCategory.Vent)
-        screen.binding.flFacilityTags.performClick()
+        tap(screen.binding.flFacilityTags)
         val tags = screen.choosePostFacilityTagsDialog
         assertTrue(idleUntil { tags.isAdded && tags.dialog?.isShowing == true })
-        tags.binding.cvDepartment.performClick()
+        tap(tags.binding.cvDepartment)
         val list = tags.binding.ervDepartment
         assertTrue(idleUntil { list.visibility == android.view.View.VISIBLE && list.adapter?.itemCount == 4 })
         (0 until 4).forEach { position ->
             lateinit var row: androidx.recyclerview.widget.RecyclerView.ViewHolder
             assertTrue(idleUntil { list.findViewHolderForAdapterPosition(position)?.also { row = it } != null })
-            row.itemView.findViewById<android.view.View>(com.obtefen.police.R.id.llRoot).performClick()
+            tap(row.itemView.findViewById<android.view.View>(com.obtefen.police.R.id.llRoot))
             idleUntil(600) { false }
         }
         // a fourth tag is not taken
@@ -164,9 +166,9 @@ class CreatePostActivityTest {
         assertTrue(idleUntil { screen.binding.flexboxLayoutFacilityTags.childCount == 3 })
 
         // the avatar makes the post anonymous
-        screen.binding.ivUserAvatar.performClick()
+        tap(screen.binding.ivUserAvatar)
         screen.binding.etPostContent.setText("Let it out")
-        screen.binding.tvPublish.performClick()
+        tap(screen.binding.tvPublish)
         assertTrue(idleUntil { app.posts.stored().any { it["text"] == "Let it out" } })
         val post = app.posts.stored().single()
         assertEquals(listOf("行政警察", "刑事警察", "交通警察"), post["facility_tag"])

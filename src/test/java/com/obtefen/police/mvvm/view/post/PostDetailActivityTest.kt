@@ -1,10 +1,12 @@
 package com.obtefen.police.mvvm.view.post
 
 import android.content.Intent
+import com.obtefen.police.tap
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.posts.view.posts
+import app.posts.view.onScreen
 import app.ui.holder.PostInfoViewHolder
 import app.ui.holder.VoteOptionViewHolder
 import com.obtefen.police.AppUnderTest
@@ -70,15 +72,15 @@ class PostDetailActivityTest {
 
         lateinit var yes: VoteOptionViewHolder
         assertTrue(idleUntil { (row.rvVotes.findViewHolderForAdapterPosition(0) as? VoteOptionViewHolder)?.also { yes = it } != null })
-        yes.binding.llBeforeVote.performClick()
+        tap(yes.binding.llBeforeVote)
         // the vote reloads the post from the server, which shows the result
         assertTrue(idleUntil { app.posts.read(id, null)!!.let { (it["votes"] as Map<*, *>)["total"] == 1L } })
         assertTrue(idleUntil { screen.row().binding.tvVoteResult.visibility == View.VISIBLE })
 
-        screen.row().binding.llSave.performClick()
+        tap(screen.row().binding.llSave)
         assertTrue(idleUntil { app.posts.read(id, app.database.getUserDetailInfo()!!.token)!!["is_favited"] == true })
 
-        repeat(2) { screen.row().binding.flUpvote.performClick(); idleUntil(150) { false } }
+        repeat(2) { tap(screen.row().binding.flUpvote); idleUntil(150) { false } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(idleUntil { app.posts.read(id, null)!!["upvote"] == 2L })
     }
@@ -97,7 +99,7 @@ class PostDetailActivityTest {
         lateinit var yes: VoteOptionViewHolder
         val votes = screen.row().binding.rvVotes
         assertTrue(idleUntil { (votes.findViewHolderForAdapterPosition(0) as? VoteOptionViewHolder)?.also { yes = it } != null })
-        yes.binding.llBeforeVote.performClick()
+        tap(yes.binding.llBeforeVote)
         assertTrue(idleUntil { app.posts.read(id, null)!!.let { (it["votes"] as Map<*, *>)["total"] == 1L } })
         idleUntil(1000) { false }
         assertNull(shadowOf(screen).nextStartedActivity)
@@ -122,15 +124,15 @@ class PostDetailActivityTest {
         val slider = screen.row().binding.rvImages.findViewById<RecyclerView>(com.obtefen.police.R.id.rvSlider)
         lateinit var video: ImageSliderViewHolder
         assertTrue(idleUntil { (slider.findViewHolderForAdapterPosition(0) as? ImageSliderViewHolder)?.also { video = it } != null })
-        video.image.performClick()
+        tap(video.image)
         lateinit var viewer: VideoViewerDialog
         assertTrue(idleUntil { screen.supportFragmentManager.fragments.filterIsInstance<VideoViewerDialog>().firstOrNull()?.takeIf { it.isAdded }?.also { viewer = it } != null })
-        viewer.binding.ivClose.performClick()
+        tap(viewer.binding.ivClose)
         // closing reports the watched video by its file name
         assertTrue(idleUntil { mockingDetails(analytics).invocations.any { it.method.name == "trackEvent" && (it.arguments[0] as AnalyticsEventData).params == mapOf("post_id" to id, "video_id" to "drill") } })
 
-        assertEquals("u2", screen.row().binding.ivUserAvatar.let { it.performClick(); app.nextStarted(screen) }?.getStringExtra("intent_user_id"))
-        screen.row().binding.llShare.performClick()
+        assertEquals("u2", screen.row().binding.ivUserAvatar.let { tap(it); app.nextStarted(screen) }?.getStringExtra("intent_user_id"))
+        tap(screen.row().binding.llShare.onScreen())
         assertEquals(Intent.ACTION_CHOOSER, app.nextStarted(screen)?.action)
         assertTrue(idleUntil { app.posts.sharesOf(id) == 1L })
     }
@@ -140,11 +142,11 @@ class PostDetailActivityTest {
         app.signedIn()
         val id = app.posts.addPost(mapOf("text" to "mine", "author_id" to "u1"))
         val screen = open(id)
-        screen.row().binding.ivEditPost.performClick()
+        tap(screen.row().binding.ivEditPost)
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(com.obtefen.police.R.id.llDeletePost)?.visibility == View.VISIBLE })
-        ShadowDialog.getLatestDialog().findViewById<View>(com.obtefen.police.R.id.llDeletePost).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(com.obtefen.police.R.id.llDeletePost))
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(com.obtefen.police.R.id.tvPositive) != null })
-        ShadowDialog.getLatestDialog().findViewById<View>(com.obtefen.police.R.id.tvPositive).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(com.obtefen.police.R.id.tvPositive))
         assertTrue(idleUntil { app.posts.read(id, null)!!["is_deleted"] == true })
     }
 }

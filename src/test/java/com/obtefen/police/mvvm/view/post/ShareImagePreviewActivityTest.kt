@@ -1,6 +1,7 @@
 package com.obtefen.police.mvvm.view.post
 
 import android.content.ComponentName
+import com.obtefen.police.tap
 import com.obtefen.police.deviceApps
 import android.content.Intent
 import android.content.IntentFilter
@@ -46,13 +47,13 @@ class ShareImagePreviewActivityTest {
         val screen = Robolectric.buildActivity(ShareImagePreviewActivity::class.java, intent).setup().get()
         val picture = intent.getParcelableExtra("intent_uri", Uri::class.java)!!
 
-        screen.findViewById<View>(R.id.ivShare).performClick()
+        tap(screen.findViewById<View>(R.id.ivShare))
         val chooser = app.nextStarted(screen)!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(picture, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
 
         idleUntil(600) { false }
-        screen.findViewById<View>(R.id.ivShareLine).performClick()
+        tap(screen.findViewById<View>(R.id.ivShareLine))
         val toLine = app.nextStarted(screen)!!
         assertEquals(line.packageName, toLine.`package`)
         assertEquals(picture, toLine.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
@@ -61,7 +62,7 @@ class ShareImagePreviewActivityTest {
         val saved = ByteArrayOutputStream()
         shadowOf(app.app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), saved)
         idleUntil(600) { false }
-        screen.findViewById<View>(R.id.ivDownload).performClick()
+        tap(screen.findViewById<View>(R.id.ivDownload))
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.app.getString(R.string.save_image_succeed) })
         val entry = shadowOf(app.app.contentResolver).insertStatements.single()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, entry.uri)

@@ -1,6 +1,7 @@
 package com.obtefen.police.mvvm.view.search
 
 import android.content.Intent
+import com.obtefen.police.tap
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -123,7 +124,7 @@ class SearchPostsActivityTest {
         assertEquals(View.VISIBLE, cell("閒聊").binding.ivBadge.visibility)
         assertEquals(View.GONE, cell("出氣").binding.ivBadge.visibility)
 
-        cell("閒聊").binding.flRoot.performClick()
+        tap(cell("閒聊").binding.flRoot)
         val posts = app.nextStarted(search)!!
         assertEquals(PostsPagingActivity::class.java.name, posts.component?.className)
         assertEquals("Gossip", posts.getParcelableExtra("intent_post_type", CategoryFilter::class.java)?.category)
