@@ -16,7 +16,7 @@ import com.obtefen.desla.mvvm.view.main.DatingMainActivity
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.R
 import com.obtefen.police.tap
-import com.obtefen.desla.onScreen
+import com.obtefen.police.onScreen
 import com.obtefen.police.idleUntil
 import desla.DeslaChatReadEvent
 import desla.DeslaNewMessageEvent

@@ -5,3 +5,4 @@ import server.PostRoutes
 
 /** The posts state of the test's server. */
 val AppUnderTest.posts: PostRoutes get() = PostRoutes.of(server)
+

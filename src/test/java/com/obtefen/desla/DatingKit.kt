@@ -27,6 +27,7 @@ import com.obtefen.desla.mvvm.model.data.realm.DatingUserInfoRepository
 import com.obtefen.police.AppUnderTest
 import com.obtefen.police.openDrawer
 import com.obtefen.police.tap
+import com.obtefen.police.onScreen
 import androidx.core.view.GravityCompat
 import com.squareup.moshi.Moshi
 import java.time.Duration
@@ -91,15 +92,6 @@ fun showsFirstPhoto(card: View): Boolean =
 
 /** Taps the view [id] of [root], scrolled into sight first as a user scrolls to it, and lets the click through. */
 fun click(root: View, id: Int) { tap(onScreen(root.findViewById(id))); idle() }
-
-/** [view] after its scroll view or list scrolls it into sight, as a user does before tapping it. */
-fun onScreen(view: View): View {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    // the whole of it where it fits, and its middle, where the finger lands
-    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-    view.requestRectangleOnScreen(Rect(0, view.height / 2 - 1, view.width, view.height / 2 + 1), true)
-    return view
-}
 
 /**
  * An officer signed in to the forum whose dating profile u1 the server holds, with the location

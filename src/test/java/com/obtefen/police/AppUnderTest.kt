@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.KeyEvent
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -163,4 +164,13 @@ fun DrawerLayout.settles(open: (Boolean) -> Boolean) = idleUntil {
 fun openDrawer(main: MainActivity) {
     tap(main.findViewById(R.id.clMenu))
     check(main.findViewById<DrawerLayout>(R.id.drawerLayout).settles { it }) { "the drawer didn't open" }
+}
+
+/** [view] after its scroll view or list scrolls it into sight, as a user does before tapping it. */
+fun onScreen(view: View): View {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    // the whole of it where it fits, and its middle, where the finger lands
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    view.requestRectangleOnScreen(Rect(0, view.height / 2 - 1, view.width, view.height / 2 + 1), true)
+    return view
 }
