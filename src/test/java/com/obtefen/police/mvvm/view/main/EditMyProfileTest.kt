@@ -50,11 +50,14 @@ class EditMyProfileTest {
     @After
     fun stop() = app.stop()
 
-    private fun EditMyProfileActivity.publish() {
+    /** Runs [step] and waits until the save it starts is answered and the screen shows the saved profile again. */
+    private fun EditMyProfileActivity.saves(step: () -> Unit) {
         val before = viewModel.updateResult.value
-        tap(binding.tvPublish)
+        step()
         assertTrue(idleUntil { viewModel.updateResult.value.let { it !== before && it is app.pages.PageState.Loaded } })
     }
+
+    private fun EditMyProfileActivity.publish() = saves { tap(binding.tvPublish) }
 
     @Test
     fun anUnchangedBirthdayIsSentBackAsItWas() {
@@ -74,14 +77,12 @@ class EditMyProfileTest {
         val screen = Robolectric.buildActivity(EditMyProfileActivity::class.java).setup().get()
         // the avatar: picked, uploaded, then sent
         val avatar = LicencePicture(screen)
-        tap(screen.binding.flUserAvatar)
-        avatar.pickFor(screen)
+        screen.saves { tap(screen.binding.flUserAvatar); avatar.pickFor(screen) }
         assertTrue(idleUntil { me["picture"] != null })
         assertArrayEquals(avatar.bytes, SignUpRoutes.file(app.server, me["picture"] as String))
-        tap(screen.binding.flUserCover)
-        avatar.pickFor(screen)
-        // the user types on once the cover is saved (its loading dialog gone; the saved profile is shown again)
-        assertTrue(idleUntil { me["cover"] != null && screen.viewModel.updateResult.value !is app.pages.PageState.Loading })
+        // the user types on once the cover is saved (the saved profile is shown again)
+        screen.saves { tap(screen.binding.flUserCover); avatar.pickFor(screen) }
+        assertTrue(idleUntil { me["cover"] != null })
         // name, bio and a birthday from the picker
         screen.binding.etUserName.setText("Sergeant Lin")
         screen.binding.etUserBio.setText("Night shift")
