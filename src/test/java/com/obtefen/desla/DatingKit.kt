@@ -15,7 +15,6 @@ import app.billing.BillingCenter
 import com.android.billingclient.api.BillingClient
 import org.robolectric.RuntimeEnvironment
 import android.view.View
-import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.appcompat.app.AppCompatActivity
@@ -28,7 +27,6 @@ import com.obtefen.police.AppUnderTest
 import com.obtefen.police.openDrawer
 import com.obtefen.police.tap
 import com.obtefen.police.onScreen
-import androidx.core.view.GravityCompat
 import com.squareup.moshi.Moshi
 import java.time.Duration
 import org.koin.core.context.GlobalContext
@@ -109,7 +107,7 @@ fun forumMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.ja
 
 /** MediTalk on [main]'s drawer: the dating login runs, and the screen it starts. */
 fun AppUnderTest.tapMediTalk(main: MainActivity): Intent {
-    if (!main.binding.drawerLayout.isDrawerOpen(GravityCompat.START)) openDrawer(main)
+    openDrawer(main)
     tap(main.findViewById<View>(R.id.navLayout).findViewById(R.id.llMediTalk))
     return nextStarted(main)!!
 }

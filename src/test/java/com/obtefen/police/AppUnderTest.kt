@@ -160,10 +160,12 @@ fun DrawerLayout.settles(open: (Boolean) -> Boolean) = idleUntil {
     open(isDrawerOpen(GravityCompat.START))
 }
 
-/** Opens [main]'s drawer as a user does: a tap on the main screen's menu, then the drawer slides in. */
+/** Opens [main]'s drawer, where it isn't open, as a user does: a tap on the main screen's menu, then the drawer slides in. */
 fun openDrawer(main: MainActivity) {
+    val drawer = main.findViewById<DrawerLayout>(R.id.drawerLayout)
+    if (drawer.isDrawerOpen(GravityCompat.START)) return
     tap(main.findViewById(R.id.clMenu))
-    check(main.findViewById<DrawerLayout>(R.id.drawerLayout).settles { it }) { "the drawer didn't open" }
+    check(drawer.settles { it }) { "the drawer didn't open" }
 }
 
 /** [view] after its scroll view or list scrolls it into sight, as a user does before tapping it. */

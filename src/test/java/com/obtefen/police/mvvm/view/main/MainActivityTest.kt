@@ -31,7 +31,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import androidx.core.view.GravityCompat
 import com.obtefen.police.openDrawer
 import com.obtefen.police.tap
 import org.junit.runner.RunWith
@@ -144,10 +143,7 @@ class MainActivityTest {
         signedIn()
         val activity = launch()
         // each entry as a user reaches it: the drawer opened from the menu when it isn't open
-        fun click(id: Int) {
-            if (!activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START)) openDrawer(activity)
-            tap(activity.findViewById<View>(R.id.navLayout).findViewById(id))
-        }
+        fun click(id: Int) { openDrawer(activity); tap(activity.findViewById<View>(R.id.navLayout).findViewById(id)) }
         click(R.id.llMyFavorite)
         assertEquals(MyFavoriteActivity::class.java.name, app.nextStarted(activity)?.component?.className)
         click(R.id.ivEdit)

@@ -32,6 +32,7 @@ import org.mockito.Mockito.mock
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.obtefen.police.tap
+import com.obtefen.police.onScreen
 
 @RunWith(RobolectricTestRunner::class)
 class CompanyInfoActivityTest {
@@ -128,16 +129,12 @@ class CompanyInfoActivityTest {
             val slider = screen.row<PostInfoViewHolder>(position).binding.rvImages.findViewById<RecyclerView>(com.obtefen.police.R.id.rvSlider)
             var media: ImageSliderViewHolder? = null
             assertTrue(idleUntil { (slider.findViewHolderForAdapterPosition(0) as? ImageSliderViewHolder)?.also { media = it } != null })
-            // the list dragged until the picture is in its middle
-            val list = screen.binding.rvHospitalRate
-            val (at, top) = listOf(media!!.image, list).map { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[1] }
-            list.scrollBy(0, at + media!!.image.height / 2 - top - list.height / 2)
             return media!!
         }
-        tap(media(1).image)
+        tap(onScreen(media(1).image))
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         ShadowDialog.getLatestDialog().dismiss()
-        tap(media(0).image)
+        tap(onScreen(media(0).image))
         var video: VideoViewerDialog? = null
         assertTrue(idleUntil { screen.supportFragmentManager.fragments.filterIsInstance<VideoViewerDialog>().singleOrNull()
             ?.also { video = it }?.binding?.exoPlayerView?.player != null })
