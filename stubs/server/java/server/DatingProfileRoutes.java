@@ -78,6 +78,12 @@ public final class DatingProfileRoutes {
         synchronized (ids) { return new ArrayList<>(ids); }
     }
 
+    /** Has the dating user [userId] block [blockedId], as its block call does. */
+    public void block(String userId, String blockedId) {
+        Set<String> ids = blocked.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+        synchronized (ids) { ids.add(blockedId); }
+    }
+
     /** The code last mailed to the address, or null. */
     public String mailedCode(String email) {
         return mailed.get(email);

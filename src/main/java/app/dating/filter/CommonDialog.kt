@@ -36,8 +36,7 @@ class CommonDialog : BaseScreenFragment<DialogDeslaCommonBinding>() {
     fun setTextValues(title: String?, description: String?, textDoneButton: String?, textCancelButton: String?) =
         setTextValues(this, title, description, textDoneButton, textCancelButton)
 
-    override fun initContent() {
-    }
+    override fun initContent() = onBack()
 
     override fun onNext() {
         isCancelable = false

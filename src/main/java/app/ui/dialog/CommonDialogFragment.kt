@@ -62,8 +62,7 @@ class CommonDialogFragment : BaseScreenFragment<DialogTorletiaCommonBinding>() {
     override fun onConfirm() {
     }
 
-    override fun initContent() {
-    }
+    override fun initContent() = onBack()
 
     override fun onBack() {
         // Each view is shown only when its value is non-null and non-empty, so an empty string

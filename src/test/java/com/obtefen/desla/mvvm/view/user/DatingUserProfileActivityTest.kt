@@ -65,7 +65,10 @@ class DatingUserProfileActivityTest {
         click(confirm, R.id.tvPositive)
         assertTrue(idleUntil { server.blockedBy("d1") == listOf("d2") })
 
-        // my profile's settings sheet (the app's version) -> blocked users: Mei, unblocked after the confirm
+        // my profile's settings sheet (the app's version) -> blocked users: Mei and Shu-Fen, each unblocked
+        // after a confirm that names her
+        kit.app.server.addDatingUser(mapOf("user_id" to "d3", "name" to "Shu-Fen"))
+        server.block("d1", "d3")
         val profile = Robolectric.buildActivity(MyDatingProfileActivity::class.java,
             Intent(kit.app.app, MyDatingProfileActivity::class.java)).setup().get().also { idle() }
         click(profile.window.decorView, R.id.ivSettings)
@@ -76,12 +79,16 @@ class DatingUserProfileActivityTest {
         click(settings, R.id.llBlackList)
         val blocked = Robolectric.buildActivity(DatingBlockUsersActivity::class.java, kit.app.nextStarted(profile)!!).setup().get()
         val list = blocked.findViewById<RecyclerView>(R.id.rvBlockedUsers)
-        assertTrue(idleUntil { list.adapter?.itemCount == 1 })
-        idle()
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Mei", row.findViewById<TextView>(R.id.tvUserName).text.toString())
-        click(row, R.id.llUnblockUser)
-        click(shownDialog(blocked.supportFragmentManager), R.id.tvPositive)
-        assertTrue(idleUntil { server.blockedBy("d1").isEmpty() && list.adapter?.itemCount == 0 })
+        assertTrue(idleUntil { list.adapter?.itemCount == 2 })
+        for ((name, left) in listOf("Mei" to listOf("d3"), "Shu-Fen" to listOf())) {
+            idle()
+            val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals(name, row.findViewById<TextView>(R.id.tvUserName).text.toString())
+            click(row, R.id.llUnblockUser)
+            val unblock = shownDialog(blocked.supportFragmentManager)
+            assertEquals(blocked.getString(R.string.blocked_users_unblock_content, name), unblock.findViewById<TextView>(R.id.tvContent).text.toString())
+            click(unblock, R.id.tvPositive)
+            assertTrue(idleUntil { server.blockedBy("d1") == left && list.adapter?.itemCount == left.size })
+        }
     }
 }
