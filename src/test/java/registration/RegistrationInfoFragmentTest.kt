@@ -56,7 +56,7 @@ class RegistrationInfoFragmentTest {
         steps.filterIsInstance<GenderFragment>().single().binding.apply { tap(tvBtnMale); tap(tvBtnNext) }
         val character = steps.filterIsInstance<RegistrationCharacterFragment>().single()
         assertTrue(character.isVisible)
-        tap(character.binding.llUploadLicense)
+        tap(character.binding.viewUploadLicense.ivLicense)
         picture.pickFor(activity)
         val account = activity.getViewModel<AccountViewModel>()
         assertTrue(idleUntil { account.currentUserName != null })

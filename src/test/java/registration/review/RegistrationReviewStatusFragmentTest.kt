@@ -63,7 +63,7 @@ class RegistrationReviewStatusFragmentTest {
         val (activity, fragment) = reviewStatusOf("inreview")
         val picture = LicencePicture(activity)
         assertTrue(idleUntil { fragment.binding.llLicense.isShown })
-        tap(fragment.binding.llInReviewUploadLicense)
+        tap(fragment.binding.viewInReviewUploadLicense.ivLicense)
         picture.pickFor(activity)
         assertTrue(idleUntil { app.server.userById("u1")!!["license_url"] != null })
         assertArrayEquals(picture.bytes, SignUpRoutes.file(app.server, app.server.userById("u1")!!["license_url"] as String))

@@ -122,7 +122,7 @@ class StartApp {
             pages.filterIsInstance<RegistrationNameFragment>().single().binding.apply { etUserName.setText(user.substringAfter(':')); tap(tvBtnNext) }
             pages.filterIsInstance<GenderFragment>().single().binding.apply { tap(tvBtnMale); tap(tvBtnNext) }
             val character = pages.filterIsInstance<RegistrationCharacterFragment>().single()
-            tap(character.binding.llUploadLicense)
+            tap(character.binding.viewUploadLicense.ivLicense)
             picture.pickFor(login)
             idleUntil { login.getViewModel<AccountViewModel>().currentUserName != null }
             tap(character.binding.tvBtnSubmit)
