@@ -119,7 +119,7 @@ class MyDatingProfileActivityTest {
         // the add slot after the photos: the device's picker gives a picture, which is uploaded and saved
         val picture = LicencePicture(screen)
         assertTrue(idleUntil { grid.adapter?.itemCount == 1 })
-        click(grid.findViewHolderForAdapterPosition(0)!!.itemView, R.id.ivBackground)
+        click(grid.findViewHolderForAdapterPosition(0)!!.itemView, R.id.ivAdd)
         picture.pickFor(screen)
         assertTrue(idleUntil { (me()["medias"] as List<*>?)?.size == 1 })
         assertTrue(picture.bytes.contentEquals(SignUpRoutes.file(kit.app.server, (me()["medias"] as List<*>).single() as String)))

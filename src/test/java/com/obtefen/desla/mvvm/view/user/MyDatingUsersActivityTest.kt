@@ -1,7 +1,6 @@
 package com.obtefen.desla.mvvm.view.user
 
 import com.obtefen.police.tap
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -42,10 +41,15 @@ class MyDatingUsersActivityTest {
     @After
     fun stop() = app.stop()
 
-    /** Signed in to the dating side through MediTalk, the user lists open as the chat list opens them (openMyDatingUsers). */
+    /** Signed in to the dating side through MediTalk, the user lists open from the chat list's liked-me bubble, as a user taps it. */
     private fun openMyDatingUsers(): MyDatingUsersActivity {
         val dating = app.enterMediTalk().get()
-        return Robolectric.buildActivity(MyDatingUsersActivity::class.java, Intent(dating, MyDatingUsersActivity::class.java)).setup().get()
+        val bubbles = dating.findViewById<RecyclerView>(R.id.rvNewMatch)
+        assertTrue(idleUntil { bubbles.layoutManager?.getChildAt(0)?.findViewById<View>(R.id.ivPhoto) != null })
+        tap(bubbles.layoutManager!!.getChildAt(0)!!.findViewById(R.id.ivPhoto))
+        val intent = app.nextStarted(dating)!!
+        assertEquals(MyDatingUsersActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(MyDatingUsersActivity::class.java, intent).setup().get()
     }
 
     /** The list of a tab's fragment once it shows [count] rows. */
