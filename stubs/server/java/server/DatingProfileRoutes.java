@@ -78,7 +78,7 @@ public final class DatingProfileRoutes {
         synchronized (ids) { return new ArrayList<>(ids); }
     }
 
-    /** Has the dating user [userId] block [blockedId], as its block call does. */
+    /** Has the dating user userId block blockedId, as the block call does. */
     public void block(String userId, String blockedId) {
         Set<String> ids = blocked.computeIfAbsent(userId, k -> new LinkedHashSet<>());
         synchronized (ids) { ids.add(blockedId); }
