@@ -24,6 +24,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.di6.UserSession
@@ -90,10 +94,19 @@ class AppUnderTest {
 
     fun stop() {
         // the screens a test leaves open end with it, and with them their collectors of the app's event
-        // buses (which wait for every collector): the next test's events don't wait on this one's screens
+        // buses (which wait for every collector): the next test's events don't wait on this one's screens.
+        // So do their fragments' and the application's (the process's), which an event sent late (a
+        // published post's) would otherwise reach after the test's main looper is gone.
+        fun end(fragment: Fragment) {
+            fragment.lifecycleScope.cancel()
+            if (fragment.isAdded) fragment.childFragmentManager.fragments.forEach(::end)
+        }
         val screens = ActivityLifecycleMonitorRegistry.getInstance()
-        Stage.values().filter { it != Stage.DESTROYED }.flatMap { screens.getActivitiesInStage(it) }
-            .forEach { (it as? LifecycleOwner)?.lifecycleScope?.cancel() }
+        Stage.values().filter { it != Stage.DESTROYED }.flatMap { screens.getActivitiesInStage(it) }.forEach {
+            (it as? LifecycleOwner)?.lifecycleScope?.cancel()
+            (it as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach(::end)
+        }
+        ProcessLifecycleOwner.get().lifecycleScope.coroutineContext.cancelChildren()
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         server.stop()
