@@ -183,6 +183,9 @@ class DatingFilterDialog : BaseBottomSheetDialog<DialogDatingFilterBinding>() {
                                             put(it.key, false)
                                         }
                                     }
+                                    for (i in 0 until binding.flJobs.childCount) {
+                                        styleJobTag(ViewFilterTagBinding.bind(binding.flJobs.getChildAt(i)), false)
+                                    }
                                 } else {
                                     // Every tap on a specific job also flips the VOID flag,
                                     // independent of the tapped job's new state.
