@@ -13,6 +13,8 @@ class DatingInfoAdapter(private val lifecycleOwner: LifecycleOwner,
                         private val viewModel: DatingViewModel2
 ) : ListAdapter<DatingOption, RecyclerView.ViewHolder>(InfoDiffCallback()) {
 
+    private val titleBinders = HashMap<RecyclerView.ViewHolder, TitleStyleBinder>()
+
     /**
      * Identity uses full equality, while content comparison looks only at value.
      */
@@ -46,7 +48,10 @@ class DatingInfoAdapter(private val lifecycleOwner: LifecycleOwner,
 
                 // TitleStyleBinder re-styles the title whenever datingInfo changes, while
                 // viewHolder.owner is at least started.
-                viewModel.datingInfo.observe(viewHolder.owner, TitleStyleBinder(item, this, viewHolder))
+                titleBinders.remove(viewHolder)?.let { viewModel.datingInfo.removeObserver(it) }
+                val titleBinder = TitleStyleBinder(item, this, viewHolder)
+                titleBinders[viewHolder] = titleBinder
+                viewModel.datingInfo.observe(viewHolder.owner, titleBinder)
             }
         }
     }
