@@ -407,7 +407,7 @@ class DelegatingHolder private constructor(val type: Int, var first: Any?, var s
     override fun equals(other: Any?): Boolean {
         return when (type) {
             0 -> {
-                if (other is ValuePair<*, *> && first == null && second == null) {
+                if (other is ValuePair<*, *> && other.first == first && other.second == second) {
                     true
                 } else {
                     false
