@@ -29,8 +29,8 @@ public final class IndicatorPageListener implements PageChangeListener {
       return;
     }
 
-    /* Position within the adapter's data, or -1 when the adapter is not a BaseItemAdapter. */
-    int adapterPosition = -1;
+    /* Position within the adapter's data, or the page position when the adapter is not a BaseItemAdapter. */
+    int adapterPosition = position;
 
     if (adapter instanceof BaseItemAdapter) {
       final BaseItemAdapter extendedAdapter =
@@ -45,7 +45,7 @@ public final class IndicatorPageListener implements PageChangeListener {
       adapterPosition = position % extendedAdapter.getDataSize();
     }
 
-    // For example, page 7 over 5 data items gives 7 % 5 = 2, and 1 is passed on.
-    PlutoIndicator.selectPosition(indicator, adapterPosition - 1);
+    // For example, page 7 over 5 data items gives 7 % 5 = 2, and 2 is passed on.
+    PlutoIndicator.selectPosition(indicator, adapterPosition);
   }
 }
