@@ -15,7 +15,7 @@ class ImageTransitionHelper(
 ) {
 
     var isAnimating = false
-    val sourceImage: ImageView? = null
+    var sourceImage: ImageView? = null
     var isLarge = false
 
     fun createTransition(onStartTransition: () -> Unit): AutoTransition {
