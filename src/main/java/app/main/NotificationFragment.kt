@@ -30,9 +30,11 @@ class NotificationFragment : BaseChatDialogFragment<FragmentNotificationBinding>
 
     override fun onClear() {
         val containerId = binding!!.fragmentContainerView.id
+        (childFragmentManager.findFragmentByTag("normal") as? NotificationTabFragment)?.let { normalTabFragment = it }
+        (childFragmentManager.findFragmentByTag("interaction") as? NotificationTabFragment)?.let { interactionTabFragment = it }
         childFragmentManager.beginTransaction().apply {
-            add(containerId, normalTabFragment, normalTabFragment.hashCode().toString())
-            add(containerId, interactionTabFragment, interactionTabFragment.hashCode().toString())
+            if (!normalTabFragment.isAdded) add(containerId, normalTabFragment, "normal")
+            if (!interactionTabFragment.isAdded) add(containerId, interactionTabFragment, "interaction")
             hide(interactionTabFragment)
             commit()
         }
