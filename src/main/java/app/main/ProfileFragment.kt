@@ -141,7 +141,8 @@ class ProfileFragment : BaseChatDialogFragment<FragmentProfileBinding>() {
 
     private fun showPostsFragment() {
         // commitNow runs the add before returning. The tag is the fragment's hash code as a
-        // string.
+        // string. A later result for the same screen keeps the fragment already added.
+        if (myPostsFragment.isAdded) return
         childFragmentManager.commitNow {
             add(binding.fragmentContainerView.id, myPostsFragment, myPostsFragment.hashCode().toString())
         }
