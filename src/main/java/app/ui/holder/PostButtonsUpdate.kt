@@ -2,7 +2,9 @@ package app.ui.holder
 
 import com.obtefen.police.mvvm.model.data.post.PostInfo
 import com.obtefen.police.mvvm.model.data.realm.PostExtraInfo
+import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -30,9 +32,14 @@ class PostButtonsUpdate(
             )
             flow
         }
-        // Each call starts another collector in scope, which runs until that scope is cancelled.
-        flow.onEach {
+        // Each call replaces this holder's previous collector; the new one runs until that scope is cancelled.
+        jobs.remove(viewHolder)?.cancel()
+        jobs[viewHolder] = flow.onEach {
             PostExtraInfoUpdate(viewHolder, it).update()
         }.launchIn(scope)
+    }
+
+    private companion object {
+        val jobs = WeakHashMap<PostInfoViewHolder, Job>()
     }
 }
