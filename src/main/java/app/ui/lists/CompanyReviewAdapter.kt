@@ -195,7 +195,7 @@ class CompanyReviewAdapter(
 
             1 -> {
                 (holder as CompanyReviewHeaderViewHolder)
-                holder.binding.tvTitle.text = ""
+                holder.binding.tvTitle.text = (items[position] as? Row.Header)?.header ?: ""
             }
         }
     }
