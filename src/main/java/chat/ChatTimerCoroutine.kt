@@ -30,8 +30,9 @@ suspend fun DatingChatListFragment.runChatTimer(
             // cancel the chat collect job if it's running and clean up
             fragment.chatCollectJob?.cancel(null)
             fragment.chatCollectJob = null
-            // This repeats on every later tick, since elapsed keeps growing.
+            // This happens once; the timer stops after reloading.
             fragment.reloadChats()
+            return
         }
 
         fragment.updateMatchingUsersCountdown(snapshotList, remaining)
