@@ -30,14 +30,20 @@ class DatingUserInfoRepository {
 
     fun getDatingUserInfo(): RealmDatingUserInfo?{
         val realm = getRealm()
-        // Returns the first stored row of any app user, or null when none exist.
-        return realm.query(RealmDatingUserInfo::class,
-                "TRUEPREDICATE"
-            ).first().find()
+        try {
+            // Returns the first stored row of any app user, or null when none exist.
+            return realm.query(RealmDatingUserInfo::class,
+                    "TRUEPREDICATE"
+                ).first().find()?.let { realm.copyFromRealm(it) }
+        } finally {
+            realm.close()
+        }
     }
 
     suspend fun updateDatingUserInfo(appUserId: String, datingUserProfile: MyDatingUserProfile) {
-        getRealm().write(
+        val realm = getRealm()
+        try {
+        realm.write(
             block = {
                 val result: RealmQuery<RealmDatingUserInfo> = this.query(
                     RealmDatingUserInfo::class,
@@ -67,6 +73,9 @@ class DatingUserInfoRepository {
                 return@write
             }
         )
+        } finally {
+            realm.close()
+        }
     }
 
     suspend fun logout() {
