@@ -112,7 +112,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
         result.addAll(apiManager.datingApi.getDatingUsers(
             constants.CANCEL_TEXT, authManager.getHeaders(null)
         ).getOrNull() ?: listOf())
-        callOnSuccess<List<DatingUser>>(result)
+        callOnValue<List<DatingUser>>(result)
     }.flowOn(Dispatchers.IO)
 
 
@@ -282,7 +282,7 @@ class DatingRemoteDataSource : BaseDataSource2() {
                 cardCount = usersNumber,
                 chatCount = msgNumber
             )
-            callOnSuccess(result)
+            callOnValue(result)
         }.flowOn(Dispatchers.IO)
 
 
