@@ -10,6 +10,8 @@ import kotlin.coroutines.resumeWithException
 class LocationErrorHandler(private val continuation: CancellableContinuation<Location>) :
     Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
-        continuation.resumeWithException(e)
+        if (continuation.isActive) {
+            continuation.resumeWithException(e)
+        }
     }
 }
