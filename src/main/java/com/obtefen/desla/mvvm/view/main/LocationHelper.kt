@@ -14,7 +14,11 @@ object LocationHelper {
     @SuppressLint("MissingPermission")
     suspend fun FusedLocationProviderClient.awaitCurrentLocation(): Location = suspendCancellableCoroutine { cont ->
         lastLocation.addOnSuccessListener { location ->
-            cont.resume(location, LocationErrorHandler(cont))
+            if (location == null) {
+                cont.resumeWithException(IllegalStateException("No last known location available"))
+            } else {
+                cont.resume(location, LocationErrorHandler(cont))
+            }
         }.addOnFailureListener { exception ->
             cont.resumeWithException(exception)
         }
