@@ -18,7 +18,7 @@ import migration.RealmMigrations
 class Database {
 
     fun updateAnnouncement(announcementId: Int) {
-        // Captured once because every read of postExtraInfoRealm opens a new Realm instance.
+        // Captured once and used by the launched write.
         val extraInfoRealm = postExtraInfoRealm
 
         GlobalScope.launch {
@@ -89,9 +89,9 @@ class Database {
     }
 
     // ---- Search History ----
-    // Each access opens a new Realm instance.
-    private val searchHistoryRealm: Realm
-        get() = Realm.open(
+    // One Realm instance is opened on first access and then shared.
+    private val searchHistoryRealm: Realm by lazy {
+        Realm.open(
             RealmConfiguration.Builder(setOf(SearchHistory::class))
                 .also {
                     val version = 1L
@@ -106,9 +106,10 @@ class Database {
                     it.deleteRealmIfMigrationNeeded()
                 }.build()
         )
+    }
 
     fun getSearchHistory(): Flow<RealmResults<SearchHistory>> {
-        // The results are unsorted. The Realm opened for this call stays behind the returned flow.
+        // The results are unsorted. The shared Realm stays behind the returned flow.
         return searchHistoryRealm.query<SearchHistory>().find().asFlow().map { it.list }
     }
 
@@ -134,8 +135,8 @@ class Database {
     }
 
     // ---- Realm user detail info ---
-    private val userDetailRealm: Realm
-        get() = Realm.open(
+    private val userDetailRealm: Realm by lazy {
+        Realm.open(
             RealmConfiguration.Builder(setOf(RealmUserDetailInfo::class))
                 .also {
                     // Any schema change to RealmUserDetailInfo needs this number raised, with
@@ -149,6 +150,7 @@ class Database {
                     it.migration(RealmMigrations.realmMigration)
                 }.build()
         )
+    }
 
     suspend fun updateUserDetailInfo(userDetailInfo: UserDetailInfo) {
         userDetailRealm.write {
@@ -236,8 +238,8 @@ class Database {
     }
 
     // ---- Realm post extra info ----
-    private val postExtraInfoRealm: Realm
-        get() = Realm.open(
+    private val postExtraInfoRealm: Realm by lazy {
+        Realm.open(
             RealmConfiguration.Builder(setOf(PostExtraInfo::class, AnnouncementExtraInfo::class))
                 .also {
                     val version = 1L
@@ -248,6 +250,7 @@ class Database {
                     it.deleteRealmIfMigrationNeeded()
                 }.build()
         )
+    }
 
     suspend fun updatePostExtraInfo(postInfo: PostInfo) {
         postExtraInfoRealm.write {
@@ -387,14 +390,13 @@ class Database {
     }
 
     fun updateUpvoteCount(postId: String, upvoteCount: Int) {
-        // Each read of postExtraInfoRealm opens a new Realm, so the instance is captured once and
-        // the launched write runs against that same one.
+        // The instance is captured once and the launched write runs against that same one.
         val extraInfoRealm = postExtraInfoRealm
 
         GlobalScope.launch {
             extraInfoRealm.write {
-                // The existence check reads from the outer Realm, not from the write transaction.
-                val oldItem = extraInfoRealm.query<PostExtraInfo>(ID + " == $0", postId).first().find()
+                // The existence check reads from the write transaction.
+                val oldItem = query<PostExtraInfo>(ID + " == $0", postId).first().find()
                 if (oldItem == null) {
                     val newExtraInfo = PostExtraInfo().apply {
                         id = postId
@@ -425,8 +427,8 @@ class Database {
     }
 
     // ---- Company review extra info ----
-    private val companyReviewRealm: Realm
-        get() = Realm.open(
+    private val companyReviewRealm: Realm by lazy {
+        Realm.open(
             RealmConfiguration.Builder(setOf(CompanyReviewExtraInfo::class))
                 .also {
                     val version = 1L
@@ -437,6 +439,7 @@ class Database {
                     it.deleteRealmIfMigrationNeeded()
                 }.build()
         )
+    }
 
     fun getCompanyReviewExtraInfo(companyId: String): Flow<CompanyReviewExtraInfo?> {
         // The default row is written with writeBlocking when this function is called, not when the
