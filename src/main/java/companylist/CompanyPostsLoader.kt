@@ -3,7 +3,7 @@ package companylist
 import app.feed.FacilityFilter
 import com.obtefen.police.mvvm.model.data.rate.Company
 import com.obtefen.police.mvvm.view.rate.review.CompanyInfoActivity
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
 
 /** Loads the posts of a company and submits every emitted page to the activity's post adapter. */
 class CompanyPostsLoader(
@@ -15,8 +15,8 @@ class CompanyPostsLoader(
         val viewModel = activity.postViewModel
         // Posts are filtered by this company's key, with isRefresh set to false.
         val posts = viewModel.repository.getPosts(FacilityFilter(it.companyKey), refresh = false)
-        // Suspends until the flow completes, handing each emitted page to the adapter in order.
-        posts.collect { data ->
+        // Suspends until the flow completes, handing the latest emitted page to the adapter.
+        posts.collectLatest { data ->
             activity.postPagingAdapter.submitData(data)
         }
     }
