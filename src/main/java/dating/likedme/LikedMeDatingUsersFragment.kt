@@ -86,8 +86,8 @@ class LikedMeDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBinding>
     }
 
     override fun onFinish() {
-        // Only users who liked the current user are listed. Loading and Failed leave the list and
-        // the refresh spinner as they are.
+        // Only users who liked the current user are listed. Loading leaves the list and the refresh
+        // spinner as they are; Failed stops the spinner and keeps the list.
         datingUsersViewModel.value.datingUsers.observe(viewLifecycleOwner) {
             when (it) {
                 is PageState.Loading -> {}
@@ -95,7 +95,9 @@ class LikedMeDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBinding>
                     binding.swipeRefreshLayout.isRefreshing = false
                     myDatingUserAdapter.submitList(it.data.filter { user -> user.likedMe })
                 }
-                is PageState.Failed -> {}
+                is PageState.Failed -> {
+                    binding.swipeRefreshLayout.isRefreshing = false
+                }
             }
         }
 
