@@ -97,6 +97,7 @@ class MyRecommendDatingUsersFragment : BaseSheetFragment<FragmentDatingUsersBind
                     myDatingUserAdapter.submitList(toMutableList().apply { removeAll { !it.recommend } })
                 }
                 is PageState.Failed -> {
+                    binding.swipeRefreshLayout.isRefreshing = false
                 }
 
             }
