@@ -144,12 +144,12 @@ class DelegatingCallback(val target: Any?, val kind: Int, val argument: Any?) :
         // Both realms enter a read transaction before they are wrapped for the migration.
         realmcJNI.realm_begin_read(oldPointer)
         realmcJNI.realm_begin_read((newRealm as LongPointerWrapper).ptr)
-        OldRealm(settings, oldRealm)
-        NewRealm(settings, newRealm)
+        val oldRealmWrapper = OldRealm(settings, oldRealm)
+        val newRealmWrapper = NewRealm(settings, newRealm)
         // The AutomaticMigration cast is inside the try. A wrong migration type therefore returns
         // false instead of throwing, like any other printed failure.
         return try {
-            (userMigration as AutomaticMigration).migrate(MigrationContext())
+            (userMigration as AutomaticMigration).migrate(MigrationContext(oldRealmWrapper, newRealmWrapper))
             true
         } catch (e: Throwable) {
             e.printStackTrace()
