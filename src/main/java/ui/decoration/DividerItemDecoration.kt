@@ -91,7 +91,7 @@ class DividerItemDecoration(context: Context, horizontalDpValue: Int, verticalDp
         val viewSpanSize = getSpanSize(childAdapterPosition, parent)
         val spanIndex = when (val layoutManager = parent.layoutManager) {
             is GridLayoutManager -> layoutManager.spanSizeLookup.getSpanIndex(childAdapterPosition, spanCount)
-            is StaggeredGridLayoutManager -> childAdapterPosition % spanCount
+            is StaggeredGridLayoutManager -> (view.layoutParams as StaggeredGridLayoutManager.LayoutParams).spanIndex
             is LinearLayoutManager -> 0
             else -> -1
         }
