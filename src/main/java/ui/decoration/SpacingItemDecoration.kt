@@ -39,8 +39,8 @@ class SpacingItemDecoration(val spacing: Int, val includeEdge: Boolean) :
                 is LinearLayoutManager -> {
                     val orientation = lm.orientation
                     val reverseLayout = lm.reverseLayout
-                    // When this combined flag is set, the leading and trailing offsets swap sides.
-                    val shouldReverseLayout = lm.stackFromEnd xor reverseLayout
+                    // When this flag is set, the leading and trailing offsets swap sides.
+                    val shouldReverseLayout = reverseLayout
                     position = parent.getChildAdapterPosition(view)
                     val last = position == state.itemCount - 1// 最后一行
                     val first = position == 0// 第一行
