@@ -56,6 +56,7 @@ public class CareerInfoModel_ extends CareerInfoModel implements GeneratedModel<
 
   public CareerInfoModel_ onBind(OnModelBoundListener<CareerInfoModel_, EpoxyDataBindingHolder> onModelBoundListener) {
     onMutation();
+    this.onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
     return this;
   }
 
@@ -65,6 +66,7 @@ public class CareerInfoModel_ extends CareerInfoModel implements GeneratedModel<
 
   public CareerInfoModel_ onUnbind(OnModelUnboundListener<CareerInfoModel_, EpoxyDataBindingHolder> onModelUnboundListener) {
     onMutation();
+    this.onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener;
     return this;
   }
 
@@ -74,6 +76,7 @@ public class CareerInfoModel_ extends CareerInfoModel implements GeneratedModel<
 
   public CareerInfoModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<CareerInfoModel_, EpoxyDataBindingHolder> onModelVisibilityStateChangedListener) {
     onMutation();
+    this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onModelVisibilityStateChangedListener;
     return this;
   }
 
@@ -83,6 +86,7 @@ public class CareerInfoModel_ extends CareerInfoModel implements GeneratedModel<
 
   public CareerInfoModel_ onVisibilityChanged(OnModelVisibilityChangedListener<CareerInfoModel_, EpoxyDataBindingHolder> onModelVisibilityChangedListener) {
     onMutation();
+    this.onModelVisibilityChangedListener_epoxyGeneratedModel = onModelVisibilityChangedListener;
     return this;
   }
 
@@ -93,11 +97,17 @@ public class CareerInfoModel_ extends CareerInfoModel implements GeneratedModel<
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, EpoxyDataBindingHolder object) {
+    if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, EpoxyDataBindingHolder object) {
+    if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
+    }
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
@@ -135,6 +145,9 @@ public class CareerInfoModel_ extends CareerInfoModel implements GeneratedModel<
   @Override
   public void unbind(EpoxyDataBindingHolder object) {
     super.unbind(object);
+    if (onModelUnboundListener_epoxyGeneratedModel != null) {
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
+    }
   }
 
   @Override
@@ -262,6 +275,9 @@ public class CareerInfoModel_ extends CareerInfoModel implements GeneratedModel<
 
   @Override
   public void handlePostBind(final EpoxyDataBindingHolder dataBindingHolder, final int position) {
+    if (onModelBoundListener_epoxyGeneratedModel != null) {
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, dataBindingHolder, position);
+    }
     // Repeats the check after binding, catching fields changed from inside the bind itself.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }

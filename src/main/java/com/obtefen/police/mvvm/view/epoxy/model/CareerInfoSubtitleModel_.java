@@ -54,6 +54,7 @@ public class CareerInfoSubtitleModel_ extends CareerInfoSubtitleModel implements
    */
   public CareerInfoSubtitleModel_ onBind(OnModelBoundListener<CareerInfoSubtitleModel_, EpoxyDataBindingHolder> onModelBoundListener) {
     onMutation();
+    this.onModelBoundListener_epoxyGeneratedModel = onModelBoundListener;
     return this;
   }
 
@@ -63,6 +64,7 @@ public class CareerInfoSubtitleModel_ extends CareerInfoSubtitleModel implements
 
   public CareerInfoSubtitleModel_ onUnbind(OnModelUnboundListener<CareerInfoSubtitleModel_, EpoxyDataBindingHolder> onModelUnboundListener) {
     onMutation();
+    this.onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener;
     return this;
   }
 
@@ -72,6 +74,7 @@ public class CareerInfoSubtitleModel_ extends CareerInfoSubtitleModel implements
 
   public CareerInfoSubtitleModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<CareerInfoSubtitleModel_, EpoxyDataBindingHolder> onModelVisibilityStateChangedListener) {
     onMutation();
+    this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onModelVisibilityStateChangedListener;
     return this;
   }
 
@@ -81,6 +84,7 @@ public class CareerInfoSubtitleModel_ extends CareerInfoSubtitleModel implements
 
   public CareerInfoSubtitleModel_ onVisibilityChanged(OnModelVisibilityChangedListener<CareerInfoSubtitleModel_, EpoxyDataBindingHolder> onModelVisibilityChangedListener) {
     onMutation();
+    this.onModelVisibilityChangedListener_epoxyGeneratedModel = onModelVisibilityChangedListener;
     return this;
   }
 
@@ -91,17 +95,26 @@ public class CareerInfoSubtitleModel_ extends CareerInfoSubtitleModel implements
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, EpoxyDataBindingHolder object) {
+    if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    }
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, EpoxyDataBindingHolder object) {
+    if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
+    }
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
   public void unbind(EpoxyDataBindingHolder object) {
     super.unbind(object);
+    if (onModelUnboundListener_epoxyGeneratedModel != null) {
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
+    }
   }
 
   @Override
@@ -227,6 +240,9 @@ public class CareerInfoSubtitleModel_ extends CareerInfoSubtitleModel implements
 
   @Override
   public void handlePostBind(final EpoxyDataBindingHolder dataBindingHolder, final int position) {
+    if (onModelBoundListener_epoxyGeneratedModel != null) {
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, dataBindingHolder, position);
+    }
     // Runs after binding to catch changes made during the bind call.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
