@@ -21,7 +21,10 @@ import org.mockito.Mockito.mockingDetails
 import com.obtefen.desla.mvvm.model.data.MyDatingUserProfile
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import career.Job
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +45,7 @@ import com.obtefen.police.mvvm.view.main.MainActivity
 import com.yuyakaido.android.cardstackview.CardStackView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -173,6 +177,14 @@ class DatingMainActivityTest {
         val result = sheet.findViewById<TextView>(R.id.tvFilterResult)
         assertTrue(idleUntil { result.text.toString() == activity.getString(R.string.dating_filter_result_2) })
         assertTrue(idleUntil { (app.server.datingUserById("u1")!!["match_distance"] as? Number)?.toLong() == 5000L })
+
+        // a job picked, then the any-job tag: no job tag shows as picked
+        val jobs = sheet.findViewById<ViewGroup>(R.id.flJobs)
+        fun picked(tag: Int) = jobs.getChildAt(tag).findViewById<TextView>(R.id.tvName).currentTextColor == Color.WHITE
+        tap(jobs.getChildAt(Job.Doctor.ordinal))
+        assertTrue(picked(Job.Doctor.ordinal))
+        tap(jobs.getChildAt(Job.VOID.ordinal))
+        assertFalse(picked(Job.Doctor.ordinal))
     }
 
     @Test

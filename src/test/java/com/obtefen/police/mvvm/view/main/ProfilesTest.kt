@@ -30,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.ProfileRoutes
-import server.ReplacementServer
 import com.obtefen.police.tap
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +76,8 @@ class ProfilesTest {
         app.posts.addPost(mapOf("text" to "theirs", "author_id" to "u2"))
         app.server.addUser(mapOf("user_id" to "u2", "username" to "Officer Two", "review_status" to "passed"))
         ProfileRoutes.of(app.server).addScore("u1", "u2", 7)
-        val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get().profile()
+        val screen = Robolectric.buildActivity(MyProfileActivity::class.java).setup()
+        val profile = screen.get().profile()
         assertTrue(idleUntil { profile.text(R.id.tvUserBio) == "Night shift" })
         assertEquals("Officer Lin", profile.text(R.id.tvUserName))
         assertEquals(View.GONE, profile.requireView().findViewById<View>(R.id.llMessage).visibility)
@@ -85,6 +85,10 @@ class ProfilesTest {
         tap(profile.requireView().findViewById<View>(R.id.llSuperLikeScore))
         val scores = profile.childFragmentManager.showing<SuperLikeListDialog>().binding.rvSuperLikes
         assertTrue(idleUntil { scores.adapter!!.itemCount == 1 })
+
+        // turned sideways, the screen comes back with the posts (the profile's result comes twice)
+        screen.recreate()
+        assertEquals(listOf("mine"), screen.get().profile().posts(1))
     }
 
     @Test
@@ -112,10 +116,7 @@ class ProfilesTest {
         tap(confirm.tvPositive)
         assertTrue(idleUntil { ProfileRoutes.of(app.server).blockedBy("u1") == listOf("u2") })
 
-        // starting a chat opens the chatroom the server makes (the chat calls come with the chat issue:
-        // until then the test answers the create call; a route the server has answers first)
-        app.server.route("POST", "/a1025") { ReplacementServer.Reply.ok(mapOf("chat_id" to "c1", "message" to null,
-            "user" to app.server.userById("u2"), "updated_at" to 1L, "read_at" to null, "badge" to 0L)) }
+        // starting a chat opens the chatroom the server makes
         tap(profile.requireView().findViewById<View>(R.id.llMessage))
         val chat = app.nextStarted(screen)!!
         assertEquals(ChatroomActivity::class.java.name, chat.component?.className)
