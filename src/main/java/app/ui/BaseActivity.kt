@@ -4,9 +4,9 @@ import app.core.extension.finishSlideRight
 import app.event.GeneralEvent
 import app.host.ActivityHolder
 import app.event.GeneralFlowBus
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseActivity<VB : a_2> : app.callback2.BaseActivity<VB>() {
+abstract class BaseActivity<VB : ViewBinding> : app.callback2.BaseActivity<VB>() {
 
     /**
      * The holder is created from this activity, passed in as `this`.

@@ -1,8 +1,8 @@
 package app.ui
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseFragment<VB : a_2> : app.callback2.BaseBottomSheetDialog<VB>() {
+abstract class BaseFragment<VB : ViewBinding> : app.callback2.BaseBottomSheetDialog<VB>() {
 
     final override fun onLoaded() {}
 

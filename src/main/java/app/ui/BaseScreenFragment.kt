@@ -1,9 +1,9 @@
 package app.ui
 
 import app.callback2.BaseDialog
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseScreenFragment<VB : a_2> : BaseDialog<VB>() {
+abstract class BaseScreenFragment<VB : ViewBinding> : BaseDialog<VB>() {
 
     /**
      * Fixed at 15 and final, so no screen subclass can change the corner radius.

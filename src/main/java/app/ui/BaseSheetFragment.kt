@@ -1,8 +1,8 @@
 package app.ui
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseSheetFragment<VB : a_2> : app.callback2.BaseBindingFragment<VB>() {
+abstract class BaseSheetFragment<VB : ViewBinding> : app.callback2.BaseBindingFragment<VB>() {
 
     /**
      * onLoaded and onChatEnded stay overridable here, unlike the other base classes.

@@ -6,9 +6,9 @@ import android.content.ContextWrapper
 import android.util.AttributeSet
 import androidx.lifecycle.LifecycleObserver as t_2
 import app.callback2.BaseBindingView
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseView<VB : a_2> : BaseBindingView<VB> {
+abstract class BaseView<VB : ViewBinding> : BaseBindingView<VB> {
     constructor(context: Context) : super(context, null)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)

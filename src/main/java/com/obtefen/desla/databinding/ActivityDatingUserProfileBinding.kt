@@ -16,7 +16,7 @@ import com.obtefen.police.R
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds one reference to each view in activity_dating_user_profile. The constructor is private, so
@@ -82,7 +82,7 @@ class ActivityDatingUserProfileBinding private constructor(
 	val tvUserStatus: TextView,
 	val tvUserZodiacSign: TextView,
 	@JvmField val vp2Photos: ViewPager2
-) : a_2 {
+) : ViewBinding {
 	// Returns the same view that was passed to bind.
 	override fun getRoot(): LinearLayout = rootView
 

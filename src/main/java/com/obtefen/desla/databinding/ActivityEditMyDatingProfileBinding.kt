@@ -11,7 +11,7 @@ import com.obtefen.police.R
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding with a single checked child. The layout root must be a LinearLayout, or the cast in bind
@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding as a_2
 class ActivityEditMyDatingProfileBinding private constructor(
 	private val rootView: LinearLayout,
 	val fragmentContainerView: FragmentContainerView
-) : a_2 {
+) : ViewBinding {
 	override fun getRoot(): LinearLayout = rootView
 
 	companion object {

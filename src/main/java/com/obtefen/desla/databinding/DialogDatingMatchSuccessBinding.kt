@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds the views of the match-success dialog layout. Every field is non-null once built, because
@@ -22,7 +22,7 @@ class DialogDatingMatchSuccessBinding private constructor(
     val ivUserAvatar: ImageView,
     val rvChatQuestions: RecyclerView,
     val tvContinue: TextView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

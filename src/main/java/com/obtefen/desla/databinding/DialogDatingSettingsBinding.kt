@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for the settings dialog: five LinearLayout rows and the version text, all required.
@@ -20,7 +20,7 @@ class DialogDatingSettingsBinding private constructor(
     val llShareTheApp: LinearLayout,
     val llTermsOfUse: LinearLayout,
     val tvVersionInfo: TextView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.obtefen.police.R
 import com.yuyakaido.android.cardstackview.CardStackView
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for the user-card dialog: a card stack and a back button, both required.
@@ -17,7 +17,7 @@ class DialogDatingUserCardBinding private constructor(
     private val rootView: LinearLayout,
     val cardStackView: CardStackView,
     val ivBack: ImageView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

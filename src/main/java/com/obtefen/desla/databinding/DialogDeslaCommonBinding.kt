@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * llRoot and the root are the same LinearLayout, and the constructor receives it twice.
@@ -25,7 +25,7 @@ class DialogDeslaCommonBinding private constructor(
     val tvTitle: TextView,
     val vDividerHorizontal: View,
     val vDividerVertical: View
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

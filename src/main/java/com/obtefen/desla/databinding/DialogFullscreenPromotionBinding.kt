@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for the full-screen promotion dialog. Its root is a FrameLayout, unlike the LinearLayout
@@ -19,7 +19,7 @@ class DialogFullscreenPromotionBinding private constructor(
     val ivClose: ImageView,
     val ivPromotionImage: ImageView,
     val tvRemainingTime: TextView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): FrameLayout {
         return rootView

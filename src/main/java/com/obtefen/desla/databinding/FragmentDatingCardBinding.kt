@@ -7,12 +7,12 @@ import android.widget.LinearLayout
 import com.obtefen.police.R
 import com.yuyakaido.android.cardstackview.CardStackView
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class FragmentDatingCardBinding private constructor(
     private val rootView: LinearLayout,
     val cardStackView: CardStackView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

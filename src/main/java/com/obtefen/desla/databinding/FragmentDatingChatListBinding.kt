@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for the chat list fragment. All fourteen child views are required, and getRoot returns
@@ -36,7 +36,7 @@ class FragmentDatingChatListBinding private constructor(
     val swipeRefreshLayout: SwipeRefreshLayout,
     val tvGetMatchingUsers: TextView,
     val tvGetMatchingUsersCountdown: TextView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.flexbox.FlexboxLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Instances come only from bind, which passes a non-null view for every property, so callers can
@@ -74,7 +74,7 @@ class FragmentMyDatingProfileInfoItemBinding private constructor(
 	val tvPet: TextView, 
 	val tvRelationship: TextView, 
 	val tvSmoking: TextView
-) : a_2 {
+) : ViewBinding {
 	// Narrows the return type to NestedScrollView so callers get scrolling methods without a cast.
 	// It returns the same view that bind received.
 	override fun getRoot(): NestedScrollView = rootView

@@ -11,7 +11,7 @@ import com.obtefen.desla.mvvm.view.profile.DatingMandatoryPhotoView
 import com.obtefen.desla.mvvm.view.profile.DatingPhotoView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for fragment_my_dating_profile_photo_item. Instances come only from bind, so every view
@@ -28,7 +28,7 @@ class FragmentMyDatingProfilePhotoItemBinding private constructor(
     @JvmField val rvCardFrame: RecyclerView,
     @JvmField val tvInfoCompletionDescription: TextView,
     @JvmField val tvInfoCompletionTitle: TextView,
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): NestedScrollView = rootView
 
     companion object {

@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class HolderChatQuestionTitleItemBinding private constructor(
     private val rootView: CardView,
     @JvmField val llRoot: CardView,
     @JvmField val tvQuestionTitle: TextView,
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): CardView = rootView
 
     companion object {

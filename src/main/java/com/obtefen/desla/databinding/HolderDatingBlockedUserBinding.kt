@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for holder_dating_blocked_user, exposing three children of a LinearLayout root.
@@ -18,7 +18,7 @@ class HolderDatingBlockedUserBinding private constructor(
     @JvmField val ivUserAvatar: ImageView,
     @JvmField val llUnblockUser: LinearLayout,
     @JvmField val tvUserName: TextView,
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.obtefen.desla.mvvm.view.profile.DatingPhotoIndicatorView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for holder_dating_card. flRoot and the private root are the same CardView. Each of the
@@ -51,7 +51,7 @@ class HolderDatingCardBinding private constructor(
     @JvmField val tvUserStatus: TextView,
     @JvmField val tvUserZodiacSign: TextView,
     @JvmField val vp2Photos: ViewPager2,
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): CardView = rootView
 
     companion object {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for holder_dating_card_frame. llRoot and the private root are the same FrameLayout, and
@@ -20,7 +20,7 @@ class HolderDatingCardFrameBinding private constructor(
     @JvmField val ivCheckActive: ImageView,
     @JvmField val ivLock: ImageView,
     @JvmField val llRoot: FrameLayout,
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
     companion object {

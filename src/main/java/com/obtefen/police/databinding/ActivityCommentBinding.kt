@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds the root and every child view of the comment screen. The constructor is private, so
@@ -43,7 +43,7 @@ class ActivityCommentBinding private constructor(
     @JvmField val llPostIsDetented: LinearLayout,
     @JvmField val rvComments: RecyclerView,
     @JvmField val swipeRefreshLayout: SwipeRefreshLayout,
-) : a_2 {
+) : ViewBinding {
     companion object {
         /**
          * Inflates without a parent. With no parent the inflater has nothing to build layout

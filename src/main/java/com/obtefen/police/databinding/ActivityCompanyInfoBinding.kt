@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds the root and every child view of the company info layout. Only bind can construct it, and
@@ -36,7 +36,7 @@ class ActivityCompanyInfoBinding private constructor(
     @JvmField val tvRate: TextView,
     @JvmField val tvRateCount: TextView,
     @JvmField val tvWebsite: TextView,
-) : a_2 {
+) : ViewBinding {
     companion object {
         /**
          * Same as the three-argument inflate with no parent and no attaching, so the root's own

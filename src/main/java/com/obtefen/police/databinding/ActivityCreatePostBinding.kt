@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 import com.obtefen.police.mvvm.view.post.vote.VoteOptionsView
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds the root and every child view of the create-post layout, including the custom
@@ -43,7 +43,7 @@ class ActivityCreatePostBinding private constructor(
     @JvmField val tvCategory: TextView,
     @JvmField val tvPublish: TextView,
     @JvmField val voteOptionsView: VoteOptionsView,
-) : a_2 {
+) : ViewBinding {
     companion object {
         /**
          * Inflates with no parent and no attaching. Without a parent the root's layout params from

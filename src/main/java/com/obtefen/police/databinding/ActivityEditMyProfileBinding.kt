@@ -16,7 +16,7 @@ import com.obtefen.police.R
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds a non-null reference to every listed view of activity_edit_my_profile. The constructor is
@@ -60,7 +60,7 @@ class ActivityEditMyProfileBinding private constructor(
     @JvmField val tvPosition: TextView,
     @JvmField val tvPositionTitle: TextView,
     @JvmField val tvPublish: TextView
-) : a_2 {
+) : ViewBinding {
 
     // Returns the same view that was given to bind, already cast to LinearLayout.
     override fun getRoot(): LinearLayout = rootView

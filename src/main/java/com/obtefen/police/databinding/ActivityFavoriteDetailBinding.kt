@@ -16,7 +16,7 @@ import com.obtefen.police.R
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Non-null references to the listed views of activity_favorite_detail. Only bind creates
@@ -32,7 +32,7 @@ class ActivityFavoriteDetailBinding private constructor(
     @JvmField val rvPlaylistEntity: RecyclerView,
     @JvmField val tvCount: TextView,
     @JvmField val tvPlaylistName: TextView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout = rootView
 

@@ -12,7 +12,7 @@ import com.obtefen.police.R
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Wraps activity_login, whose root must be a LinearLayout holding fragmentContainerView.
@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding as a_2
 class ActivityLoginBinding private constructor(
     private val rootView: LinearLayout,
     @JvmField val fragmentContainerView: FragmentContainerView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout = rootView
 

@@ -13,7 +13,7 @@ import com.obtefen.police.R
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class ActivityMainBinding private constructor(
     private val rootView: DrawerLayout,
@@ -21,7 +21,7 @@ class ActivityMainBinding private constructor(
     @JvmField val fragmentContainerView: FragmentContainerView,
     @JvmField val navLayout: ViewNavDrawerBinding,
     @JvmField val navigationView: NavigationView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): DrawerLayout = rootView
 

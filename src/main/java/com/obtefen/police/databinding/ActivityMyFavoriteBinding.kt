@@ -15,7 +15,7 @@ import com.obtefen.police.R
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class ActivityMyFavoriteBinding private constructor(
   private val rootView: LinearLayout,
@@ -25,7 +25,7 @@ class ActivityMyFavoriteBinding private constructor(
   val ivBack: ImageView,
   val rvLatestFavoriteItems: RecyclerView,
   val rvPlaylist: RecyclerView,
-) : a_2 {
+) : ViewBinding {
   override fun getRoot(): LinearLayout = rootView
 
   companion object {

@@ -13,14 +13,14 @@ import com.obtefen.police.R
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class ActivityMyLatestFavoriteItemsBinding private constructor(
   private val rootView: LinearLayout,
   val appBarLayout: AppBarLayout,
   val fragmentContainerView: FragmentContainerView,
   val ivBack: ImageView,
-) : a_2 {
+) : ViewBinding {
   override fun getRoot(): LinearLayout = rootView
 
   companion object {

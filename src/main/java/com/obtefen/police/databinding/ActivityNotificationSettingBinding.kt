@@ -12,7 +12,7 @@ import com.obtefen.police.R
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class ActivityNotificationSettingBinding private constructor(
   private val rootView: LinearLayout,
@@ -24,7 +24,7 @@ class ActivityNotificationSettingBinding private constructor(
   val llPartNotifications: LinearLayout,
   val tvAllNotifications: TextView,
   val tvPartNotifications: TextView,
-) : a_2 {
+) : ViewBinding {
   override fun getRoot(): LinearLayout = rootView
 
   companion object {

@@ -14,7 +14,7 @@ import com.obtefen.police.R
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class ActivityPostDetailBinding private constructor(
   private val rootView: LinearLayout,
@@ -24,7 +24,7 @@ class ActivityPostDetailBinding private constructor(
   val llPostInfoRoot: LinearLayout,
   val rvPostInfo: RecyclerView,
   val tvCategory: TextView,
-) : a_2 {
+) : ViewBinding {
   override fun getRoot(): LinearLayout = rootView
 
   companion object {

@@ -16,7 +16,7 @@ import com.obtefen.police.R
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class ActivitySearchPostsBinding private constructor(
   private val rootView: LinearLayout,
@@ -29,7 +29,7 @@ class ActivitySearchPostsBinding private constructor(
   val llSearchHistory: LinearLayout,
   val rvCategories: RecyclerView,
   val tvCancel: TextView,
-) : a_2 {
+) : ViewBinding {
   override fun getRoot(): LinearLayout = rootView
 
   companion object {

@@ -15,7 +15,7 @@ import com.obtefen.police.R
 
 import androidx.viewbinding.ViewBindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class ActivitySearchResultBinding private constructor(
   private val rootView: LinearLayout,
@@ -25,7 +25,7 @@ class ActivitySearchResultBinding private constructor(
   val llNoResult: LinearLayout,
   val rvPosts: RecyclerView,
   val tvTitle: TextView,
-) : a_2 {
+) : ViewBinding {
   override fun getRoot(): LinearLayout = rootView
 
   companion object {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds typed references to every view in dialog_update_user_info. A binding is built only if all
@@ -33,7 +33,7 @@ class DialogUpdateUserInfoBinding private constructor(
     val tvUserLinkMaxSize: TextView,
     val tvUserNameMaxSize: TextView,
     val tvUserNameTextCount: TextView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

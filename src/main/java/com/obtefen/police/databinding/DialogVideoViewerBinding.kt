@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for dialog_video_viewer. Its three views are never null, because bind refuses to build
@@ -20,7 +20,7 @@ class DialogVideoViewerBinding private constructor(
     val appBarLayout: AppBarLayout,
     val exoPlayerView: PlayerView,
     val ivClose: ImageView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for fragment_career_info. Both lists are typed EpoxyRecyclerView, so a plain
@@ -24,7 +24,7 @@ class FragmentCareerInfoBinding private constructor(
     val ivBack: ImageView,
     val tvNextStep: TextView,
     val tvTitle: TextView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

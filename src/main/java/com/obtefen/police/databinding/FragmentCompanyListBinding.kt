@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for fragment_company_list. It holds the tab strip and its ViewPager2, and both are
@@ -18,7 +18,7 @@ class FragmentCompanyListBinding private constructor(
     private val rootView: LinearLayout,
     val tabLayout: TabLayout,
     val viewPager2: ViewPager2
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

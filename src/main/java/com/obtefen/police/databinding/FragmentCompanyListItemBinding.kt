@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Unlike the other bindings here, the root is a FrameLayout, so bind casts to FrameLayout.
@@ -17,7 +17,7 @@ class FragmentCompanyListItemBinding private constructor(
     private val rootView: FrameLayout,
     val progressBar: ProgressBar,
     val rvCompany: RecyclerView
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): FrameLayout {
         return rootView

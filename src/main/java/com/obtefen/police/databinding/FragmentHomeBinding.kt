@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Same shape as FragmentCompanyListBinding, but the pager ID is viewPager, not viewPager2, so the
@@ -18,7 +18,7 @@ class FragmentHomeBinding private constructor(
     private val rootView: LinearLayout,
     val tabLayout: TabLayout,
     val viewPager: ViewPager2
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for fragment_login. llFacebookLogin is typed LinearLayout, so changing that view's type
@@ -21,7 +21,7 @@ class FragmentLoginBinding private constructor(
     val tlIndicator: TabLayout,
     val tvTermsOfUse: TextView,
     val vp2Banner: ViewPager2
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding for fragment_main with nine required views. bind builds it only after every one is
@@ -29,7 +29,7 @@ class FragmentMainBinding private constructor(
     val tvTitle: TextView,
     val vChatBadge: View,
     val viewPager2: ViewPager2
-) : a_2 {
+) : ViewBinding {
 
     override fun getRoot(): LinearLayout {
         return rootView

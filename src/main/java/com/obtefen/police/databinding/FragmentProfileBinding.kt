@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentContainerView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds direct references to every child of fragment_profile that this screen uses, so callers
@@ -52,7 +52,7 @@ class FragmentProfileBinding private constructor(
     @JvmField val tvSuperLike: TextView,
     @JvmField val tvUserBio: TextView,
     @JvmField val tvUserName: TextView
-) : a_2 {
+) : ViewBinding {
     /**
      * Returns the same LinearLayout that bind received. This is the view a caller attaches to a
      * container or shows as the screen's content.

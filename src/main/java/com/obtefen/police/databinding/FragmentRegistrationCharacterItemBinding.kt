@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Besides its own three views, holds a nested binding for the license section, built from the
@@ -22,7 +22,7 @@ class FragmentRegistrationCharacterItemBinding private constructor(
     @JvmField val llUploadLicense: LinearLayout,
     @JvmField val tvBtnSubmit: TextView,
     @JvmField val viewUploadLicense: ViewRegistrationLicenseBinding
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
     companion object {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binds the three buttons of fragment_registration_gender_item. The constructor is private, so
@@ -18,7 +18,7 @@ class FragmentRegistrationGenderItemBinding private constructor(
     @JvmField val tvBtnFemale: TextView,
     @JvmField val tvBtnMale: TextView,
     @JvmField val tvBtnNext: TextView
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
     companion object {

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binds the app bar, container, back button and progress views of fragment_registration_info. The
@@ -24,7 +24,7 @@ class FragmentRegistrationInfoBinding private constructor(
     @JvmField val ivBack: ImageView,
     @JvmField val linearProgressBar: LinearProgressIndicator,
     @JvmField val tvProgress: TextView
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binds the name field and next button. The constructor is private, so both fields are non-null in
@@ -18,7 +18,7 @@ class FragmentRegistrationNameItemBinding private constructor(
     private val rootView: FrameLayout,
     @JvmField val etUserName: EditText,
     @JvmField val tvBtnNext: TextView
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.skydoves.progressview.ProgressView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds the views of holder_vote_option. Construction is private and reached only after every
@@ -25,7 +25,7 @@ class HolderVoteOptionBinding private constructor(
     @JvmField val tvOptionNameCenter: TextView,
     @JvmField val tvOptionNameLeft: TextView,
     @JvmField val tvOptionPercent: TextView
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

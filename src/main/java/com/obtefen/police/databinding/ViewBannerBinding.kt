@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds view_banner's root and its single ViewPager2. bind throws rather than build a binding
@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding as a_2
 class ViewBannerBinding private constructor(
     private val rootView: LinearLayoutCompat,
     @JvmField val vp2Banner: ViewPager2
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): LinearLayoutCompat = rootView
 
     companion object {

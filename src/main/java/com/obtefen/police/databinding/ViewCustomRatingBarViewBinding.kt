@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds the seven views of view_custom_rating_bar_view. All are required, so bind never yields a
@@ -23,7 +23,7 @@ class ViewCustomRatingBarViewBinding private constructor(
     @JvmField val tvRatingOne: TextView,
     @JvmField val tvRatingThree: TextView,
     @JvmField val tvRatingTwo: TextView
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Holds the 29 required child views of view_nav_drawer plus its LinearLayout root. If any one is
@@ -46,7 +46,7 @@ class ViewNavDrawerBinding private constructor(
     @JvmField val tvPersonalInfoHint: TextView,
     @JvmField val tvSuperLike: TextView,
     @JvmField val tvUserName: TextView
-) : a_2 {
+) : ViewBinding {
     /**
      * Returns the same root view that was handed to bind.
      */

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Wraps view_post_tag's root and its one TextView. bind throws rather than leave tvTag missing.
@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding as a_2
 class ViewPostTagBinding private constructor(
     private val rootView: LinearLayout,
     @JvmField val tvTag: TextView
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

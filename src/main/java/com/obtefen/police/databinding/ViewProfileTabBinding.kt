@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Wraps view_profile_tab's root and its one ImageView. bind throws rather than leave ivTab
@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding as a_2
 class ViewProfileTabBinding private constructor(
     private val rootView: LinearLayout,
     @JvmField val ivTab: ImageView
-) : a_2 {
+) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
     companion object {

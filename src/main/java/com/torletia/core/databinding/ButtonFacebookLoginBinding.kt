@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Views of R.layout.button_facebook_login. Instances come only from bind, after every required
@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding as a_2
 public class ButtonFacebookLoginBinding private constructor(
   private val rootView: LinearLayout,
   @JvmField public val ivFacebookIcon: ImageView
-) : a_2 {
+) : ViewBinding {
   public override fun getRoot(): LinearLayout = rootView
 
   public companion object {

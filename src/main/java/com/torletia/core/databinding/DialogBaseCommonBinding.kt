@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Views of R.layout.dialog_base_common. Instances come only from bind, after every required view
@@ -26,7 +26,7 @@ public class DialogBaseCommonBinding private constructor(
   @JvmField public val tvTitle: TextView,
   @JvmField public val vDividerHorizontal: View,
   @JvmField public val vDividerVertical: View
-) : a_2 {
+) : ViewBinding {
   public override fun getRoot(): LinearLayout = rootView
 
   public companion object {

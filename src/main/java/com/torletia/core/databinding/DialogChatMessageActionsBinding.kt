@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Views of R.layout.dialog_chat_message_actions. Instances come only from bind, after every
@@ -19,7 +19,7 @@ public class DialogChatMessageActionsBinding private constructor(
   @JvmField public val llDeleteMessage: LinearLayout,
   @JvmField public val llReplyMessage: LinearLayout,
   @JvmField public val llUnsendMessage: LinearLayout
-) : a_2 {
+) : ViewBinding {
   public override fun getRoot(): LinearLayout = rootView
 
   public companion object {

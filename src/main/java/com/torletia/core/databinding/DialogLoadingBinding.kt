@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Views of R.layout.dialog_loading, whose root is a FrameLayout. Instances come only from bind.
@@ -19,7 +19,7 @@ public class DialogLoadingBinding private constructor(
   @JvmField public val llLoading: LinearLayout,
   @JvmField public val progressBar: ProgressBar,
   @JvmField public val tvLoadingContent: TextView
-) : a_2 {
+) : ViewBinding {
   public override fun getRoot(): FrameLayout = rootView
 
   public companion object {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Views of R.layout.dialog_permission. Instances come only from bind, after every required view is
@@ -24,7 +24,7 @@ public class DialogPermissionBinding private constructor(
   @JvmField public val tvNegative: TextView,
   @JvmField public val tvPositive: TextView,
   @JvmField public val tvTitle: TextView
-) : a_2 {
+) : ViewBinding {
   public override fun getRoot(): LinearLayout = rootView
 
   public companion object {

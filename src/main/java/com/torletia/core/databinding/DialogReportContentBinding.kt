@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Views of R.layout.dialog_report_content. Instances come only from bind, after every required
@@ -19,7 +19,7 @@ public class DialogReportContentBinding private constructor(
   @JvmField public val llBadContentTwo: LinearLayout,
   @JvmField public val llCancel: LinearLayout,
   @JvmField public val llGarbageContent: LinearLayout
-) : a_2 {
+) : ViewBinding {
   public override fun getRoot(): LinearLayout = rootView
 
   public companion object {

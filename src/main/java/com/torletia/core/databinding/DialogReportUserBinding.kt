@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Views of R.layout.dialog_report_user. Instances come only from bind, after every required view
@@ -17,7 +17,7 @@ public class DialogReportUserBinding private constructor(
   @JvmField public val llBlockUser: LinearLayout,
   @JvmField public val llCancel: LinearLayout,
   @JvmField public val llReportUser: LinearLayout
-) : a_2 {
+) : ViewBinding {
   public override fun getRoot(): LinearLayout = rootView
 
   public companion object {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.obtefen.police.R
 import androidx.viewbinding.ViewBindings
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Views of R.layout.holder_chat_image. Instances come only from bind, after both required views
@@ -17,7 +17,7 @@ public class HolderChatImageBinding private constructor(
   private val rootView: LinearLayout,
   @JvmField public val ivDelete: ImageView,
   @JvmField public val ivImage: ImageView
-) : a_2 {
+) : ViewBinding {
   public override fun getRoot(): LinearLayout = rootView
 
   public companion object {
