@@ -2,20 +2,20 @@ package com.obtefen.desla.mvvm.model.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Holds up to four optional actions, one per direction. Any of them may be absent, so each is
  * nullable.
  */
 data class DatingActionData(
-    @p_2(name = "left")
+    @Json(name = "left")
     val left: Action?,
-    @p_2(name = "right")
+    @Json(name = "right")
     val right: Action?,
-    @p_2(name = "top")
+    @Json(name = "top")
     val top: Action?,
-    @p_2(name = "bottom")
+    @Json(name = "bottom")
     val bottom: Action?
 ) : Parcelable {
 
@@ -56,15 +56,15 @@ data class DatingActionData(
     }
 
     data class Action(
-        @p_2(name = "feeling_key")
+        @Json(name = "feeling_key")
         val feelingKey: String,
-        @p_2(name = "direction")
+        @Json(name = "direction")
         val direction: String,
-        @p_2(name = "feeling_msg_tw")
+        @Json(name = "feeling_msg_tw")
         val feelingMsgTw: String,
-        @p_2(name = "feel_type")
+        @Json(name = "feel_type")
         val feelType: Int,
-        @p_2(name = "color")
+        @Json(name = "color")
         val color: String
     ) : Parcelable {
         override fun describeContents(): Int {

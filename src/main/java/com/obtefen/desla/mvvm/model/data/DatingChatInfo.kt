@@ -2,26 +2,26 @@ package com.obtefen.desla.mvvm.model.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 import sorting.ChatSortable
 
 /**
  * createdAt is bound to the "updated_at" key and overrides the ChatSortable member.
  */
 data class DatingChatInfo(
-    @p_2(name = "chat_id")
+    @Json(name = "chat_id")
     val chatId: String,
-    @p_2(name = "message")
+    @Json(name = "message")
     val message: DatingMessageInfo?,
-    @p_2(name = "user")
+    @Json(name = "user")
     val user: DatingUserProfile,
-    @p_2(name = "updated_at")
+    @Json(name = "updated_at")
     override val createdAt: Long,
-    @p_2(name = "matched_at")
+    @Json(name = "matched_at")
     val matchedAt: Long,
-    @p_2(name = "read_at")
+    @Json(name = "read_at")
     val readAt: Long?,
-    @p_2(name = "badge")
+    @Json(name = "badge")
     val badge: Int
 ) : Parcelable, ChatSortable {
     override fun describeContents(): Int {

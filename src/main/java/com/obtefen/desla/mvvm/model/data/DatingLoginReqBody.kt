@@ -1,13 +1,13 @@
 package com.obtefen.desla.mvvm.model.data
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields are non-null strings and must be supplied.
  */
 data class DatingLoginReqBody(
-    @p_2(name = "signed_message")
+    @Json(name = "signed_message")
     val signedMessage: String,
-    @p_2(name = "app_id")
+    @Json(name = "app_id")
     val appId: String
 )

@@ -1,18 +1,18 @@
 package com.obtefen.desla.mvvm.model.data
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Pairs the user list with an expiry timestamp kept in Info.
  */
 data class DatingMatchingUsersData(
-    @p_2(name = "info")
+    @Json(name = "info")
     val info: Info,
-    @p_2(name = "data")
+    @Json(name = "data")
     val data: List<DatingUser>
 ) {
     data class Info(
-        @p_2(name = "expired_at")
+        @Json(name = "expired_at")
         val expiredAt: Long
     )
 }

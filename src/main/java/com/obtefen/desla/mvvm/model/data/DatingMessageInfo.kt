@@ -8,7 +8,7 @@ import sorting.ChatSortable
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * One dating chat message. type is a ChatMessageType value (text, image, question); a question
@@ -16,19 +16,19 @@ import com.squareup.moshi.Json as p_2
  * createdAt is in seconds.
  */
 data class DatingMessageInfo(
-    @p_2(name = "message_id") val messageId: String,
-    @p_2(name = "sender") val sender: DatingUserProfile?,
-    @p_2(name = "message") val message: String?,
-    @p_2(name = "type") val type: Int,
-    @p_2(name = "medias") val medias: List<String>?,
-    @p_2(name = "created_at") override val createdAt: Long,
-    @p_2(name = "reply_message") val replyMessage: DatingMessageInfo?,
-    @p_2(name = "unsent") val unsent: Boolean = false,
-    @p_2(name = "reply_deleted") val replyDeleted: Boolean = false,
-    @p_2(name = "reply_unsent") val replyUnsent: Boolean = false,
-    @p_2(name = "is_mine") val isMine: Boolean = false,
-    @p_2(name = "auto_message_type") val autoMessageType: Int? = null,
-    @p_2(name = "question") val question: ChatQuestion? = null
+    @Json(name = "message_id") val messageId: String,
+    @Json(name = "sender") val sender: DatingUserProfile?,
+    @Json(name = "message") val message: String?,
+    @Json(name = "type") val type: Int,
+    @Json(name = "medias") val medias: List<String>?,
+    @Json(name = "created_at") override val createdAt: Long,
+    @Json(name = "reply_message") val replyMessage: DatingMessageInfo?,
+    @Json(name = "unsent") val unsent: Boolean = false,
+    @Json(name = "reply_deleted") val replyDeleted: Boolean = false,
+    @Json(name = "reply_unsent") val replyUnsent: Boolean = false,
+    @Json(name = "is_mine") val isMine: Boolean = false,
+    @Json(name = "auto_message_type") val autoMessageType: Int? = null,
+    @Json(name = "question") val question: ChatQuestion? = null
 ) : Parcelable, ChatSortable {
 
     val displayDate: String

@@ -1,7 +1,7 @@
 package com.obtefen.desla.mvvm.model.data
 
 import app.model.Gender
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Body of the dating signup, built by signupJob from the registration steps. The property names
@@ -10,19 +10,19 @@ import com.squareup.moshi.Json as p_2
  * DatingRemoteDataSource.signup just before sending.
  */
 data class DatingSignupReqBody(
-    @p_2(name = "name") val email: String,
-    @p_2(name = "gender") val gender: Gender,
-    @p_2(name = "app_id") val appId: String,
-    @p_2(name = "app_user_id") val convertVersion: String,
-    @p_2(name = "open_id") val openId: String?,
-    @p_2(name = "birthday") val birthday: Long,
-    @p_2(name = "self_tags") val interests: List<String>,
-    @p_2(name = "ideal_tags") val hobbies: List<String>,
-    @p_2(name = "work_photo") val country: String,
-    @p_2(name = "daily_photo") val city: String,
-    @p_2(name = "hobby_photo") val password: String,
-    @p_2(name = "company_id") val nickname: String,
-    @p_2(name = "signed_message") var signedMessage: String = ""
+    @Json(name = "name") val email: String,
+    @Json(name = "gender") val gender: Gender,
+    @Json(name = "app_id") val appId: String,
+    @Json(name = "app_user_id") val convertVersion: String,
+    @Json(name = "open_id") val openId: String?,
+    @Json(name = "birthday") val birthday: Long,
+    @Json(name = "self_tags") val interests: List<String>,
+    @Json(name = "ideal_tags") val hobbies: List<String>,
+    @Json(name = "work_photo") val country: String,
+    @Json(name = "daily_photo") val city: String,
+    @Json(name = "hobby_photo") val password: String,
+    @Json(name = "company_id") val nickname: String,
+    @Json(name = "signed_message") var signedMessage: String = ""
 ) {
     /** The app user id the saved login is keyed by. */
     val appUserId: String get() = convertVersion

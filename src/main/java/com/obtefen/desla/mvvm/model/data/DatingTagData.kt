@@ -1,25 +1,25 @@
 package com.obtefen.desla.mvvm.model.data
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * The tag list read from the asset desla_tags.json: tag types, each with its tags. key is the code
  * stored in a profile's self tags, displayName the text shown for it.
  */
 data class DatingTagData(
-    @p_2(name = "data")
+    @Json(name = "data")
     val data: List<TagType>?
 ) {
     data class TagType(
-        @p_2(name = "title")
+        @Json(name = "title")
         val title: String?,
-        @p_2(name = "items")
+        @Json(name = "items")
         val items: List<Tag>
     ) {
         data class Tag(
-            @p_2(name = "key")
+            @Json(name = "key")
             val key: String,
-            @p_2(name = "display_name")
+            @Json(name = "display_name")
             val displayName: String
         )
     }

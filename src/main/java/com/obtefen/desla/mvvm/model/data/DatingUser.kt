@@ -12,7 +12,7 @@ import dating2.FitnessFrequency
 import dating2.PetOwnership
 import dating2.RelationshipStatus
 import dating2.SmokingStatus
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Another user as the lists and cards get it (matching, liked-me, blocked users). The CardUser
@@ -20,34 +20,34 @@ import com.squareup.moshi.Json as JsonName
  * the signed-in user.
  */
 data class DatingUser(
-    @JsonName(name = "user_id") override val userId: String,
-    @JsonName(name = "name") override val name: String,
-    @JsonName(name = "gender") override val gender: Gender,
-    @JsonName(name = "birthday") override val birthday: Long,
-    @JsonName(name = "self_tags") override val selfTags: List<String>?,
-    @JsonName(name = "ideal_tags") override val idealTags: List<String>?,
-    @JsonName(name = "medias") override val medias: List<String>?,
-    @JsonName(name = "intro") override val intro: String?,
-    @JsonName(name = "job") override val job: Job?,
-    @JsonName(name = "action") override val action: DatingActionData,
-    @JsonName(name = "card_frame") override val cardFrame: String?,
-    @JsonName(name = "main_photo") override val mainPhoto: String?,
-    @JsonName(name = "work_photo") override val workPhoto: String?,
-    @JsonName(name = "daily_photo") override val dailyPhoto: String?,
-    @JsonName(name = "hobby_photo") override val hobbyPhoto: String?,
-    @JsonName(name = "logined_at") override val loginedAt: Long,
-    @JsonName(name = "distance") override val distance: Long?,
-    @JsonName(name = "find_relation") override val findRelation: RelationshipStatus?,
-    @JsonName(name = "pet") override val pet: PetOwnership?,
-    @JsonName(name = "workout") override val workout: FitnessFrequency?,
-    @JsonName(name = "smoke") override val smoke: SmokingStatus?,
-    @JsonName(name = "drink") override val drink: DrinkingHabit?,
-    @JsonName(name = "holiday") override val holiday: DayOff?,
-    @JsonName(name = "foodie") override val foodie: EatingHabit?,
-    @JsonName(name = "blood_type") override val bloodType: BloodType?,
-    @JsonName(name = "character") override val character: Character?,
-    @JsonName(name = "is_vip") override val isVip: Boolean?,
-    @JsonName(name = "liked_me") val likedMe: Boolean = false,
-    @JsonName(name = "recommend") val recommend: Boolean = false,
-    @JsonName(name = "is_blur") val isBlur: Boolean = false,
+    @Json(name = "user_id") override val userId: String,
+    @Json(name = "name") override val name: String,
+    @Json(name = "gender") override val gender: Gender,
+    @Json(name = "birthday") override val birthday: Long,
+    @Json(name = "self_tags") override val selfTags: List<String>?,
+    @Json(name = "ideal_tags") override val idealTags: List<String>?,
+    @Json(name = "medias") override val medias: List<String>?,
+    @Json(name = "intro") override val intro: String?,
+    @Json(name = "job") override val job: Job?,
+    @Json(name = "action") override val action: DatingActionData,
+    @Json(name = "card_frame") override val cardFrame: String?,
+    @Json(name = "main_photo") override val mainPhoto: String?,
+    @Json(name = "work_photo") override val workPhoto: String?,
+    @Json(name = "daily_photo") override val dailyPhoto: String?,
+    @Json(name = "hobby_photo") override val hobbyPhoto: String?,
+    @Json(name = "logined_at") override val loginedAt: Long,
+    @Json(name = "distance") override val distance: Long?,
+    @Json(name = "find_relation") override val findRelation: RelationshipStatus?,
+    @Json(name = "pet") override val pet: PetOwnership?,
+    @Json(name = "workout") override val workout: FitnessFrequency?,
+    @Json(name = "smoke") override val smoke: SmokingStatus?,
+    @Json(name = "drink") override val drink: DrinkingHabit?,
+    @Json(name = "holiday") override val holiday: DayOff?,
+    @Json(name = "foodie") override val foodie: EatingHabit?,
+    @Json(name = "blood_type") override val bloodType: BloodType?,
+    @Json(name = "character") override val character: Character?,
+    @Json(name = "is_vip") override val isVip: Boolean?,
+    @Json(name = "liked_me") val likedMe: Boolean = false,
+    @Json(name = "recommend") val recommend: Boolean = false,
+    @Json(name = "is_blur") val isBlur: Boolean = false,
 ) : CardUser

@@ -14,88 +14,88 @@ import dating2.FitnessFrequency
 import dating2.PetOwnership
 import dating2.RelationshipStatus
 import dating2.SmokingStatus
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class DatingUserProfile(
-    @JsonName(name = "user_id")
+    @Json(name = "user_id")
     override val userId: String,
 
-    @JsonName(name = "name")
+    @Json(name = "name")
     override val name: String,
 
-    @JsonName(name = "gender")
+    @Json(name = "gender")
     override val gender: Gender,
 
-    @JsonName(name = "birthday")
+    @Json(name = "birthday")
     override val birthday: Long,
 
-    @JsonName(name = "self_tags")
+    @Json(name = "self_tags")
     override val selfTags: List<String>?,
 
-    @JsonName(name = "ideal_tags")
+    @Json(name = "ideal_tags")
     override val idealTags: List<String>?,
 
-    @JsonName(name = "medias")
+    @Json(name = "medias")
     override val medias: List<String>?,
 
-    @JsonName(name = "intro")
+    @Json(name = "intro")
     override val intro: String?,
 
-    @JsonName(name = "job")
+    @Json(name = "job")
     override val job: Job?,
 
-    @JsonName(name = "action")
+    @Json(name = "action")
     override val action: DatingActionData,
 
-    @JsonName(name = "card_frame")
+    @Json(name = "card_frame")
     override val cardFrame: String?,
 
-    @JsonName(name = "main_photo")
+    @Json(name = "main_photo")
     override val mainPhoto: String?,
 
-    @JsonName(name = "work_photo")
+    @Json(name = "work_photo")
     override val workPhoto: String?,
 
-    @JsonName(name = "daily_photo")
+    @Json(name = "daily_photo")
     override val dailyPhoto: String?,
 
-    @JsonName(name = "hobby_photo")
+    @Json(name = "hobby_photo")
     override val hobbyPhoto: String?,
 
-    @JsonName(name = "logined_at")
+    @Json(name = "logined_at")
     override val loginedAt: Long,
 
-    @JsonName(name = "distance")
+    @Json(name = "distance")
     override val distance: Long?,
 
-    @JsonName(name = "find_relation")
+    @Json(name = "find_relation")
     override val findRelation: RelationshipStatus?,
 
-    @JsonName(name = "pet")
+    @Json(name = "pet")
     override val pet: PetOwnership?,
 
-    @JsonName(name = "workout")
+    @Json(name = "workout")
     override val workout: FitnessFrequency?,
 
-    @JsonName(name = "smoke")
+    @Json(name = "smoke")
     override val smoke: SmokingStatus?,
 
-    @JsonName(name = "drink")
+    @Json(name = "drink")
     override val drink: DrinkingHabit?,
 
-    @JsonName(name = "holiday")
+    @Json(name = "holiday")
     override val holiday: DayOff?,
 
-    @JsonName(name = "foodie")
+    @Json(name = "foodie")
     override val foodie: EatingHabit?,
 
-    @JsonName(name = "blood_type")
+    @Json(name = "blood_type")
     override val bloodType: BloodType?,
 
-    @JsonName(name = "character")
+    @Json(name = "character")
     override val character: Character?,
 
-    @JsonName(name = "is_vip")
+    @Json(name = "is_vip")
     override val isVip: Boolean?
 ) : Parcelable, CardUser {
 

@@ -1,16 +1,16 @@
 package com.obtefen.police.mvvm.model.data.banner
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 data class BannerInfo(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String?,
-    @JsonName(name = "link")
+    @Json(name = "link")
     val link: String,
-    @JsonName(name = "picture")
+    @Json(name = "picture")
     val picture: String,
-    @JsonName(name = "end_at")
+    @Json(name = "end_at")
     val endAt: Long
 )

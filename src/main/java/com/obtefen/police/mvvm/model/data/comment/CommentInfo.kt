@@ -3,7 +3,7 @@ package com.obtefen.police.mvvm.model.data.comment
 import com.torletia.base.mvvm.model.data.user.UserSimpleInfo
 import com.obtefen.police.R
 import com.obtefen.police.component.application.TorletiaApplication.Companion.application
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import paging.Keyed
 
 /**
@@ -12,33 +12,33 @@ import paging.Keyed
  * because a != !b is a == b.
  */
 data class CommentInfo(
-    @JsonName(name = "author")
+    @Json(name = "author")
     val author: UserSimpleInfo,
-    @JsonName(name = "author_id")
+    @Json(name = "author_id")
     val authorId: String,
-    @JsonName(name = "is_anonymous")
+    @Json(name = "is_anonymous")
     val isAnonymous: Boolean,
-    @JsonName(name = "is_deleted")
+    @Json(name = "is_deleted")
     val isDeleted: Boolean,
-    @JsonName(name = "is_author")
+    @Json(name = "is_author")
     val isAuthor: Boolean,
-    @JsonName(name = "floor")
+    @Json(name = "floor")
     val floor: Int,
-    @JsonName(name = "comment_id")
+    @Json(name = "comment_id")
     val commentId: String,
-    @JsonName(name = "post_id")
+    @Json(name = "post_id")
     val postId: String,
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: String,
-    @JsonName(name = "upvote")
+    @Json(name = "upvote")
     var upvote: Int,
-    @JsonName(name = "created_at")
+    @Json(name = "created_at")
     override val createdAt: Long,
-    @JsonName(name = "is_upvoted")
+    @Json(name = "is_upvoted")
     var isUpvoted: Boolean,
-    @JsonName(name = "is_self")
+    @Json(name = "is_self")
     val isSelf: Boolean,
-    @JsonName(name = "medias")
+    @Json(name = "medias")
     val medias: List<String>?
 ) : Keyed {
 

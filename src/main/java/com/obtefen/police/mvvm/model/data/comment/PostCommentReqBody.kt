@@ -1,17 +1,17 @@
 package com.obtefen.police.mvvm.model.data.comment
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * medias defaults to null, so a text-only comment need not pass it.
  */
 data class PostCommentReqBody(
-    @JsonName(name = "post_id")
+    @Json(name = "post_id")
     val postId: String,
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: String,
-    @JsonName(name = "medias")
+    @Json(name = "medias")
     val medias: List<String>? = null,
-    @JsonName(name = "is_anonymous")
+    @Json(name = "is_anonymous")
     val isAnonymous: Boolean
 )

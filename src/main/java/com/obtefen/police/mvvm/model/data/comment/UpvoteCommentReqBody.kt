@@ -1,11 +1,11 @@
 package com.obtefen.police.mvvm.model.data.comment
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The body holds a single field, serialized under the JSON key count.
  */
 data class UpvoteCommentReqBody(
-    @JsonName(name = "count")
+    @Json(name = "count")
     val count: Int
 )

@@ -1,11 +1,11 @@
 package com.obtefen.police.mvvm.model.data.login
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * platform is a numeric code, and SignUpReqBody sends it under the same key.
  */
 data class LoginReqBody(
-    @JsonName(name = "token") val token: String
-    ,@JsonName(name = "platform") val platform: Int
+    @Json(name = "token") val token: String
+    ,@Json(name = "platform") val platform: Int
 )

@@ -1,16 +1,16 @@
 package com.obtefen.police.mvvm.model.data.login
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * realId is nullable but has no default, so callers must pass it explicitly. licenseUrl may be
  * left out.
  */
 data class SignUpReqBody(
-    @JsonName(name = "token") val token: String
-    ,@JsonName(name = "real_id") val realId: String?
-    ,@JsonName(name = "gender") val gender: String
-    ,@JsonName(name = "platform") val platform: Int
-    ,@JsonName(name = "name") val name: String
-    ,@JsonName(name = "license_url") val licenseUrl: String? = null
+    @Json(name = "token") val token: String
+    ,@Json(name = "real_id") val realId: String?
+    ,@Json(name = "gender") val gender: String
+    ,@Json(name = "platform") val platform: Int
+    ,@Json(name = "name") val name: String
+    ,@Json(name = "license_url") val licenseUrl: String? = null
 )

@@ -2,16 +2,16 @@ package com.obtefen.police.mvvm.model.data.notification
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 data class  DataPayload(
-    @p_2(name = "event") val event: String? = null,
-    @p_2(name = "imageUrl") val imageUrl: String? = null,
-    @p_2(name = "post_id") val postId: String? = null,
-    @p_2(name = "chat_id") val chatId: String? = null,
-    @p_2(name = "user_id") val userId: String? = null,
-    @p_2(name = "name") var name: String? = null,
-    @p_2(name = "desla_chat_id") val deslaChatId: String? = null
+    @Json(name = "event") val event: String? = null,
+    @Json(name = "imageUrl") val imageUrl: String? = null,
+    @Json(name = "post_id") val postId: String? = null,
+    @Json(name = "chat_id") val chatId: String? = null,
+    @Json(name = "user_id") val userId: String? = null,
+    @Json(name = "name") var name: String? = null,
+    @Json(name = "desla_chat_id") val deslaChatId: String? = null
 ): Parcelable {
 
     /**

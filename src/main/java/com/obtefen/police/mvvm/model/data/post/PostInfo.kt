@@ -4,7 +4,7 @@ import com.torletia.base.mvvm.model.data.user.UserSimpleInfo
 import com.obtefen.police.R
 import com.obtefen.police.component.application.TorletiaApplication
 import paging.Keyed as PostDataSource
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import app.model.Gender
 
 /**
@@ -12,63 +12,63 @@ import app.model.Gender
  * are var, so they can be updated after parsing.
  */
 data class PostInfo(
-	@JsonName(name = "author")
+	@Json(name = "author")
 	val author: UserSimpleInfo,
-	@JsonName(name = "author_id")
+	@Json(name = "author_id")
 	val authorId: String,
-	@JsonName(name = "is_anonymous")
+	@Json(name = "is_anonymous")
 	val isAnonymous: Boolean,
-	@JsonName(name = "is_deleted")
+	@Json(name = "is_deleted")
 	val isDeleted: Boolean,
-	@JsonName(name = "is_author")
+	@Json(name = "is_author")
 	val isAuthor: Boolean,
-	@JsonName(name = "post_id")
+	@Json(name = "post_id")
 	val postId: String,
-	@JsonName(name = "category")
+	@Json(name = "category")
 	val category: String,
-	@JsonName(name = "medias")
+	@Json(name = "medias")
 	val medias: List<String>,
-	@JsonName(name = "departments_tag")
+	@Json(name = "departments_tag")
 	val departmentsTag: List<String>?,
-	@JsonName(name = "facility_tag")
+	@Json(name = "facility_tag")
 	val facilityTag: List<String>?,
-	@JsonName(name = "tags")
+	@Json(name = "tags")
 	val tags: List<String>?,
-	@JsonName(name = "text")
+	@Json(name = "text")
 	val text: String,
-	@JsonName(name = "upvote")
+	@Json(name = "upvote")
 	val upvote: Int,
-	@JsonName(name = "created_at")
+	@Json(name = "created_at")
 	override val createdAt: Long,
-	@JsonName(name = "favorited_at")
+	@Json(name = "favorited_at")
 	val favoritedAt: Int?,
-	@JsonName(name = "favorite_count")
+	@Json(name = "favorite_count")
 	var favoriteCount: Int,
-	@JsonName(name = "comments_count")
+	@Json(name = "comments_count")
 	val commentsCount: Int,
-	@JsonName(name = "superlikes")
+	@Json(name = "superlikes")
 	val superlikes: Int,
-	@JsonName(name = "is_upvoted")
+	@Json(name = "is_upvoted")
 	val isUpvoted: Int,
-	@JsonName(name = "is_favited")
+	@Json(name = "is_favited")
 	var isFavorited: Boolean,
-	@JsonName(name = "deleted_reason")
+	@Json(name = "deleted_reason")
 	val deletedReason: String?,
-	@JsonName(name = "votes")
+	@Json(name = "votes")
 	val votes: Votes? = null,
-	@JsonName(name = "shares")
+	@Json(name = "shares")
 	val shares: Int,
-	@JsonName(name = "is_blocked")
+	@Json(name = "is_blocked")
 	val isBlocked: Boolean,
-	@JsonName(name = "title")
+	@Json(name = "title")
 	val title: String?,
-	@JsonName(name = "seq")
+	@Json(name = "seq")
 	val seq: Int?,
-	@JsonName(name = "commentor_count")
+	@Json(name = "commentor_count")
 	val commentorCount: Int,
-	@JsonName(name = "is_detented")
+	@Json(name = "is_detented")
 	val isDetented: Boolean,
-	@JsonName(name = "track_exposure")
+	@Json(name = "track_exposure")
 	val trackExposure: Boolean?
 ):PostDataSource{
 	// Anonymous authors are shown with a gendered placeholder name

@@ -1,20 +1,20 @@
 package com.obtefen.police.mvvm.model.data.post
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Options defaults to null, which is distinct from an empty list. Total and isVoted are var so
  * they can change in place.
  */
 data class Votes(
-    @p_2(name = "total") var total: Int,
-    @p_2(name = "is_voted") var isVoted: Boolean,
-    @p_2(name = "options") val options: List<Option>? = null
+    @Json(name = "total") var total: Int,
+    @Json(name = "is_voted") var isVoted: Boolean,
+    @Json(name = "options") val options: List<Option>? = null
 ) {
     data class Option(
-        @p_2(name = "id") val id: String,
-        @p_2(name = "title") val title: String,
-        @p_2(name = "voted") var voted: Int,
-        @p_2(name = "is_voted") var isVoted: Boolean
+        @Json(name = "id") val id: String,
+        @Json(name = "title") val title: String,
+        @Json(name = "voted") var voted: Int,
+        @Json(name = "is_voted") var isVoted: Boolean
     )
 }

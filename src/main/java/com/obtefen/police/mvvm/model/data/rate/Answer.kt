@@ -1,11 +1,11 @@
 package com.obtefen.police.mvvm.model.data.rate
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Sealed, so every answer kind lives in this module and a when over Answer can be exhaustive.
  */
 sealed class Answer(
-    @JsonName(name = "question_id") open val questionId: Int,
-    @JsonName(name = "question_type") val type: String
+    @Json(name = "question_id") open val questionId: Int,
+    @Json(name = "question_type") val type: String
 )

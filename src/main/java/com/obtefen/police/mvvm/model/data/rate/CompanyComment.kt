@@ -3,7 +3,7 @@ package com.obtefen.police.mvvm.model.data.rate
 import app.feed.AgeGroup
 import app.model.Gender
 import career.Job
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property company The [Company] from which this comment has been collected.
@@ -17,26 +17,26 @@ import com.squareup.moshi.Json as JsonName
  * @property liked `true` whether the current user has liked this comment or `false` otherwise.
  */
 data class CompanyComment(
-    @JsonName(name = "rate_id")
+    @Json(name = "rate_id")
     val rateId: Long,
-    @JsonName(name = "company_id")
+    @Json(name = "company_id")
     val companyId: String,
-    @JsonName(name = "company")
+    @Json(name = "company")
     val company: Company,
-    @JsonName(name = "job_title")
+    @Json(name = "job_title")
     val jobTitle: Job,
-    @JsonName(name = "age")
+    @Json(name = "age")
     val age: AgeGroup?,
-    @JsonName(name = "gender")
+    @Json(name = "gender")
     val gender: Gender,
-    @JsonName(name = "rate")
+    @Json(name = "rate")
     val rate: Float,
-    @JsonName(name = "comment")
+    @Json(name = "comment")
     val comment: String,
-    @JsonName(name = "likes")
+    @Json(name = "likes")
     var likes: Int,
-    @JsonName(name = "replies")
+    @Json(name = "replies")
     val replies: Int,
-    @JsonName(name = "liked")
+    @Json(name = "liked")
     var liked: Boolean,
 )

@@ -1,6 +1,6 @@
 package com.obtefen.police.mvvm.model.data.rate
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property id Question's id.
@@ -11,12 +11,12 @@ import com.squareup.moshi.Json as JsonName
  * @see [QuestionSet]
  */
 sealed class Question(
-    @JsonName(name = "id")
+    @Json(name = "id")
     open val id: Int,
-    @JsonName(name = "payload")
+    @Json(name = "payload")
     open val payload: String,
-    @JsonName(name = "category")
+    @Json(name = "category")
     open val category: String,
-    @JsonName(name = "question_type")
+    @Json(name = "question_type")
     val type: String,
 )

@@ -1,13 +1,13 @@
 package com.obtefen.police.mvvm.model.data.rate
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Entries may be any Question subclass, such as ScoreQuestion, sharing one set id.
  */
 data class QuestionSet(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @JsonName(name = "questions")
+    @Json(name = "questions")
     val questions: List<Question>,
 )

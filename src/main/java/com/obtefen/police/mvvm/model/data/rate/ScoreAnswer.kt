@@ -1,14 +1,14 @@
 package com.obtefen.police.mvvm.model.data.rate
 
 import types.AnswerType
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property rate Rate score given to the associated question.
  */
 data class ScoreAnswer(
-    @JsonName(name = "question_id")
+    @Json(name = "question_id")
     override val questionId: Int,
-    @JsonName(name = "rate")
+    @Json(name = "rate")
     val rate: Int,
 ) : Answer(questionId = questionId, type = AnswerType.Score.value)

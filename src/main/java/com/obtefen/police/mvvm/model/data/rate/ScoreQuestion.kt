@@ -1,7 +1,7 @@
 package com.obtefen.police.mvvm.model.data.rate
 
 import types.AnswerType
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property id Question's id.
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  * @property category Section the question belongs to.
  */
 data class ScoreQuestion(
-    @JsonName(name = "id")
+    @Json(name = "id")
     override val id: Int,
-    @JsonName(name = "payload")
+    @Json(name = "payload")
     override val payload: String,
-    @JsonName(name = "category")
+    @Json(name = "category")
     override val category: String,
 ) : Question(id = id, payload = payload, category = category, type = AnswerType.Score.value)

@@ -1,12 +1,12 @@
 package com.obtefen.police.mvvm.model.data.user
 
 import com.torletia.base.mvvm.model.data.user.UserSimpleInfo
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Pairs a user with an integer score; the user is never null.
  */
 data class SuperLikeScore(
-        @p_2(name = "user") val user: UserSimpleInfo,
-        @p_2(name = "score") val score: Int
+        @Json(name = "user") val user: UserSimpleInfo,
+        @Json(name = "score") val score: Int
 )

@@ -2,7 +2,7 @@ package com.torletia.base.mvvm.model.data.chat
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 import app.model.Gender
 
 /**
@@ -10,16 +10,16 @@ import app.model.Gender
  * list.
  */
 data class ChatQuestion(
-    @p_2(name = "id") val id: String,
-    @p_2(name = "title") val title: String,
-    @p_2(name = "question") val question: String,
-    @p_2(name = "choices") val choices: Choices,
-    @p_2(name = "state") val state: Boolean?,
-    @p_2(name = "answers") val answers: List<Answer>?
+    @Json(name = "id") val id: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "question") val question: String,
+    @Json(name = "choices") val choices: Choices,
+    @Json(name = "state") val state: Boolean?,
+    @Json(name = "answers") val answers: List<Answer>?
 ) : Parcelable {
     data class Choices(
-        @p_2(name = "1") val first: String,
-        @p_2(name = "2") val second: String
+        @Json(name = "1") val first: String,
+        @Json(name = "2") val second: String
     ) : Parcelable {
         constructor(parcel: Parcel) : this(
             parcel.readString()!!,
@@ -48,8 +48,8 @@ data class ChatQuestion(
     }
 
     data class Answer(
-        @p_2(name = "user") val user: User,
-        @p_2(name = "answer") val answer: String
+        @Json(name = "user") val user: User,
+        @Json(name = "answer") val answer: String
     ) : Parcelable {
         /**
          * The User fields sit inline ahead of the answer string, as writeToParcel puts the user
@@ -81,13 +81,13 @@ data class ChatQuestion(
     }
 
     data class User(
-        @p_2(name = "user_id") val userId: String,
-        @p_2(name = "name") val name: String,
-        @p_2(name = "gender") val gender: Gender,
-        @p_2(name = "work_photo") val workPhoto: String?,
-        @p_2(name = "daily_photo") val dailyPhoto: String?,
-        @p_2(name = "hobby_photo") val hobbyPhoto: String?,
-        @p_2(name = "medias") val medias: List<String>?
+        @Json(name = "user_id") val userId: String,
+        @Json(name = "name") val name: String,
+        @Json(name = "gender") val gender: Gender,
+        @Json(name = "work_photo") val workPhoto: String?,
+        @Json(name = "daily_photo") val dailyPhoto: String?,
+        @Json(name = "hobby_photo") val hobbyPhoto: String?,
+        @Json(name = "medias") val medias: List<String>?
     ) : Parcelable {
         // The three profile photos that are set, followed by the other medias.
         fun getAllMedias(): List<String> {

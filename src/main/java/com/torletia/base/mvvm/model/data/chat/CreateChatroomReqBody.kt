@@ -1,8 +1,8 @@
 package com.torletia.base.mvvm.model.data.chat
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Request body holding a single user id for creating a chatroom.
  */
-data class CreateChatroomReqBody(@p_2(name = "user_id") val userId: String)
+data class CreateChatroomReqBody(@Json(name = "user_id") val userId: String)

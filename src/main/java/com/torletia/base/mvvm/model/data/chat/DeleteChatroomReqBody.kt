@@ -1,10 +1,10 @@
 package com.torletia.base.mvvm.model.data.chat
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Request body holding a single receiver id for deleting a chatroom.
  */
 data class DeleteChatroomReqBody(
-    @p_2(name = "receiver_id") val receiverId: String
+    @Json(name = "receiver_id") val receiverId: String
 )

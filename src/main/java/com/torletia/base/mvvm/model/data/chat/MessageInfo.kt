@@ -7,22 +7,22 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * replyMessage holds the same type, so replies may nest to any depth.
  */
 data class MessageInfo(
-    @p_2(name = "message_id") val messageId: String,
-    @p_2(name = "sender") val sender: UserSimpleInfo?,
-    @p_2(name = "message") val message: String?,
-    @p_2(name = "type") val type: Int,
-    @p_2(name = "medias") val medias: List<String>?,
-    @p_2(name = "created_at") override val createdAt: Long,
-    @p_2(name = "reply_message") val replyMessage: MessageInfo?,
-    @p_2(name = "unsent") val unsent: Boolean = false,
-    @p_2(name = "reply_deleted") val replyDeleted: Boolean = false,
-    @p_2(name = "reply_unsent") val replyUnsent: Boolean = false
+    @Json(name = "message_id") val messageId: String,
+    @Json(name = "sender") val sender: UserSimpleInfo?,
+    @Json(name = "message") val message: String?,
+    @Json(name = "type") val type: Int,
+    @Json(name = "medias") val medias: List<String>?,
+    @Json(name = "created_at") override val createdAt: Long,
+    @Json(name = "reply_message") val replyMessage: MessageInfo?,
+    @Json(name = "unsent") val unsent: Boolean = false,
+    @Json(name = "reply_deleted") val replyDeleted: Boolean = false,
+    @Json(name = "reply_unsent") val replyUnsent: Boolean = false
 ) : PostDataSource {
     // createdAt is in seconds
     fun getDateTime2(): LocalDateTime {

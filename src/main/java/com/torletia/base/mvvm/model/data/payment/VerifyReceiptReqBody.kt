@@ -1,14 +1,14 @@
 package com.torletia.base.mvvm.model.data.payment
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Here type is a raw string, unlike IapProduct's ProductType enum.
  */
 data class VerifyReceiptReqBody(
-    @p_2(name = "receipt") val receipt: String,
-    @p_2(name = "platform") val platform: String,
-    @p_2(name = "type") val type: String,
-    @p_2(name = "package_name") val packageName: String,
-    @p_2(name = "subscription_id") val subscriptionId: String,
+    @Json(name = "receipt") val receipt: String,
+    @Json(name = "platform") val platform: String,
+    @Json(name = "type") val type: String,
+    @Json(name = "package_name") val packageName: String,
+    @Json(name = "subscription_id") val subscriptionId: String,
 )

@@ -2,15 +2,15 @@ package com.torletia.base.mvvm.model.data.rate
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 data class Character(
-        @p_2(name = "company_id") val companyId: String,
-        @p_2(name = "name") val name: String,
-        @p_2(name = "name_simple") val nameSimple: String,
-        @p_2(name = "img") val img: String,
-        @p_2(name = "tags") val tags: List<String>,
-        @p_2(name = "email_suffix") val emailSuffix: List<String>
+        @Json(name = "company_id") val companyId: String,
+        @Json(name = "name") val name: String,
+        @Json(name = "name_simple") val nameSimple: String,
+        @Json(name = "img") val img: String,
+        @Json(name = "tags") val tags: List<String>,
+        @Json(name = "email_suffix") val emailSuffix: List<String>
 ): Parcelable {
     /**
      * Write order must match the read order in createFromParcel. Reordering either side shifts

@@ -2,12 +2,12 @@ package com.torletia.base.mvvm.model.data.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 data class BucketDetail
 (
-        @p_2(name = "expired_at") val expiredAt: Long,
-        @p_2(name = "bucket_reason") val bucketReason: String
+        @Json(name = "expired_at") val expiredAt: Long,
+        @Json(name = "bucket_reason") val bucketReason: String
 ): Parcelable {
     // Long first, then String, the same order createFromParcel reads. Changing one side without
     // the other corrupts both fields.

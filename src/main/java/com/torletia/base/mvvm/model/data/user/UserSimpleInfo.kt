@@ -2,68 +2,68 @@ package com.torletia.base.mvvm.model.data.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import app.model.Gender
 import app.model.ReviewStatus
 
 data class UserSimpleInfo(
-      @JsonName(name = "user_id")
+      @Json(name = "user_id")
       override val userId: String
-    , @JsonName(name = "username")
+    , @Json(name = "username")
       override val userName: String
-    , @JsonName(name = "gender")
+    , @Json(name = "gender")
       override val gender: Gender?
-    , @JsonName(name = "bio")
+    , @Json(name = "bio")
       override val bio: String?
-    , @JsonName(name = "link")
+    , @Json(name = "link")
       override val link: String?
-    , @JsonName(name = "picture")
+    , @Json(name = "picture")
       override val picture: String?
-    , @JsonName(name = "cover")
+    , @Json(name = "cover")
       override val cover: String?
-    , @JsonName(name = "login_at")
+    , @Json(name = "login_at")
       override val loginAt: Int
-    , @JsonName(name = "is_official")
+    , @Json(name = "is_official")
       override val isOfficial: Boolean
-    , @JsonName(name = "level")
+    , @Json(name = "level")
       override val level: Int
-    , @JsonName(name = "department")
+    , @Json(name = "department")
       override val department: String?
-    , @JsonName(name = "post_count")
+    , @Json(name = "post_count")
       override val postCount: Int
-    , @JsonName(name = "favorites_count")
+    , @Json(name = "favorites_count")
       override val favoritesCount: Int
-    , @JsonName(name = "followers_count")
+    , @Json(name = "followers_count")
       override val followersCount: Int
-    , @JsonName(name = "comment_count")
+    , @Json(name = "comment_count")
       override val commentCount: Int
-    , @JsonName(name = "likes")
+    , @Json(name = "likes")
       override val likes: Int
-    , @JsonName(name = "superlikes")
+    , @Json(name = "superlikes")
       override val superLikes: Int
-    , @JsonName(name = "is_followed")
+    , @Json(name = "is_followed")
       override val isFollowed: Boolean
-    , @JsonName(name = "review_status")
+    , @Json(name = "review_status")
       override val reviewStatus: ReviewStatus
-    , @JsonName(name = "notif_badge")
+    , @Json(name = "notif_badge")
       override val notifBadge: Int
-    , @JsonName(name = "msg_badge")
+    , @Json(name = "msg_badge")
       override val msgBadge: Int
-    , @JsonName(name = "healing_score")
+    , @Json(name = "healing_score")
       override val healingScore: Int
-    , @JsonName(name = "created_at")
+    , @Json(name = "created_at")
       override val createdAt: Int
-    , @JsonName(name = "facility")
+    , @Json(name = "facility")
       override val facility: String?
-    , @JsonName(name = "alma_mater")
+    , @Json(name = "alma_mater")
       override val almaMater: String?
-    , @JsonName(name = "position")
+    , @Json(name = "position")
       override val position: String?
-    , @JsonName(name = "character")
+    , @Json(name = "character")
       override val character: String?
-    , @JsonName(name = "bucket")
+    , @Json(name = "bucket")
       override var bucket: BucketDetail?
-    , @JsonName(name = "access_expired_at")
+    , @Json(name = "access_expired_at")
       override var accessExpiredAt: Long?
 ):IUserInfo, Parcelable{
     companion object {

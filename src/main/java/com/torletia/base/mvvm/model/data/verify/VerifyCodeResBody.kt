@@ -1,10 +1,10 @@
 package com.torletia.base.mvvm.model.data.verify
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Check result whose only field, error, is declared non-null.
  */
 data class VerifyCodeResBody(
-    @JsonName(name = "error") val error: String,
+    @Json(name = "error") val error: String,
 )

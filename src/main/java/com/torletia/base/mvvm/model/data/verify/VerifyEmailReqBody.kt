@@ -1,10 +1,10 @@
 package com.torletia.base.mvvm.model.data.verify
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Request body sending just the address to verify under "email".
  */
 data class VerifyEmailReqBody(
-    @JsonName(name = "email") val email: String,
+    @Json(name = "email") val email: String,
 )

@@ -1,12 +1,12 @@
 package com.torletia.base.mvvm.model.data.verify
 
 import com.torletia.base.mvvm.model.data.rate.Character
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The JSON key "company" fills the character property, which may be null.
  */
 data class VerifyEmailResBody(
-    @JsonName(name = "result")  val result: String,
-    @JsonName(name = "company") val character: Character?,
+    @Json(name = "result")  val result: String,
+    @Json(name = "company") val character: Character?,
 )

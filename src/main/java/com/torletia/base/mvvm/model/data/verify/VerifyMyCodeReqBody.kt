@@ -1,10 +1,10 @@
 package com.torletia.base.mvvm.model.data.verify
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Request body sending just the entered code under "code".
  */
 data class VerifyMyCodeReqBody(
-    @JsonName(name = "code") val code: String,
+    @Json(name = "code") val code: String,
 )

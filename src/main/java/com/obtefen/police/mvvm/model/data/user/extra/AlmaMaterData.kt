@@ -1,18 +1,18 @@
 package com.obtefen.police.mvvm.model.data.user.extra
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 data class AlmaMaterData(
-    @p_2(name = "data")
+    @Json(name = "data")
     val data: List<Data>
 ) {
     /**
      * Groups key/value entries under one location string per entry.
      */
     data class Data(
-        @p_2(name = "location")
+        @Json(name = "location")
         val location: String,
-        @p_2(name = "items")
+        @Json(name = "items")
         val items: List<CareerExtraInfo>
     )
 }

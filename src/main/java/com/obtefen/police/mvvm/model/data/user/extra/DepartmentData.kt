@@ -1,10 +1,10 @@
 package com.obtefen.police.mvvm.model.data.user.extra
 
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * A flat entry list with no location grouping, unlike the alma mater and facility types.
  */
 data class DepartmentData(
-    @p_2(name = "data") val data: List<CareerExtraInfo>
+    @Json(name = "data") val data: List<CareerExtraInfo>
 )
