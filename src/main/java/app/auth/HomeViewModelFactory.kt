@@ -1,14 +1,14 @@
 package app.auth
 
-import org.koin.core.parameter.ParametersHolder as a_2
-import org.koin.core.scope.Scope as h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Scope and parameters are ignored; every call returns a new instance.
  */
-object HomeViewModelFactory : (h_2, a_2) -> ProfileSetupViewModel {
+object HomeViewModelFactory : (Scope, ParametersHolder) -> ProfileSetupViewModel {
 
-    override fun invoke(scope: h_2, parameters: a_2): ProfileSetupViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileSetupViewModel {
         return ProfileSetupViewModel()
     }
 }

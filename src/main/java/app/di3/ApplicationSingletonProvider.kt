@@ -2,15 +2,15 @@ package app.di3
 
 import android.app.Application
 import app.billing.BillingCenter
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ApplicationSingletonProvider
-    : Function2<Scope, a_2, BillingCenter> {
+    : Function2<Scope, ParametersHolder, BillingCenter> {
 
     override fun invoke(
         scope: Scope,
-        params: a_2
+        params: ParametersHolder
     ): BillingCenter {
 
         // Application is resolved even when an instance already exists, so it must be registered.

@@ -1,16 +1,16 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.dating.repository.DatingUserRepository
 
 object CombinedRepositoryProvider
-    : Function2<Scope, a_2, DatingUserRepository> {
+    : Function2<Scope, ParametersHolder, DatingUserRepository> {
 
     // Both collaborators are resolved from the scope, typed by the constructor parameters.
     override fun invoke(
         scope: Scope,
-        params: a_2
+        params: ParametersHolder
     ): DatingUserRepository {
 
         return DatingUserRepository(

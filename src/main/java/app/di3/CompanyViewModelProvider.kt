@@ -1,10 +1,10 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.billing2.CompanyViewModel
 
-object CompanyViewModelProvider : Function2<Scope, a_2, CompanyViewModel> {
+object CompanyViewModelProvider : Function2<Scope, ParametersHolder, CompanyViewModel> {
 
     /**
      * Builds a new CompanyViewModel on every call; scope and params are unused.
@@ -12,7 +12,7 @@ object CompanyViewModelProvider : Function2<Scope, a_2, CompanyViewModel> {
     override fun invoke(
         scope: Scope,
 
-        params: a_2
+        params: ParametersHolder
     ): CompanyViewModel {
 
         return CompanyViewModel()

@@ -1,10 +1,10 @@
 package app.di3
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.billing2.DatingAccountViewModel
 
-object DatingAccountViewModelProvider : Function2<Scope, a_2, DatingAccountViewModel> {
+object DatingAccountViewModelProvider : Function2<Scope, ParametersHolder, DatingAccountViewModel> {
 
     /**
      * Builds a new DatingAccountViewModel on every call; scope and params are unused.
@@ -12,7 +12,7 @@ object DatingAccountViewModelProvider : Function2<Scope, a_2, DatingAccountViewM
     override fun invoke(
         scope: Scope,
 
-        params: a_2
+        params: ParametersHolder
     ): DatingAccountViewModel {
 
         return DatingAccountViewModel()

@@ -1,10 +1,10 @@
 package app.di3
 
 import com.obtefen.desla.mvvm.model.datasource.DatingChatRemoteDataSource
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object LocalDataSourceProvider : Function2<Scope, a_2, DatingChatRemoteDataSource> {
+object LocalDataSourceProvider : Function2<Scope, ParametersHolder, DatingChatRemoteDataSource> {
 
     /**
      * Builds a new DatingChatRemoteDataSource on every call; scope and params are unused.
@@ -12,7 +12,7 @@ object LocalDataSourceProvider : Function2<Scope, a_2, DatingChatRemoteDataSourc
     override fun invoke(
         scope: Scope,
 
-        params: a_2
+        params: ParametersHolder
     ): DatingChatRemoteDataSource {
 
         return DatingChatRemoteDataSource()

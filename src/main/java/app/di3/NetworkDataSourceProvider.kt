@@ -2,15 +2,15 @@ package app.di3
 
 import org.koin.android.ext.koin.androidApplication
 import com.obtefen.desla.mvvm.model.datasource.DatingPaymentRemoteDataSource
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object NetworkDataSourceProvider : Function2<Scope, a_2, DatingPaymentRemoteDataSource> {
+object NetworkDataSourceProvider : Function2<Scope, ParametersHolder, DatingPaymentRemoteDataSource> {
 
     override fun invoke(
         scope: Scope,
 
-        params: a_2
+        params: ParametersHolder
     ): DatingPaymentRemoteDataSource {
 
         // The accessor comes from CoroutineResults rather than scope.get; each call wraps it anew.

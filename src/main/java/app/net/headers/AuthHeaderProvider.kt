@@ -1,16 +1,16 @@
 package app.net.headers
 
 import app.dating.DatingRepository
-import org.koin.core.component.KoinComponent as a_2
-import org.koin.core.component.KoinScopeComponent as b_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import kotlin.Lazy as e_2
 
 class AuthHeaderProvider : HeaderProvider(){
 
     val prefs: e_2<DatingRepository> = lazy {
-        val component: a_2 = this
+        val component: KoinComponent = this
         // Resolves the repository from the component's scope, or from the root scope.
-        if (component is b_2) component.scope.get(DatingRepository::class, null, null) else component.getKoin().get(DatingRepository::class, null, null)
+        if (component is KoinScopeComponent) component.scope.get(DatingRepository::class, null, null) else component.getKoin().get(DatingRepository::class, null, null)
     }
 
     override suspend fun getHeaders(accessToken: String?): Map<String, String> {

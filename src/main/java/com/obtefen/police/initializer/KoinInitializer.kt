@@ -12,7 +12,7 @@ import com.obtefen.police.mvvm.model.remoteconfig.remoteConfigModule
 import common.commonModule
 import app.di6.DatingKoinModules.datingModule
 import image.dIModule
-import org.koin.core.error.KoinAppAlreadyStartedException as f
+import org.koin.core.error.KoinAppAlreadyStartedException
 import mavericks.mavericksDep
 import provider.dexToPngProvider
 import app.di4.repoModule
@@ -27,7 +27,7 @@ class KoinInitializer : Initializer<Unit> {
      */
     override fun dependencies(): List<Class<out Initializer<*>>> = listOf()
 
-    @Throws(f::class)
+    @Throws(KoinAppAlreadyStartedException::class)
     override fun create(context: Context) {
         val modules = arrayListOf(
             dIModule,
