@@ -7,13 +7,13 @@ import com.obtefen.police.mvvm.model.data.playlist.PlaylistData
 import com.obtefen.police.mvvm.model.data.playlist.PlaylistEntityData
 import com.obtefen.police.mvvm.model.data.playlist.UpdatePlaylistReqBody
 import apiresult.ApiResponse
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f
-import retrofit2.http.HeaderMap as j_2
-import retrofit2.http.PATCH as n_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Only getPlaylistEntities takes before/count, and the other list calls return everything at once.
@@ -25,78 +25,78 @@ interface PlaylistApi {
     /**
      * 获取播放列表
      */
-    @f
+    @GET
     suspend fun getMyPlayLists(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
     ): ApiResponse<GetMyPlaylistsResBody>
 
     /**
      * 获取列表详情
      */
-    @f
+    @GET
     suspend fun getPlayListDetail(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
     ): ApiResponse<GetPlaylistEntityResBody>
 
     /**
      * 创建播放列表
      */
-    @o_2
+    @POST
     suspend fun createPlayList(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: UpdatePlaylistReqBody.Updater
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: UpdatePlaylistReqBody.Updater
     ): ApiResponse<Unit>
 
     /**
      * 删除播放列表
      */
-    @n_2
+    @PATCH
     suspend fun deletePlayList(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
     ): ApiResponse<Unit>
 
     /**
      * 获取列表中元素
      */
-    @f
+    @GET
     suspend fun getPlaylistEntities(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @t_2("before") before: Long,
-        @t_2("count") count: Int
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("before") before: Long,
+        @Query("count") count: Int
     ): ApiResponse<List<PlaylistEntityData>>
 
     /**
      * 获取包含了某个元素的列表
      */
-    @f
+    @GET
     suspend fun getPlaylistsOfItem(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
     ): ApiResponse<List<PlaylistData>>
 
     /**
      * 更新播放列表
      */
-    @n_2
+    @PATCH
     suspend fun updatePlayList(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: UpdatePlaylistReqBody
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: UpdatePlaylistReqBody
     ): ApiResponse<Unit>
 
     /**
      * 更新列表中元素
      */
-    @n_2
+    @PATCH
     suspend fun updatePlayListItem(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: PlayListItemUpdateReqBody
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: PlayListItemUpdateReqBody
     ): ApiResponse<Unit>
 
 }

@@ -12,13 +12,13 @@ import com.obtefen.police.mvvm.model.data.post.PublishPostReqBody
 import com.obtefen.police.mvvm.model.data.post.UpvotePostReqBody
 import com.obtefen.police.mvvm.model.data.user.SuperLikeScore
 import apiresult.ApiResponse
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f
-import retrofit2.http.HeaderMap as j_2
-import retrofit2.http.PATCH as n_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Every call takes the full url and a header map, so paths, resource ids and auth headers are
@@ -30,81 +30,81 @@ interface PostApi {
     /**
      * 获取帖子详情
      */
-    @f
+    @GET
     suspend fun getPostDetail(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
     ): ApiResponse<PostInfo>
 
     /**
      * 删除帖子
      */
-    @n_2
+    @PATCH
     suspend fun deletePost(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
     ): ApiResponse<Unit>
 
     /**
      * There is no id parameter, so the shared post can be identified only through url or headers.
      */
-    @o_2
+    @POST
     suspend fun sharePost(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
     ): ApiResponse<Unit>
 
     /**
      * The payload is Unit, so nothing beyond the response wrapper comes back. Any new vote count
      * has to be obtained some other way.
      */
-    @o_2
+    @POST
     suspend fun upvotePost(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: UpvotePostReqBody,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: UpvotePostReqBody,
     ): ApiResponse<Unit>
 
     /**
      * 获得帖子评论
      */
-    @f
+    @GET
     suspend fun getPostComments(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @t_2("before") before: Long,
-        @t_2("count") count: Int,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("before") before: Long,
+        @Query("count") count: Int,
     ): ApiResponse<List<CommentInfo>>
 
     /**
      * The chosen option is not a parameter here, so it has to be encoded in url.
      */
-    @o_2
+    @POST
     suspend fun voteOption(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
     ): ApiResponse<Unit>
 
 
     /**
      * 获取帖子
      */
-    @f
+    @GET
     suspend fun getPosts(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @t_2("before") before: Long,
-        @t_2("count") count: Int,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("before") before: Long,
+        @Query("count") count: Int,
     ): ApiResponse<List<PostInfo>>
 
     /**
      * 收藏帖子
      */
-    @o_2
+    @POST
     suspend fun savePost(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: PostFavoriteReqBody,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: PostFavoriteReqBody,
     ): ApiResponse<Unit>
 
 
@@ -112,128 +112,128 @@ interface PostApi {
      * This method and the three after it share getPosts' before/count pair. Each adds one filter
      * string (category, department, facility, tag).
      */
-    @f
+    @GET
     suspend fun getCategoryPosts(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @t_2("category") category: String,
-        @t_2("before") before: Long,
-        @t_2("count") count: Int,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("category") category: String,
+        @Query("before") before: Long,
+        @Query("count") count: Int,
     ): ApiResponse<List<PostInfo>>
 
-    @f
+    @GET
     suspend fun getDepartmentPosts(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @t_2("department") department: String,
-        @t_2("before") before: Long,
-        @t_2("count") count: Int,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("department") department: String,
+        @Query("before") before: Long,
+        @Query("count") count: Int,
     ): ApiResponse<List<PostInfo>>
 
-    @f
+    @GET
     suspend fun getFacilityPosts(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @t_2("facility") facility: String,
-        @t_2("before") before: Long,
-        @t_2("count") count: Int,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("facility") facility: String,
+        @Query("before") before: Long,
+        @Query("count") count: Int,
     ): ApiResponse<List<PostInfo>>
 
-    @f
+    @GET
     suspend fun getFilterPosts(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @t_2("tag") tag: String,
-        @t_2("before") before: Long,
-        @t_2("count") count: Int,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("tag") tag: String,
+        @Query("before") before: Long,
+        @Query("count") count: Int,
     ): ApiResponse<List<PostInfo>>
 
 
     /**
      * There are no before/count parameters, so the whole list arrives in one response.
      */
-    @f
+    @GET
     suspend fun getCategoryReadTimeInfo(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
     ): ApiResponse<List<CategoryReadTimeInfo>>
 
 
     /**
      * 发表评论
      */
-    @o_2
+    @POST
     suspend fun postComment(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: PostCommentReqBody,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: PostCommentReqBody,
     ): ApiResponse<CommentInfo>
 
     /**
      * 删除评论
      */
-    @n_2
+    @PATCH
     suspend fun deleteComment(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
     ): ApiResponse<Unit>
 
     /**
      * 点赞评论
      */
-    @o_2
+    @POST
     suspend fun upvoteComment(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: UpvoteCommentReqBody,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: UpvoteCommentReqBody,
     ): ApiResponse<Unit>
 
     /**
      * 帖子分析
      */
-    @o_2
+    @POST
     suspend fun sendAnalysis(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: AnalysisReqBody,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: AnalysisReqBody,
     ): ApiResponse<Unit>
 
     /**
      * 搜索帖子
      */
-    @f
+    @GET
     suspend fun searchPosts(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @t_2("keyword") keyword: String,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Query("keyword") keyword: String,
     ): ApiResponse<List<PostInfo>>
 
     /**
      * Despite the singular name, this returns a list of SuperLikeScore.
      */
-    @f
+    @GET
     suspend fun getMySuperLikeScore(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
     ): ApiResponse<List<SuperLikeScore>>
 
     /**
      * Like getCategoryReadTimeInfo, this takes no before/count parameters.
      */
-    @f
+    @GET
     suspend fun getBannerInfo(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
     ): ApiResponse<List<BannerInfo>>
 
     /**
      * 发布帖子
      */
-    @o_2
+    @POST
     suspend fun publishPost(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @a_2 body: PublishPostReqBody,
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: PublishPostReqBody,
     ): ApiResponse<PostInfo>
 
 }
