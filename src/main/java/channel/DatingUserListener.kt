@@ -2,16 +2,16 @@
 
 package channel
 
-import kotlinx.coroutines.channels.Channel as a_2
-import channel.ChannelCoroutine as g_2
-import kotlinx.coroutines.channels.ProducerScope as r_2
+import kotlinx.coroutines.channels.Channel
+import channel.ChannelCoroutine
+import kotlinx.coroutines.channels.ProducerScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.handleCoroutineException
 
 internal class DatingUserListener<E>(
     parentContext: CoroutineContext,
-    channel: a_2<E>
-) : g_2<E>(parentContext, channel), r_2<E> {
+    channel: Channel<E>
+) : ChannelCoroutine<E>(parentContext, channel), ProducerScope<E> {
 
     override val isActive: Boolean
         get() = super.isActive

@@ -5,7 +5,7 @@ import com.torletia.base.mvvm.model.data.chat.ChatInfo
 import com.torletia.base.mvvm.model.data.chat.MessageInfo
 import com.torletia.base.mvvm.model.data.chat.StickerData
 import com.obtefen.police.mvvm.model.datasource.chat.ChatRemoteDataSource
-import androidx.paging.PagingData as j1_2
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import repository.BaseRepository
 
@@ -31,11 +31,11 @@ class ChatRepositoryImpl(private val remote: ChatRemoteDataSource) : BaseReposit
         return remote.getChatInfo(chatId)
     }
 
-    override fun getChatMessages(chatId: String): Flow<j1_2<MessageInfo>> {
+    override fun getChatMessages(chatId: String): Flow<PagingData<MessageInfo>> {
         return remote.getChatMessages(chatId)
     }
 
-    override fun getChats(): Flow<j1_2<ChatInfo>> {
+    override fun getChats(): Flow<PagingData<ChatInfo>> {
         return remote.getChats()
     }
 

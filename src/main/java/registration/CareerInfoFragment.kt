@@ -12,7 +12,7 @@ import app.ui.dialog.BaseChatDialogFragment
 import career.CareerClickListener
 import app.pages.PageState as CoroutineResults
 import chat.dialogs.LoadingDialog
-import kotlin.NoWhenBranchMatchedException as a0
+import kotlin.NoWhenBranchMatchedException
 import com.obtefen.police.R
 import com.obtefen.police.databinding.FragmentCareerInfoBinding
 import com.obtefen.police.mvvm.model.data.user.extra.CareerExtraInfo
@@ -114,7 +114,7 @@ class CareerInfoFragment : BaseChatDialogFragment<FragmentCareerInfoBinding>() {
             binding.tvTitle.text = when (state) {
                 UpdateState.Idle -> getString(R.string.career_info_title_facility)
                 UpdateState.Done -> getString(R.string.career_info_title_department)
-                else -> throw a0()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 

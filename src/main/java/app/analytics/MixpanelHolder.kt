@@ -1,13 +1,13 @@
 package app.analytics
 
 import android.app.Application
-import com.mixpanel.android.mpmetrics.MixpanelAPI as i_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 class MixpanelHolder(val application: Application) {
 
     /**
      * Must be assigned before AnalyticsCenter identifies or tracks, or access throws.
      */
-    lateinit var mixpanel: i_2
+    lateinit var mixpanel: MixpanelAPI
 
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.LifecycleObserver as t_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsCenter
@@ -23,7 +23,7 @@ import app.ui.navigation.Navigation
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.databinding.ViewBannerBinding
 import com.obtefen.police.mvvm.model.data.banner.BannerInfo
-import kotlinx.coroutines.Job as t1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.component.inject
@@ -33,7 +33,7 @@ class BannerView(context: Context) : BaseView<ViewBannerBinding>(context), Banne
     lateinit var bannerAdapter: BannerAdapter
     lateinit var bannerViewModel: BannerViewModel
 
-    var autoScrollJob: t1_2? = null
+    var autoScrollJob: Job? = null
     /**
      * Delay between automatic page changes, 5000 ms or 5 s per banner.
      */
@@ -45,7 +45,7 @@ class BannerView(context: Context) : BaseView<ViewBannerBinding>(context), Banne
     override fun getLayoutHeight(): Int =
         ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getLifeCycleObserver(): t_2? =
+    override fun getLifeCycleObserver(): LifecycleObserver? =
         null
 
     override fun onAdd() {}

@@ -1,12 +1,12 @@
 package app.concurrency
 
-import com.google.android.gms.tasks.Task as i_2
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 
 class SerialExecutor constructor(val executor: Executor) {
-    var lastTask: i_2<Void?> = Tasks.forResult(null)
+    var lastTask: Task<Void?> = Tasks.forResult(null)
     val lock: Any
     val serialThread: ThreadLocal<Boolean?>
 
@@ -18,7 +18,7 @@ class SerialExecutor constructor(val executor: Executor) {
         })
     }
 
-    fun <T> submit(callable: Callable<T>): i_2<T> {
+    fun <T> submit(callable: Callable<T>): Task<T> {
         // Reading and replacing lastTask under the lock keeps two submits from chaining onto the
         // same predecessor.
         synchronized(lock) {

@@ -1,13 +1,12 @@
 package app.concurrency
 
-import com.google.android.gms.tasks.SuccessContinuation as h_2
-import com.google.android.gms.tasks.Task as i_2
-import com.google.android.gms.tasks.Task as y_2
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
 
-class SerialTaskStep constructor(val owner: LikedMeListener, next: y_2<*>) : h_2<Any?, Any?> {
-    val next: i_2<*> = next
+class SerialTaskStep constructor(val owner: LikedMeListener, next: Task<*>) : SuccessContinuation<Any?, Any?> {
+    val next: Task<*> = next
 
-    override fun then(result: Any?): i_2<Any?> {
+    override fun then(result: Any?): Task<Any?> {
         // A non-null result that is not a Boolean throws ClassCastException here.
         val success = result as Boolean?
         val serialExecutor = owner.serialExecutor

@@ -6,7 +6,7 @@ import com.obtefen.police.mvvm.model.data.login.PatchMeReqBody
 import com.obtefen.police.mvvm.model.data.notification.NotificationInfo
 import com.obtefen.police.mvvm.model.datasource.account.AccountRemoteDataSource as AccountLocalDataSource2
 import com.obtefen.police.mvvm.model.datasource.main.NotificationRemoteDataSource
-import androidx.paging.PagingData as j1_2
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import repository.BaseRepository
 
@@ -21,7 +21,7 @@ class NotificationRepositoryImpl(
     /**
      * Passes the flow through unchanged, so collectors see whatever the data source emits.
      */
-    override fun getNotifications(type: NotificationTabFragment.Type): Flow<j1_2<NotificationInfo>> {
+    override fun getNotifications(type: NotificationTabFragment.Type): Flow<PagingData<NotificationInfo>> {
         return notificationRemoteDataSource.getNotifications(type)
     }
 

@@ -24,7 +24,7 @@ import app.ui.holder.SelectedTagsAction
 import app.ui.holder.SentReadStatusUpdate
 import app.ui.holder.TagsSubmitAction
 import app.core.extension.toJsonString
-import androidx.paging.PagingDataAdapter as m1
+import androidx.paging.PagingDataAdapter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import listener.ChatMessageListener
@@ -37,7 +37,7 @@ class ChatMessageAdapter(
     private val chatViewModel: ChatViewModel,
     private val listener: ChatMessageListener,
     private val coroutineScope: LifecycleCoroutineScope,
-) : m1<MessageInfo, RecyclerView.ViewHolder>(MessageDiffCallback()), KoinComponent {
+) : PagingDataAdapter<MessageInfo, RecyclerView.ViewHolder>(MessageDiffCallback()), KoinComponent {
     /**
      * Resolved through Koin on first access. Both view-type lookup and the holders compare against
      * realUserDetail at the time of each call.

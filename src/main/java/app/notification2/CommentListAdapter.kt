@@ -26,16 +26,16 @@ import app.ui.holder.CommentViewHolder
 import app.ui.holder.ContactActionHandler
 import app.ui.holder.DeletedCommentViewHolder
 import app.ui.holder.PollOptionSelected
-import app.ui.autolink.CustomLinkRule as e_2
-import app.ui.autolink.EmailRule as f
-import app.autolink.MapRule as g_2
-import app.ui.autolink.EmailAutoLinkRule as h_2
-import app.ui.autolink.HashtagRule as i_2
+import app.ui.autolink.CustomLinkRule
+import app.ui.autolink.EmailRule
+import app.autolink.MapRule
+import app.ui.autolink.EmailAutoLinkRule
+import app.ui.autolink.HashtagRule
 import com.torletia.core.component.others.imageslider.PlutoView
 import com.obtefen.police.R
 import com.obtefen.police.component.application.TorletiaApplication
 import com.obtefen.police.mvvm.model.data.comment.CommentInfo
-import app.ui.holder.AppUtils as b_2
+import app.ui.holder.AppUtils
 
 /**
  * anonymousAllowed decides both the author name shown and when the author's own comments are
@@ -165,7 +165,7 @@ class CommentListAdapter(
                     // A null media list is treated like an empty one, so the image area is hidden.
                     val medias = model.medias ?: emptyList()
                     if (medias.isNotEmpty()) {
-                        val adapter = ImageListAdapter(medias, b_2())
+                        val adapter = ImageListAdapter(medias, AppUtils())
                         adapter.apply {
                             itemClickListener = PollOptionSelected(holder, medias)
                         }
@@ -207,11 +207,11 @@ class CommentListAdapter(
                     // Link modes and the link click handler are set once per holder at creation,
                     // not on every bind.
                     binding.tvCommentContent.addAutoLinkMode(
-                        e_2(constants.refreshTokenKey),
-                        i_2,
-                        h_2,
-                        f,
-                        g_2
+                        CustomLinkRule(constants.refreshTokenKey),
+                        HashtagRule,
+                        EmailAutoLinkRule,
+                        EmailRule,
+                        MapRule
                     )
                     binding.tvCommentContent.onAutoLinkClick(ContactActionHandler(this))
                 }

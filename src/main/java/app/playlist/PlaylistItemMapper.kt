@@ -1,7 +1,7 @@
 package app.playlist
 
 import app.feed.PostType
-import kotlin.NoWhenBranchMatchedException as a0
+import kotlin.NoWhenBranchMatchedException
 import com.obtefen.police.mvvm.model.data.playlist.PlaylistEntityData
 
 /**
@@ -11,6 +11,6 @@ fun PlaylistEntityData.toPlaylistItem(): PlaylistItem? {
     return when (type) {
         null -> null
         PostType.Post -> PostPlaylistItem(paramId)
-        else -> throw a0()
+        else -> throw NoWhenBranchMatchedException()
     }
 }

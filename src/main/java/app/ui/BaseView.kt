@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.util.AttributeSet
-import androidx.lifecycle.LifecycleObserver as t_2
+import androidx.lifecycle.LifecycleObserver
 import app.callback2.BaseBindingView
 import androidx.viewbinding.ViewBinding
 
@@ -35,7 +35,7 @@ abstract class BaseView<VB : ViewBinding> : BaseBindingView<VB> {
         ctx as? Activity
     } as? BaseActivity<*>
 
-    abstract override fun getLifeCycleObserver(): t_2?; @JvmName("baseActivityOrNull") fun getBaseActivity() = baseActivity
+    abstract override fun getLifeCycleObserver(): LifecycleObserver?; @JvmName("baseActivityOrNull") fun getBaseActivity() = baseActivity
 
     abstract override fun getLayoutWidth(): Int
 

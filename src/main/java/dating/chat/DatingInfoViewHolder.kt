@@ -3,7 +3,7 @@ package dating.chat
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.lifecycle.LifecycleOwner as u_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
 import app.billing2.DatingViewModel2
@@ -17,7 +17,7 @@ import com.obtefen.desla.databinding.HolderDatingInfoItemBinding
  */
 class DatingInfoViewHolder(
     recyclerView: android.view.ViewGroup,
-    val owner: u_2,
+    val owner: LifecycleOwner,
     val viewModel: DatingViewModel2
 ) : BaseViewHolder<HolderDatingInfoItemBinding>(
     HolderDatingInfoItemBinding::class.java

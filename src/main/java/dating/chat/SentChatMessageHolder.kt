@@ -2,7 +2,7 @@ package dating.chat
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleCoroutineScope as p_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.billing2.DatingChatViewModel
 import app.core.extension.inflaterOf
@@ -19,7 +19,7 @@ class SentChatMessageHolder(
     parent: RecyclerView,
     val chatViewModel: DatingChatViewModel,
     val callback: ChatListener2,
-    val coroutineScope: p_2
+    val coroutineScope: LifecycleCoroutineScope
 ) : BaseViewHolder<HolderDatingSentChatMessageBinding>(
     // The binding is created through its generated static inflate(LayoutInflater, ViewGroup, boolean)
     HolderDatingSentChatMessageBinding::class.java

@@ -3,7 +3,7 @@ package material.widget
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatRadioButton as u_2
+import androidx.appcompat.widget.AppCompatRadioButton
 import app.textappearance.ThemeResources
 import com.google.android.material.color.MaterialColors
 import com.obtefen.police.R
@@ -13,7 +13,7 @@ import com.google.android.material.theme.overlay.MaterialThemeOverlay as ThemeOv
 /**
  * A radio button that can be themed with colorControlActivated
  */
-class MaterialRadioButton constructor(context:Context, attrs:AttributeSet?) : u_2(ThemeOverlayWrapper.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs) {
+class MaterialRadioButton constructor(context:Context, attrs:AttributeSet?) : AppCompatRadioButton(ThemeOverlayWrapper.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs) {
     @JvmField
     var materialThemeColorsTintList:ColorStateList? = null
     @JvmField

@@ -1,7 +1,7 @@
 package app.dating.filter
 
-import com.yuyakaido.android.cardstackview.CardStackListener as a_2
-import com.yuyakaido.android.cardstackview.Direction as b_2
+import com.yuyakaido.android.cardstackview.CardStackListener
+import com.yuyakaido.android.cardstackview.Direction
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.view.isInvisible
@@ -10,7 +10,7 @@ import app.billing2.DatingViewModel
 import app.dating.ui.DatingCardAdapter
 import app.pages.PageState
 import app.ui.BaseScreenFragment
-import kotlin.NoWhenBranchMatchedException as a0
+import kotlin.NoWhenBranchMatchedException
 import com.obtefen.desla.databinding.DialogDatingUserCardBinding
 import com.obtefen.desla.mvvm.model.data.DatingUser
 import com.obtefen.desla.mvvm.model.data.actionDirections
@@ -23,7 +23,7 @@ import java.util.LinkedList
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class DatingCardDialog : BaseScreenFragment<DialogDatingUserCardBinding>(), a_2 {
+class DatingCardDialog : BaseScreenFragment<DialogDatingUserCardBinding>(), CardStackListener {
 
     /**
      * The head is the top card. The list is filled in the order given to the adapter and popped
@@ -88,10 +88,10 @@ class DatingCardDialog : BaseScreenFragment<DialogDatingUserCardBinding>(), a_2 
     override fun onCardRewound() {
     }
 
-    override fun onCardDragging(direction: b_2) {
+    override fun onCardDragging(direction: Direction) {
     }
 
-    override fun onCardSwiped(direction: b_2) {
+    override fun onCardSwiped(direction: Direction) {
         // pop throws on an empty queue. Each swipe consumes exactly one pending user.
         val swipedUser = pendingUsers.pop()
         // Ordinals 0 to 3 map to left, right, top and bottom, and any other ordinal throws. If
@@ -101,7 +101,7 @@ class DatingCardDialog : BaseScreenFragment<DialogDatingUserCardBinding>(), a_2 
             1 -> swipedUser.action.right
             2 -> swipedUser.action.top
             3 -> swipedUser.action.bottom
-            else -> throw a0()
+            else -> throw NoWhenBranchMatchedException()
         } ?: return
 
         if (swipedUser.likedMe && actionData.feelType >= 3) {

@@ -3,7 +3,7 @@ package app.dating.filter
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ui.BaseScreenFragment
-import kotlin.NoWhenBranchMatchedException as a0
+import kotlin.NoWhenBranchMatchedException
 import com.obtefen.desla.constants.DeslaConstants
 import com.obtefen.desla.databinding.DialogFullscreenPromotionBinding
 import com.obtefen.police.R
@@ -41,7 +41,7 @@ class FullscreenPromotionDialog : BaseScreenFragment<DialogFullscreenPromotionBi
             when (ZERO_INDEX.inv() + variant) {
                 0 -> R.mipmap.emimi_2
                 1 -> R.mipmap.emimi_1
-                else -> throw a0()
+                else -> throw NoWhenBranchMatchedException()
             }
         )
 
@@ -96,7 +96,7 @@ class FullscreenPromotionDialog : BaseScreenFragment<DialogFullscreenPromotionBi
                 when (ZERO_INDEX.inv() + variant) {
                     0 -> constants.termsNote
                     1 -> constants.privacyNote
-                    else -> throw a0()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             )
         }

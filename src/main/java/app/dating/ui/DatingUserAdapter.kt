@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.callback2.BaseBindingViewHolder.Companion.loadImageUrl
 import app.callback2.BaseBindingViewHolder.Companion.setThrottledClick
-import kotlin.NoWhenBranchMatchedException as a0
+import kotlin.NoWhenBranchMatchedException
 import com.obtefen.desla.mvvm.model.data.DatingUser
 import com.obtefen.desla.mvvm.model.data.getAge
 import com.obtefen.desla.mvvm.model.data.getFirstPhoto
@@ -23,7 +23,7 @@ import dating.chat.DatingUserHolder
 class DatingUserAdapter(val listener: DatingUserListener,val type:Int) :ListAdapter<DatingUser, DatingUserHolder>(DatingUserDiffCallback()){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DatingUserHolder {
-        // Any other type throws a0 as soon as the first row is created.
+        // Any other type throws NoWhenBranchMatchedException as soon as the first row is created.
         when(type){
             1 -> {
                 return   DatingUserHolder(parent,listener, 1)
@@ -33,7 +33,7 @@ class DatingUserAdapter(val listener: DatingUserListener,val type:Int) :ListAdap
                 return   DatingUserHolder(parent,listener,2)
             }
 
-            else -> throw a0()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -54,7 +54,7 @@ class DatingUserAdapter(val listener: DatingUserListener,val type:Int) :ListAdap
             tvType.text = holder.callbackHost!!.getString(when(holder.type){
                 2 ->  R.string.dating_recommend_user
                 1 ->  R.string.dating_liked_me_user
-                else -> throw a0()
+                else -> throw NoWhenBranchMatchedException()
             })
         }
     }

@@ -3,7 +3,7 @@ package app.dialog.post
 import app.ui.lists.SuperLikeScoreAdapter
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import app.ui.BaseScreenFragment
 import com.torletia.base.mvvm.model.data.user.UserSimpleInfo
@@ -66,7 +66,7 @@ class SuperLikeListDialog : BaseScreenFragment<DialogSuperLikeListBinding>(), Su
         }
     }
 
-    override fun setupView(rootView: View, dialog: b_2) {
+    override fun setupView(rootView: View, dialog: AlertDialog) {
         super.setupView(rootView, dialog)
         val viewModel = accountViewModel
         // The score is requested each time the view is set up.

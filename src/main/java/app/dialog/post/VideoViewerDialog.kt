@@ -10,9 +10,9 @@ import app.core.extension.simpleClassName
 import app.ui.BaseScreenFragment
 import com.obtefen.police.R
 import com.obtefen.police.databinding.DialogVideoViewerBinding
-import com.google.android.exoplayer2.ExoPlayer as c0
-import com.google.android.exoplayer2.MediaItem as o0_2
-import com.google.android.exoplayer2.ExoPlayer.Builder as s_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ExoPlayer.Builder
 import java.util.LinkedHashMap
 import java.util.concurrent.ExecutionException
 import org.koin.core.component.inject
@@ -25,7 +25,7 @@ class VideoViewerDialog : BaseScreenFragment<DialogVideoViewerBinding>() {
      * Empty IDs are left out of the watch_video properties.
      */
     private var videoUrl: String? = ""
-    private var player: c0? = null
+    private var player: ExoPlayer? = null
     private var postId: String = ""
     private var videoId: String = ""
 
@@ -73,9 +73,9 @@ class VideoViewerDialog : BaseScreenFragment<DialogVideoViewerBinding>() {
     }
     override fun onStart() {
         super.onStart()
-        val builder = s_2(baseActivity!!)
+        val builder = Builder(baseActivity!!)
         val newPlayer = builder.build()
-        val mediaItemBuilder = o0_2.Builder()
+        val mediaItemBuilder = MediaItem.Builder()
         // A null URL leaves the media URI null.
         mediaItemBuilder.setUri(videoUrl?.let { Uri.parse(it) })
         newPlayer.setMediaItem(mediaItemBuilder.build())

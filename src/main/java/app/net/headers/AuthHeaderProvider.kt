@@ -3,11 +3,11 @@ package app.net.headers
 import app.dating.DatingRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
-import kotlin.Lazy as e_2
+import kotlin.Lazy
 
 class AuthHeaderProvider : HeaderProvider(){
 
-    val prefs: e_2<DatingRepository> = lazy {
+    val prefs: Lazy<DatingRepository> = lazy {
         val component: KoinComponent = this
         // Resolves the repository from the component's scope, or from the root scope.
         if (component is KoinScopeComponent) component.scope.get(DatingRepository::class, null, null) else component.getKoin().get(DatingRepository::class, null, null)

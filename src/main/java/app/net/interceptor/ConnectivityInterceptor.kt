@@ -4,15 +4,15 @@ import android.app.Application
 import android.content.Context
 import app.core.extension.isNetworkConnected
 import app.exception.NoConnectivityException
-import okhttp3.Interceptor as s_2
-import okhttp3.Interceptor.Chain as f
-import okhttp3.Response as c0
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
+import okhttp3.Response
 
-class ConnectivityInterceptor constructor(application: Application) : s_2 {
+class ConnectivityInterceptor constructor(application: Application) : Interceptor {
 
     val context: Context = application
 
-    override fun intercept(chain: f): c0 {
+    override fun intercept(chain: Chain): Response {
         // Without a connection the request is never sent and NoConnectivityException is thrown
         // instead.
         if (context.isNetworkConnected()) {

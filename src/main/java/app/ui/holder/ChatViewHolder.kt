@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job as LaunchedJob
 import app.ui.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleCoroutineScope as p_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.ChatViewModel
 import app.core.extension.inflaterOf as getInflaterOf
@@ -20,7 +20,7 @@ class ChatViewHolder(
    parent: ViewGroup,
    val chatListener: ChatViewModel,
    val avatarLoader: ChatMessageListener,
-   val coroutineScope: p_2
+   val coroutineScope: LifecycleCoroutineScope
 ) : BaseViewHolder<HolderSentChatMessageBinding>(
    HolderSentChatMessageBinding::class.java
       .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)

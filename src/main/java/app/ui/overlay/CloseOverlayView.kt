@@ -3,7 +3,7 @@ package app.ui.overlay
 import android.content.Context
 import android.graphics.Color
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import androidx.lifecycle.LifecycleObserver as t_2
+import androidx.lifecycle.LifecycleObserver
 import app.ui.BaseView
 import app.callback2.BaseBindingView.Companion.loadImageRes
 import app.callback2.BaseBindingView.Companion.setThrottledClick
@@ -36,7 +36,7 @@ class CloseOverlayView(context: Context) : BaseView<ViewPostOverlayBinding>(cont
     override fun onExpand() {
     }
 
-    override fun getLifeCycleObserver(): t_2? = null
+    override fun getLifeCycleObserver(): LifecycleObserver? = null
 
     /**
      * Replaces any earlier listener; only one close listener is kept.

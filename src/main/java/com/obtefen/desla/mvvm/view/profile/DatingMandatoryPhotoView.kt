@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.LifecycleObserver as t_2
+import androidx.lifecycle.LifecycleObserver
 import app.ui.BaseView
 import com.obtefen.desla.databinding.ViewDatingMandatoryPhotoBinding
 import com.obtefen.police.R
@@ -114,7 +114,7 @@ class DatingMandatoryPhotoView constructor(context: Context, attrs: AttributeSet
     override fun initView() {
     }
 
-    override fun getLifeCycleObserver() :t_2? = null
+    override fun getLifeCycleObserver() :LifecycleObserver? = null
 
     fun setOnImageListChangedListener(listener: (listIsFull: Boolean) -> Unit) {
         onImageListChangedListener = listener

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import androidx.lifecycle.LifecycleObserver as t_2
+import androidx.lifecycle.LifecycleObserver
 import app.ui.BaseView
 import com.google.android.flexbox.FlexboxLayout
 import com.obtefen.desla.databinding.ViewDatingPhotoIndicatorBinding
@@ -32,7 +32,7 @@ class DatingPhotoIndicatorView constructor(context: Context, attrs: AttributeSet
     override fun initView() {
     }
 
-    override fun getLifeCycleObserver(): t_2? = null
+    override fun getLifeCycleObserver(): LifecycleObserver? = null
 
     fun setPhotoCount(count: Int) {
         // Old dots are always removed first, so a count of 0 or 1 leaves the indicator empty.

@@ -3,10 +3,10 @@ package com.obtefen.desla.mvvm.view.profile
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResultLauncher as d_2
-import androidx.activity.result.PickVisualMediaRequest as i_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.core.net.toUri
-import androidx.lifecycle.LifecycleObserver as t_2
+import androidx.lifecycle.LifecycleObserver
 import app.billing2.DatingPhotoViewModel
 import app.core.extension.dpToPx
 import app.core.extension.registerActivityResult
@@ -27,7 +27,7 @@ class DatingPhotoView @JvmOverloads constructor(
 
     lateinit var viewModel: DatingPhotoViewModel
     private lateinit var editDatingPhotoAdapter: MyPhotoAdapter
-    private lateinit var imageActionResultLauncher: d_2<i_2>
+    private lateinit var imageActionResultLauncher: ActivityResultLauncher<PickVisualMediaRequest>
     private lateinit var uploadImagesDialog: UploadImagesDialog
 
     private var onUploadFinishedListener: ((List<String>) -> Unit)? = null
@@ -113,7 +113,7 @@ class DatingPhotoView @JvmOverloads constructor(
     override fun getLayoutHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun launchImagePicker() {
-        imageActionResultLauncher.launch(i_2(PickVisualMedia.ImageOnly))
+        imageActionResultLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
     }
 
     override fun onPhotoRemoved(position: Int, uri: String) {
@@ -135,5 +135,5 @@ class DatingPhotoView @JvmOverloads constructor(
         }
     }
 
-    override fun getLifeCycleObserver(): t_2? = null
+    override fun getLifeCycleObserver(): LifecycleObserver? = null
 }

@@ -1,7 +1,7 @@
 package com.obtefen.police.mvvm.model.remoteconfig
 
 import com.google.android.gms.tasks.Task
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as e_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.obtefen.police.R
 import com.obtefen.police.mvvm.model.data.tag.TagData
 import app.core.extension.moshi
@@ -12,7 +12,7 @@ import app.di6.UserSession
 
 class RemoteConfigRepository : KoinComponent {
     // Default remote config instance of the default app, with the bundled defaults applied
-    private val remoteConfig: e_2 = e_2.getInstance().also {
+    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance().also {
         it.setDefaultsAsync(R.xml.remote_config_defaults)
     }
     private val defaultEntries = listOf(

@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import auth.AuthHeaderProvider
 import datasource.BaseDataSource2
-import kotlin.NoWhenBranchMatchedException as a0
+import kotlin.NoWhenBranchMatchedException
 import com.obtefen.police.constants.Constants
 import com.obtefen.police.mvvm.model.api.ApiServices
 import com.obtefen.police.mvvm.model.data.playlist.GetPlaylistEntityResBody
@@ -140,7 +140,7 @@ class PlayListRemoteDataSource() : BaseDataSource2() {
                     authManager.getAuthHeaders(null)
                 ).bodyOrNull()
             }
-            else -> throw a0()
+            else -> throw NoWhenBranchMatchedException()
         } ?: emptyList()
 
         // An item is marked as saved when some playlist of the item has the same playListId.

@@ -2,7 +2,7 @@ package com.torletia.base.mvvm.model.data.payment
 
 import com.squareup.moshi.Json
 import kotlin.jvm.Transient
-import com.android.billingclient.api.ProductDetails as l_2
+import com.android.billingclient.api.ProductDetails
 import app.model.CampaignType
 import app.model.ProductType
 
@@ -17,7 +17,7 @@ data class IapProduct(
      * Not a constructor field; stays null until assigned after creation.
      */
     @Transient
-    var productDetails: l_2? = null
+    var productDetails: ProductDetails? = null
 
     /**
      * Returns the Play Billing product type strings. The when has no else, so any new ProductType
