@@ -4,7 +4,7 @@ import com.obtefen.police.mvvm.view.comment.CommentActivity
 
 class CommentActivityRefreshAction(val activity: CommentActivity) : Function0<Unit> {
     override fun invoke() {
-        // This does the same as CommentActivityReloadAction: both call commentViewModel.reload().
+        // This does the same as CommentActivityReloadAction: both toggle the visibility state.
         activity.commentViewModel.toggleVisibility()
     }
 }
