@@ -5,13 +5,13 @@
  * Paths (Constants getter -> native code, stubs/native/police-lib.c):
  *   GET   /a1025?before&count   termsUrl (chat list, newest first)
  *   POST  /a1025                chatRoomCreateUrl (body {user_id}: the room with that user)
- *   GET   /a1041/{chat}         chatMessagesUrl (chat info)
- *   GET   /a1026/{chat}?before&count  pinChatUrl (messages, newest first)
- *   POST  /a1026/{chat}         pinChatUrl (send, body {type, message, medias, reply_message_id})
+ *   GET   /a1041/{chat}         chatInfoUrl (chat info)
+ *   GET   /a1026/{chat}?before&count  chatMessagesUrl (messages, newest first)
+ *   POST  /a1026/{chat}         chatMessagesUrl (send, body {type, message, medias, reply_message_id})
  *   PATCH /a1027/{chat}         chatUrl (read)
  *   PATCH /a1037/{chat}         chatLeaveUrl (delete the room for this user)
- *   PATCH /a1038/{message}      messageDeleteUrl (unsend)
- *   PATCH /a1039/{message}      messageReadUrl (delete)
+ *   PATCH /a1038/{message}      messageUnsendUrl (unsend)
+ *   PATCH /a1039/{message}      messageDeleteUrl (delete)
  *   GET   /a1040/{sticker}      unreadCountMessage (a sticker set)
  */
 package server;

@@ -193,7 +193,7 @@ class Constants(
         serverUrl, a1027(context)
     ).format( chatId)
 
-    fun pinChatUrl( chatId: String ): String = StringUtils.concat(
+    fun chatMessagesUrl( chatId: String ): String = StringUtils.concat(
         serverUrl, a1026(context)
     ).format( chatId )
 
@@ -234,17 +234,17 @@ class Constants(
 
     val defaultAvatarUrl: String get() = StringUtils.concat( serverUrl, a1052(context) )
 
-    fun messageReadUrl( messageId: String ): String = StringUtils.concat(
+    fun messageDeleteUrl( messageId: String ): String = StringUtils.concat(
         serverUrl, a1039(context)
     ).format( messageId )
 
     val contactMessage: String get() = StringUtils.concat( serverUrl, a1054(context) )
     val privacyMessage: String get() = StringUtils.concat( serverUrl, a1505(context) )
 
-    fun chatMessagesUrl( chatId: String ): String = StringUtils.concat(
+    fun chatInfoUrl( chatId: String ): String = StringUtils.concat(
         serverUrl, a1041(context)
     ).format( chatId )
-    fun messageDeleteUrl( messageId: String ): String = StringUtils.concat(
+    fun messageUnsendUrl( messageId: String ): String = StringUtils.concat(
         serverUrl, a1038(context)
     ).format( messageId )
 

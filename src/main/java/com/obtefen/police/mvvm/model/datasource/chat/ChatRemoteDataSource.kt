@@ -89,7 +89,7 @@ class ChatRemoteDataSource : BaseDataSource(), ChatDataSource {
     override fun deleteMessage(messageId: String): Flow<PageState<Unit>> {
         return flow {
             val response = apiManager.chatApi.deleteMessage(
-                constants.messageReadUrl(messageId),
+                constants.messageDeleteUrl(messageId),
                 authManager.getAuthHeaders(null)
             )
             if (response is ApiResponse.Success) {
@@ -108,7 +108,7 @@ class ChatRemoteDataSource : BaseDataSource(), ChatDataSource {
     override fun getChatInfo(chatId:String): Flow<PageState<ChatInfo>> {
         return flow {
             val response = apiManager.chatApi.getChatInfo(
-                constants.chatMessagesUrl(chatId),
+                constants.chatInfoUrl(chatId),
                 authManager.getAuthHeaders(null),
             )
             if (response is ApiResponse.Success) {
@@ -205,7 +205,7 @@ class ChatRemoteDataSource : BaseDataSource(), ChatDataSource {
                 if (message.isNotEmpty()) {
                     checkResponse(
                         apiManager.chatApi.sendChatMessages(
-                            constants.pinChatUrl(chatId),
+                            constants.chatMessagesUrl(chatId),
                             authManager.getAuthHeaders(null),
                             SendChatMessageReqBody(
                                 ChatMessageType.Text.value,
@@ -220,7 +220,7 @@ class ChatRemoteDataSource : BaseDataSource(), ChatDataSource {
                 if (images.isNotEmpty()){
                     checkResponse(
                         apiManager.chatApi.sendChatMessages(
-                            constants.pinChatUrl(chatId),
+                            constants.chatMessagesUrl(chatId),
                             authManager.getAuthHeaders(null),
                             SendChatMessageReqBody(
                                 ChatMessageType.Image.value,
@@ -245,7 +245,7 @@ class ChatRemoteDataSource : BaseDataSource(), ChatDataSource {
     ): Flow<PageState<Unit>> {
         return flow {
             val response = apiManager.chatApi.unsendMessage(
-                constants.messageDeleteUrl(messageId),
+                constants.messageUnsendUrl(messageId),
                 authManager.getAuthHeaders(null),
             )
             if (response is ApiResponse.Success) {

@@ -23,7 +23,7 @@ class ChatMessagesPagingSource(private val chatId: String) : BasePagingSource<Lo
 
     override suspend fun getData(key: Long, params: PagingSource.LoadParams<Long>): List<MessageInfo> {
         return apiManager.chatApi.getChatMessages(
-            url  = constants.pinChatUrl(chatId),
+            url  = constants.chatMessagesUrl(chatId),
             headers = authManager.getAuthHeaders(null),
             before = key,
             count = params.loadSize
