@@ -6,7 +6,7 @@ class ShowListener(
     private val owner: BaseBottomSheetDialog<*>,
 ) : DialogInterface.OnShowListener {
     /**
-     * The dialog's show event is forwarded to the owner's onDialogShow hook.
+     * The dialog's show event is forwarded to the owner's show hook, onConfirm.
      */
     override fun onShow(dialog: DialogInterface) {
         owner.onConfirm()
