@@ -2,9 +2,7 @@ package app.ui.holder
 
 import com.obtefen.police.mvvm.model.data.post.PostInfo
 import com.obtefen.police.mvvm.model.data.realm.PostExtraInfo
-import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -33,13 +31,9 @@ class PostButtonsUpdate(
             flow
         }
         // Each call replaces this holder's previous collector; the new one runs until that scope is cancelled.
-        jobs.remove(viewHolder)?.cancel()
-        jobs[viewHolder] = flow.onEach {
+        viewHolder.buttonsJob?.cancel()
+        viewHolder.buttonsJob = flow.onEach {
             PostExtraInfoUpdate(viewHolder, it).update()
         }.launchIn(scope)
-    }
-
-    private companion object {
-        val jobs = WeakHashMap<PostInfoViewHolder, Job>()
     }
 }

@@ -80,6 +80,9 @@ class PostInfoViewHolder(
 
     var job: Job? = null
 
+    /** Collects the stored save and upvote state of the post bound now (PostButtonsUpdate). */
+    var buttonsJob: Job? = null
+
     /**
      * One layout manager per holder, reused for rvVotes on every bind; a layout manager may belong
      * to only one RecyclerView at a time.
