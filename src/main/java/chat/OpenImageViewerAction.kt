@@ -6,7 +6,7 @@ class OpenImageViewerAction(
     val activity: DatingChatroomActivity
 ) : () -> Unit {
     /**
-     * Each call reloads the activity's image viewer.
+     * The close icon's action: each call closes the activity's image viewer.
      */
     override fun invoke() {
         activity.imageViewer.dismiss()

@@ -51,15 +51,15 @@ class AccountViewModel(
         userName: String? = null, bio: String? = null, realName: String? = null,
         licenseUrl: String? = null, notificationSetting: NotificationSetting? = null, picture: String? = null,
         birthday: Long? = null,  cover:
-            String? = null
+            String? = null, link: String? = null
     ) {
-        // The job takes its arguments by position; the third, fourth and last are always null, so
-        // this method cannot set them.
+        // The job takes its arguments by position; the fourth (gender) is always null, so this
+        // method cannot set it.
         viewModelScope.launch(
             block = UpdateUserInfoJob(
                 userName,
                 bio,
-                null,
+                link,
                 null,
                 realName,
                 licenseUrl,

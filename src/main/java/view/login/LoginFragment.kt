@@ -110,7 +110,7 @@ class LoginFragment : BaseChatDialogFragment<FragmentLoginBinding>() {
         }
 
         setThrottledClick(binding.tvTermsOfUse) {
-            WebActivity.start(baseActivity!!, GlobalContext.get().get<Constants>().analyticsKey)
+            WebActivity.start(baseActivity!!, GlobalContext.get().get<Constants>().termsOfUseUrl)
         }
     }
 

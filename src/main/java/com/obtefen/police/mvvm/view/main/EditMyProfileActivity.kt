@@ -161,10 +161,13 @@ class EditMyProfileActivity : BaseBindingChatFragment<ActivityEditMyProfileBindi
                     null
                 }
 
+                // The field always starts with https://; that prefix alone is sent as no link.
+                val userLink = etUserLink.text.toString().trim()
                 viewModel.updateProfile(
                     userName = userName,
                     bio = userBio,
-                    birthday = timestamp
+                    birthday = timestamp,
+                    link = if (userLink == "https://") "" else userLink
                 )
             }
 

@@ -126,6 +126,6 @@ class LoginActivityTest {
         tap(screen.findViewById<View>(R.id.tvTermsOfUse))
         val intent = app.nextStarted(screen)
         assertEquals(ChromeCustomTabActivity::class.java.name, intent?.component?.className)
-        assertEquals(GlobalContext.get().get<Constants>().analyticsKey, intent?.getStringExtra("intent_url"))
+        assertEquals(GlobalContext.get().get<Constants>().termsOfUseUrl, intent?.getStringExtra("intent_url"))
     }
 }

@@ -67,6 +67,8 @@ class EditMyProfileTest {
         screen.publish()
         assertEquals(stored.birthday, (me["birthday"] as Number).toLong())
         assertEquals("Day shift", me["bio"])
+        // the link field's bare https:// is no link
+        assertEquals("", me["link"])
         // the career rows open the career info editor
         tap(screen.binding.llFacility)
         assertEquals(CareerInfoActivity::class.java.name, app.nextStarted(screen)?.component?.className)
@@ -86,10 +88,12 @@ class EditMyProfileTest {
         // name, bio and a birthday from the picker
         screen.binding.etUserName.setText("Sergeant Lin")
         screen.binding.etUserBio.setText("Night shift")
+        screen.binding.etUserLink.setText("https://lin.example")
         screen.onDateSelectListener.onPositiveButtonClick(day.parse("1988/05/17")!!.time)
         assertEquals("1988/05/17", screen.binding.tvBirthday.text.toString())
         screen.publish()
         assertEquals("Sergeant Lin", me["username"])
+        assertEquals("https://lin.example", me["link"])
         assertEquals("1988/05/17", day.format((me["birthday"] as Number).toLong() * 1000))
 
         // a restart: Landing puts the stored user in the session; the drawer and my profile read it

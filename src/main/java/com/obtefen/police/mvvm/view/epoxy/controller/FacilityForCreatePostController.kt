@@ -44,13 +44,12 @@ class FacilityForCreatePostController (
                 .subtitle(model.location)
                 .addTo(this)
             
-            // Here an item counts as selected when its value is null, not by matching a stored
-            // choice.
+            // An item is shown selected when the post view model holds it as picked.
             model.items.forEach { careerExtraInfo ->
                 CareerInfoModel_()
                     .id(careerExtraInfo.key)
                     .careerExtraInfo(careerExtraInfo)
-                    .isSelected(careerExtraInfo.value == null)
+                    .isSelected(postViewModel.orderedEntries.getOrDefault(careerExtraInfo.value, false))
                     .onClickCareerInfoListener(onClickListener)
                     .addTo(this)
             }
